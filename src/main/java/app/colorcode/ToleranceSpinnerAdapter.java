@@ -1,0 +1,81 @@
+package app.colorcode;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norritec.aldador.R;
+import com.norritec.group_basic.act_ind_color_code.ToleranceBand;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner rows for the tolerance band. Colour and count come from the ToleranceBand at index 0 of
+ * the list, not from the list items.
+ */
+public class ToleranceSpinnerAdapter extends ArrayAdapter {
+    ArrayList bands;
+    final String tag = "EECAL";
+    LayoutInflater inflater;
+    Context context;
+
+    public ToleranceSpinnerAdapter(Context context, int resource, ArrayList band_list) {
+        super(context, R.layout.spinner_band_detail, band_list);
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.bands = band_list;
+    }
+
+    /**
+     * Serves both the closed and the drop-down view. A recycled row reuses its tagged holder, and
+     * pos selects the colour.
+     */
+    public View bindView(int pos, View convertView, ViewGroup parent) {
+        ToleranceViewHolder holder;
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.spinner_band_detail, null);
+            holder = new ToleranceViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ToleranceViewHolder) convertView.getTag();
+        }
+        // The text comes from a static call; this instance supplies only the colour. The list must
+        // be non-empty and hold a ToleranceBand.
+        ToleranceBand band = (ToleranceBand) bands.get(0);
+        holder.number.setText(ToleranceBand.describeTolerance(context, pos));
+        holder.icon.setBackgroundResource(band.getColorResource(pos));
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        // The row count is the band's colour count, not the list size, so a one-element list still
+        // gives every colour.
+        ToleranceBand band = (ToleranceBand) bands.get(0);
+        return band.getColorCount();
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return this.bindView(position, convertView, parent);
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        return this.bindView(i, view, viewGroup);
+    }
+
+    static class ToleranceViewHolder {
+        TextView number;
+        ImageView icon;
+
+        public ToleranceViewHolder(View view) {
+            this.icon = (ImageView) view.findViewById(R.id.iv);
+            this.number = (TextView) view.findViewById(R.id.tv_number);
+        }
+    }
+}

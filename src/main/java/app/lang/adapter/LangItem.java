@@ -1,0 +1,33 @@
+package app.lang.adapter;
+
+public class LangItem {
+    public String title;
+    public String description;
+    public int iconRes;
+
+    boolean newItem;
+    boolean pro;
+
+    public LangItem(String s1, String s2, int iconid) {
+        title = s1;
+        description = s2;
+        iconRes = iconid;
+    }
+
+    public boolean isNewItem() {
+        return newItem;
+    }
+
+    public boolean isPro() {
+        return pro;
+    }
+
+    /**
+     * Sets pro and returns this so it can follow the constructor, e.g. new LangItem(t, d,
+     * icon).withPro().
+     */
+    public LangItem withPro() {
+        this.pro = true;
+        return this;
+    }
+}

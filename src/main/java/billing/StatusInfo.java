@@ -1,0 +1,13 @@
+package billing;
+
+public class StatusInfo {
+
+   public String key;
+
+   public int code;
+
+    public StatusInfo(String msg, int code) {
+        this.key = msg;
+        this.code = code;
+    }
+}

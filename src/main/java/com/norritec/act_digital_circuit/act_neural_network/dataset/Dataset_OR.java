@@ -1,0 +1,196 @@
+package com.norritec.act_digital_circuit.act_neural_network.dataset;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.norritec.act_digital_circuit.act_neural_network.neural_network.MatrixUtil;
+import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-input OR truth table. Row i of inputs goes with row i of outputs.
+ */
+public class Dataset_OR implements Dataset, Parcelable {
+    /**
+     * The static tables are shared by every instance of this class.
+     */
+    static double[][] inputs = {
+            {0, 0},
+            {1, 0,},
+            {0, 1},
+            {1, 1},
+    };
+
+    static double[][] outputs = {
+            {0},
+            {1},
+            {1},
+            {1},
+    };
+    static String[] inputNames = {"A", "B",};
+    static String[] outputNames = {"A OR B",};
+    double[][] normalizedOutputs, normalizedInputs;
+    /**
+     * ranges starts empty and is replaced each time the inputs are normalized.
+     */
+    List<ValueRange> ranges = new ArrayList<>();
+
+    @Override
+    public double[] getFirstInputRow() {
+        return inputs[0];
+    }
+
+    @Override
+    public double getValue(int r, int c) {
+        // Columns 0..inputCount-1 are inputs and the next ones are outputs. With 2 inputs, c = 2
+        // reads outputs[r][0]. Higher columns return 0.
+        if (c < getInputCount()) {
+            return inputs[r][c];
+        } else if (c < getInputCount() + getOutputCount()) {
+            int c2 = c - getInputCount();
+            return outputs[r][c2];
+        }
+        return 0;
+    }
+
+    @Override
+    public double[][] getOutputs() {
+        return outputs;
+    }
+
+    @Override
+    public String[] getOutputNames() {
+        return outputNames;
+    }
+
+    @Override
+    public double[][] getInputs() {
+        return inputs;
+    }
+
+    @Override
+    public List<ValueRange> getRanges() {
+        return ranges;
+    }
+
+    @Override
+    public void normalize() {
+        // The normalization works on copies, so the static tables keep their raw values.
+        normalizedInputs = MatrixUtil.copy(inputs);
+        normalizedOutputs = MatrixUtil.copy(outputs);
+        normalizeColumns(normalizedInputs, true);       //create new ranges
+        normalizeColumns(normalizedOutputs, false);
+    }
+
+
+    @Override
+    public double[][] getNormalizedOutputs() {
+        return normalizedOutputs;
+    }
+
+    @Override
+    public String[] getInputNames() {
+        return inputNames;
+    }
+
+    @Override
+    public double[][] getNormalizedInputs() {
+        return normalizedInputs;
+    }
+
+    @Override
+    public String getColumnName(int i) {
+        if (i < getInputCount()) {
+            return inputNames[i];
+        } else if (i < getInputCount() + getOutputCount()) {
+            int index = i - getInputCount();
+            return outputNames[index];
+        }
+        return "";
+    }
+
+
+    @Override
+    public int getOutputCount() {
+        // Counts are read from row 0, so every row must be the same width.
+        return outputs[0].length;
+    }
+
+    @Override
+    public int getInputCount() {
+        return inputs[0].length;
+    }
+
+    @Override
+    public int getRowCount() {
+        return inputs.length;
+    }
+
+    /**
+     * Do column normalization of input and output set
+     */
+    public void normalizeColumns(double[][] matrix, boolean is_input) {
+        int rows = matrix.length;
+        int cols = matrix[0].length;
+        double min = 0, max = 0;
+
+        if (is_input) ranges = new ArrayList<>();
+
+        for (int c = 0; c < cols; c++) {
+            for (int r = 0; r < rows; r++) {
+                // The first row seeds min and max for each column.
+                if (r == 0) {
+                    min = max = matrix[r][c];
+                }
+                if (matrix[r][c] > max) max = matrix[r][c];
+                if (matrix[r][c] < min) min = matrix[r][c];
+            }
+
+            //input: create valueRange to store min, max,
+            if (is_input) {
+                ValueRange vr = new ValueRange(min, max);
+                ranges.add(vr);
+            }
+
+            //normalize matrix column
+            for (int r = 0; r < rows; r++) {
+                // Min-max scaling to 0..1. With min 0, max 4 and value 1 the result is 0.25.
+                matrix[r][c] = (matrix[r][c] - min) / (max - min);
+            }
+        }
+    }
+
+    // Parcelable
+    //region "Parcelable"
+
+    public static final Creator<Dataset_AND> CREATOR = new Creator<Dataset_AND>() {
+
+        public Dataset_AND createFromParcel(Parcel pc) {
+            return new Dataset_AND(pc);
+        }
+
+        public Dataset_AND[] newArray(int size) {
+            return new Dataset_AND[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Four shape ints (input rows, cols, output rows, cols) come before the two flattened
+        // tables, and must be read back in this order.
+        dest.writeInt(inputs.length);
+        dest.writeInt(inputs[0].length);
+        dest.writeInt(outputs.length);
+        dest.writeInt(outputs[0].length);
+        dest.writeDoubleArray(MatrixUtil.flatten(inputs));
+        dest.writeDoubleArray(MatrixUtil.flatten(outputs));
+    }
+    //endregion
+}

@@ -1,0 +1,6 @@
+package tb;
+
+/**
+ * Package-private abstract class without members.
+ */
+abstract class c0_2 {}
