@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norritec.aldador.R;
 
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 public abstract class EmailRequests {
 

@@ -1,6 +1,6 @@
 package circuit;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Common utils

@@ -18,7 +18,7 @@ import app.circuit2.VoltageControlledCurrentSource;
 import app.circuit2.VoltageControlledVoltageSource;
 import app.circuit2.VoltageSource;
 import app.dialog.DialogException;
-import util.Logger;
+import app.util.Logger;
 
 import wc.c_2;
 import wc.l_2;

@@ -10,7 +10,7 @@ import app.circuit2.Resistor;
 import app.circuit2.VoltageControlledCurrentSource;
 import app.circuit2.VoltageControlledVoltageSource;
 import app.circuit2.VoltageSource;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Stateless helpers: every method is static, and the class is abstract so it cannot be

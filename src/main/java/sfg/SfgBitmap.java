@@ -12,7 +12,7 @@ import app.belnerel.Branch;
 import app.belnerel.Graph;
 import app.belnerel.Node;
 import app.util.DensityUtil;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.R;
 

@@ -11,7 +11,7 @@ import app.belnerel.Node;
 import app.util.BitmapSaver;
 import app.util.CommonUtils;
 import app.util.FileStorageUtils;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Downloads url in the background while moving progressBar to progressMax. The text goes to

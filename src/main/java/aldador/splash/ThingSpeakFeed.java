@@ -3,7 +3,7 @@ package aldador.splash;
 import java.util.Locale;
 
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

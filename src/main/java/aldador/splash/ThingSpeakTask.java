@@ -12,7 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Reads the latest ThingSpeak channel entry, increments one field and writes all four back. Does

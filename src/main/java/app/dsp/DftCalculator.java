@@ -4,7 +4,7 @@ import com.norritec.group_digital_tool.act_dft.common.MyComplex;
 
 import java.util.ArrayList;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * DFT (Discrete Fourier Transform)

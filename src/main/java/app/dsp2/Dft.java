@@ -4,7 +4,7 @@ import com.norritec.act_dft.MyComplex;
 
 import java.util.ArrayList;
 
-import util.Logger;
+import app.util.Logger;
 
 /* DFT algorithm */
 public class Dft {

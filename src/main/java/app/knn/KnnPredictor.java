@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 
-import util.Logger;
+import app.util.Logger;
 
 import ml.ConfusionMatrix;
 import ml.Dataset;

@@ -14,7 +14,7 @@ import java.util.Date;
 import app.math.ComplexFormat;
 import app.math.Polynomial;
 import tc.a_2;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * ResultExporter class

@@ -14,7 +14,7 @@ import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_basic.act_regulator_shunt.Tl431Data;
 
-import util.Logger;
+import app.util.Logger;
 
 import app.dialog.CurrentInputDialog;
 import app.dialog.ResistorInputDialog;

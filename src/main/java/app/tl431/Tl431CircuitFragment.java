@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.aldador.R;
 
-import util.Logger;
+import app.util.Logger;
 
 import theme.ThemeUtil;
 

@@ -32,7 +32,7 @@ import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Component search. For a target Vout it walks factor through the standard series, derives ra for

@@ -11,7 +11,7 @@ import android.widget.Button;
 import app.calc.Result;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
-import app.launcher.SettingsLauncher;
+import launcher.SettingsLauncher;
 import com.norritec.aldador.R;
 
 public abstract class DialogHelper {

@@ -100,4 +100,19 @@ public class ESeriesSettings {
         final String SHARE_DIR = app.getFilesPath() + "/share";
         return SHARE_DIR;
     }
+
+    // screen metrics, stored by the start screen
+    private int width, height, density;
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setDensity(int density) {
+        this.density = density;
+    }
 }

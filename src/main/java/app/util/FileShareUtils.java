@@ -265,7 +265,7 @@ public abstract class FileShareUtils {
     }
 
     public static void openFile(@NonNull Context con, @NonNull String fullfilename) {
-        IntentUtils.gotoUrl(con, fullfilename);
+        CommonUtils.openUrl(con, fullfilename);
     }
 
     public static boolean assetExists(Context context, String assetPath) {

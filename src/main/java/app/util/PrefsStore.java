@@ -50,17 +50,17 @@ public abstract class PrefsStore {
         // Tolerances are stored as ESeries ordinals, so reordering or inserting constants changes
         // what saved values mean. The defaults are E24 for capacitors and inductors and E96 for
         // resistors.
-        return sharedPref.getInt("CAP_TOL_V1", StandardValues.ESeries.e24.ordinal());
+        return sharedPref.getInt("CAP_TOL_V1", ESeriesSettings.ESeries.e24.ordinal());
     }
 
     public static int getIndTolerance(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        return sharedPref.getInt("IND_TOL_V1", StandardValues.ESeries.e24.ordinal());
+        return sharedPref.getInt("IND_TOL_V1", ESeriesSettings.ESeries.e24.ordinal());
     }
 
     public static int getResTolerance(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        return sharedPref.getInt("RES_TOL_V1", StandardValues.ESeries.e96.ordinal());
+        return sharedPref.getInt("RES_TOL_V1", ESeriesSettings.ESeries.e96.ordinal());
     }
 
     // all stored preferences, sorted by key, one "key : value" per line
@@ -78,7 +78,7 @@ public abstract class PrefsStore {
         return sb.toString();
     }
 
-    public static void setCapTolerance(Context context, StandardValues.ESeries tolerance) {
+    public static void setCapTolerance(Context context, ESeriesSettings.ESeries tolerance) {
         SharedPreferences sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("CAP_TOL_V1", tolerance.ordinal());
@@ -87,7 +87,7 @@ public abstract class PrefsStore {
     }
 
 
-    public static void setIndTolerance(Context context, StandardValues.ESeries tolerance) {
+    public static void setIndTolerance(Context context, ESeriesSettings.ESeries tolerance) {
         SharedPreferences sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("IND_TOL_V1", tolerance.ordinal());
@@ -95,7 +95,7 @@ public abstract class PrefsStore {
         Logger.info("EECAL", "setIndTol: " + tolerance.ordinal());
     }
 
-    public static void setResTolerance(Context context, StandardValues.ESeries tolerance) {
+    public static void setResTolerance(Context context, ESeriesSettings.ESeries tolerance) {
         SharedPreferences sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("RES_TOL_V1", tolerance.ordinal());

@@ -15,13 +15,13 @@ public class ValueHolder {
     }
 
     /**
-     * True only after update has stored a non-zero code.
+     * True only after set has stored a non-zero code.
      */
     public boolean hasCode() {
         return code != 0;
     }
 
-    public void update(String label, int code) {
+    public void set(String label, int code) {
         this.label = label;
         this.code = code;
     }

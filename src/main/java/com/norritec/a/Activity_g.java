@@ -43,7 +43,7 @@ import app.util.DateUtils;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import actions.SettingsLauncher;

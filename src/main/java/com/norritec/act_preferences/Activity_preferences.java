@@ -17,7 +17,7 @@ import app.dialog.ResultListener;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;

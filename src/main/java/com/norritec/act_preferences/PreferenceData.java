@@ -10,7 +10,7 @@ import android.os.LocaleList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;

@@ -19,7 +19,7 @@ import app.dialog.ResultListener;
 import app.util.AndroidVersion;
 import app.util.ESeriesSettings;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import app.util.PrefsStore;
 
 import com.norritec.aldador.MyLangCompat;

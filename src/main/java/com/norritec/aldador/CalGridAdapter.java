@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class CalGridAdapter extends RecyclerView.Adapter<CalGridAdapter.GridView
             return;
         }
 
-        Drawable drawable = v.a_2.d(this.context, iconRes);
+        Drawable drawable = ContextCompat.getDrawable(this.context, iconRes);
 
         holder.iconView.setImageDrawable(drawable);
         this.thumbnailCache.put(Integer.valueOf(iconRes), drawable);

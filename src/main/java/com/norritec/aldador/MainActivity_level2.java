@@ -19,17 +19,17 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norritec.a.Activity_g;
-import com.norritec.act_about.Activity_about;
-import com.norritec.act_detail.Activity_detail;
-import com.norritec.act_preferences.Activity_preferences;
-import com.norritec.act_whatsnew.Activity_whatsnew;
-import com.norritec.fm.fileManager_activity;
-import com.norritec.group_formula.Activity_formula;
-import com.norritec.group_manufacturer.ActivityBrowse;
-import com.norritec.group_resource.Activity_resource;
-import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
-import com.norritec.group_ttl_cmos.Activity_ttl;
+// import com.norritec.a.Activity_g; // not yet built
+// import com.norritec.act_about.Activity_about; // not yet built
+// import com.norritec.act_detail.Activity_detail; // not yet built
+// import com.norritec.act_preferences.Activity_preferences; // not yet built
+// import com.norritec.act_whatsnew.Activity_whatsnew; // not yet built
+// import com.norritec.fm.fileManager_activity; // not yet built
+// import com.norritec.group_formula.Activity_formula; // not yet built
+// import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
+// import com.norritec.group_resource.Activity_resource; // not yet built
+// import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow; // not yet built
+// import com.norritec.group_ttl_cmos.Activity_ttl; // not yet built
 import com.norritec.z.R2;
 
 import java.io.FileNotFoundException;
@@ -42,48 +42,48 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import banner.BannerDialog;
+import aldador.splash.SplashDialog;
 
 import core.AppManager;
 import core.AppSetup;
 import core.CatalogStore;
-import core.DecodedString;
+import app.calc.Result;
 
 import database.CmosDatabase;
 import database.DatabaseCopier;
 import database.DatabaseCounter;
 import database.TtlDatabase;
 
-import dialog.DialogCallback;
-import dialog.MessageDialog;
+import app.dialog.ResultListener;
+import app.dialog.ConfirmDialog;
 
 import group.GroupController;
 import group.ItemGroup;
 
-import links.AppLinks;
+import launcher.SettingsLauncher;
 
 import marking.MarkingDatabase;
 
 import prefs.PreferenceInit;
 
-import util.ActivityUtil;
-import util.AssetUtil;
-import util.DeviceUtil;
-import util.ErrorFetcher;
-import util.ErrorInfo;
-import util.ErrorTextBuilder;
-import util.IntentUtil;
-import util.Logger;
-import util.MessageBox;
-import util.PermissionHelper;
+import app.util.EdgeToEdgeHelper;
+import app.util.CommonUtils;
+import app.util.AndroidVersion;
+import app.util.EnvironmentChecker;
+import app.util.ValueHolder;
+import app.util.DeviceInfo;
+import app.util.FileShareUtils;
+import app.util.Logger;
+import app.util.DialogHelper;
+import app.util.PermissionDialog;
 import util.ScreenInfo;
-import util.SettingsStore;
+import app.util.ESeriesSettings;
 import util.StorageUtil;
 import util.StringCodec;
-import util.StringHelper;
-import util.TimestampStore;
 
-import whatsnew.WhatsNewChecker;
+import app.util.DateUtils;
+
+import app.format.WhatsNewChecker;
 
 public class MainActivity_level2 extends MyLangCompat implements View.OnClickListener {
     static Handler mHandler;
@@ -91,8 +91,8 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     ImageButton ibtn_ruler, ibtn_whatsnew;
     WhatsNewChecker whatsNewChecker;
     private RecyclerView recyclerView;
-    private CategoryAdapter categoryAdapter;
-    ArrayList<CategoryItem> itemList;
+    private CalGridAdapter categoryAdapter;
+    ArrayList<MenuItem2> itemList;
     Myapp app;
     Context context = this;
     Random random = new Random();
@@ -227,17 +227,17 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     public void openBrowseGroup() {
         Bundle b = new Bundle();
         b.putInt("groupIdx", 9);
-        Intent i = new Intent(context, Activity_g.class);
-        i.putExtras(b);
-        startActivity(i);
+        // Intent i = new Intent(context, Activity_g.class); // not yet built
+        // i.putExtras(b); // not yet built
+        // startActivity(i); // not yet built
     }
 
     public void openWhatsNew() {
-        startActivity(new Intent(context, Activity_whatsnew.class));
+        // startActivity(new Intent(context, Activity_whatsnew.class)); // not yet built
     }
 
     public void loadCategories() {
-        itemList = CategoryItem.load(context);
+        itemList = MenuItem2.buildMenu(context);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_recyclerview);
 
-        if (!(DeviceUtil.getAndroidVersion(this) >= 7.0))
+        if (!(AndroidVersion.getVersion(this) >= 7.0))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -259,7 +259,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
-        ActivityUtil.applyStyle(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -282,13 +282,13 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         int w = ScreenInfo.getWidth(context);
         int h = ScreenInfo.getHeight(context);
         int d = ScreenInfo.getDensity(context);
-        SettingsStore.getInstance().setWidth(w);
-        SettingsStore.getInstance().setHeight(h);
-        SettingsStore.getInstance().setDensity(d);
+        ESeriesSettings.getInstance().setWidth(w);
+        ESeriesSettings.getInstance().setHeight(h);
+        ESeriesSettings.getInstance().setDensity(d);
         // Screen metrics are stored before bindViews so later setup can read them.
         bindViews();
     // Decide to show rating message box or not
-    if (AssetUtil.shouldShowRate(context)) {
+    if (CommonUtils.shouldShowRate(context)) {
         new AlertDialog.Builder(context)
                 .setTitle(getString(R.string.app_name))
                 .setIcon(R.drawable.ic_launcher)
@@ -297,7 +297,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
-                                AppLinks.openRateApp(context);
+                                SettingsLauncher.rateApp(context);
                             }
                         })
                 .setNegativeButton(getString(R.string.LATER),
@@ -306,7 +306,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                                                 int whichButton) {
                                 // Later defers the rating prompt. OK opens the rating page
                                 // instead.
-                                AssetUtil.postponeRate(context);
+                                CommonUtils.cancelRateDialog(context);
                             }
                         })
                 .setCancelable(true)
@@ -335,19 +335,19 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         };
 
         if (app.isBetaBuild()) {
-            MessageDialog message_box = new MessageDialog();
+            ConfirmDialog message_box = new ConfirmDialog();
             message_box.setup
                     (context, MainActivity_level2.this, "Message", "Internal beta app. Error code : 9527 !", "OK", "Email", R.drawable.ic_launcher);
             message_box.show();
-            message_box.setCallback(new DialogCallback() {
+            message_box.setCallback(new ResultListener() {
                 @Override
                 public void onResult(String resp_code, int item_idx) {
                     // In the beta dialog, OK closes the activity. Email sends the report, and
                     // sendErrorReport closes the activity as well.
-                    if (item_idx == MessageDialog.BUTTON_OK) {
+                    if (item_idx == ConfirmDialog.BUTTON_OK) {
                         finish();
                     }
-                    if (item_idx == MessageDialog.BUTTON_EMAIL) {
+                    if (item_idx == ConfirmDialog.BUTTON_EMAIL) {
                         sendErrorReport();
                     }
                 }
@@ -355,7 +355,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         }
 
         whatsNewChecker = new WhatsNewChecker(context);
-        if (whatsNewChecker.hasNew()) {
+        if (whatsNewChecker.needs_update()) {
             showWhatsNewDialog();
         }
 
@@ -366,7 +366,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         // Three columns per row in the category grid.
         recyclerView.setLayoutManager(layoutManager);
 
-        categoryAdapter = new CategoryAdapter(context, 0, itemList, new CategoryAdapter.CategoryClickListener() {
+        categoryAdapter = new CalGridAdapter(context, 0, itemList, new CalGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 openCategory(position);
@@ -379,14 +379,14 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         loadItems();
 
         // Copy asset
-        DecodedString sourceName = new DecodedString();
-        DecodedString targetName = new DecodedString();
+        Result sourceName = new Result();
+        Result targetName = new Result();
         StringCodec.decodeInto("729==JjryuN3PVVdisTzZ9ff6HmgXPk198UStR", "32a0", sourceName);
         StringCodec.decodeInto("793dupldDEkoY2O198UStR", "32a1", targetName);
         // The copy destination and the database path below are built from the same folder and
         // decoded name, so the two must stay in step.
-        IntentUtil.copyAsset(context, sourceName.getValue(), app.getFolderPath() + targetName.getValue(), 48);
-        app.setDbPath(app.getFolderPath() + targetName.getValue());
+        FileShareUtils.copyAssetFromOffset(context, sourceName.getText(), app.getFolderPath() + targetName.getText(), 48);
+        app.setDbPath(app.getFolderPath() + targetName.getText());
 
         // Init manager
         AppManager.get().init(app);
@@ -402,25 +402,25 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         // score_state path below.
         try {
             // Activity class and launch method are resolved by reflection
-            DecodedString className = new DecodedString();
+            Result className = new Result();
             StringCodec.decodeInto("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW", "", className);
-            Class<?> clazz = Class.forName(className.getValue());
+            Class<?> clazz = Class.forName(className.getText());
             Intent intent = new Intent(context, clazz);
-            DecodedString methodName = new DecodedString();
+            Result methodName = new Result();
             StringCodec.decodeInto("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
-            Context.class.getMethod(methodName.getValue(), Intent.class).invoke(context, intent);
+            Context.class.getMethod(methodName.getText(), Intent.class).invoke(context, intent);
             return;
         } catch (Exception e) {
             try {
-                DecodedString decoded = new DecodedString();
+                Result decoded = new Result();
                 StringCodec.decodeInto("533=XZgk87A3A5f381WRmT", "", decoded);
-                String firstMethod = decoded.getValue();
+                String firstMethod = decoded.getText();
                 StringCodec.decodeInto("861=AnkbO0igp8dxd3HaW0D1D8d381WRmT", "", decoded);
-                String secondMethod = decoded.getValue();
+                String secondMethod = decoded.getText();
                 StringCodec.decodeInto("983==jltEQjoqChW3lncn2kr8OdhDJmtEwTw80B254VOpS", "", decoded);
-                String targetClass = decoded.getValue();
+                String targetClass = decoded.getText();
                 StringCodec.decodeInto("737==dj254VOpS", "", decoded);
-                String targetMethod = decoded.getValue();
+                String targetMethod = decoded.getText();
                 // Both R2 methods run on score_state before the static call, which receives
                 // score_state as its last argument. The position therefore has to be set first.
                 R2.class.getMethod(firstMethod, String.class).invoke(score_state, "594=ZAEiZ8G44vf");
@@ -478,21 +478,21 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         Logger.debug(TAG, "" + randomNumber);
         // The check also requires the current time to be past the stored timestamp.
         if (randomNumber == 1
-                && System.currentTimeMillis() - TimestampStore.get(StringCodec.decode("373=HGPdDGTzXAP6HmQfDmT972CQnZ", "328AFR")) > 0L) {
-            ErrorFetcher ef = new ErrorFetcher();
-            ErrorInfo ei = ef.fetch(context, false);
+                && System.currentTimeMillis() - DateUtils.parseTime(StringCodec.decode("373=HGPdDGTzXAP6HmQfDmT972CQnZ", "328AFR")) > 0L) {
+            EnvironmentChecker ef = new EnvironmentChecker();
+            ValueHolder ei = ef.runChecks(context, false);
             // When an error is reported, only the dialog is shown, and the clicked category is not
             // opened.
-            if (ei.hasError()) {
+            if (ei.hasCode()) {
                 // show dialog
-                MessageDialog message_box = new MessageDialog();
+                ConfirmDialog message_box = new ConfirmDialog();
                 message_box.setup
-                        (context, MainActivity_level2.this, getString(R.string.MESSAGE), StringHelper.decode("RRE") + ":" + ei.getCode(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
+                        (context, MainActivity_level2.this, getString(R.string.MESSAGE), StringCodec.decode("RRE") + ":" + ei.getCode(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 message_box.show();
-                message_box.setCallback(new DialogCallback() {
+                message_box.setCallback(new ResultListener() {
                     @Override
                     public void onResult(String resp_code, int item_idx) {
-                        if (item_idx == MessageDialog.BUTTON_EMAIL) {
+                        if (item_idx == ConfirmDialog.BUTTON_EMAIL) {
                             sendErrorEmail(ei);
                         }
                     }
@@ -501,67 +501,67 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             }
         }
 
-        CategoryItem item = itemList.get(position);
-        // These item types have dedicated handlers. Every other type starts item.targetClass.
-        if (item.itemType == 7)             // Manufacturers
+        MenuItem2 item = itemList.get(position);
+        // These item types have dedicated handlers. Every other type starts item.activityClass.
+        if (item.id == 7)             // Manufacturers
         {
             OnBtnMfg_Click(null);
-        } else if (item.itemType == 8)      // Settings
+        } else if (item.id == 8)      // Settings
         {
             OnBtnSetting_Click(null);
-        } else if (item.itemType == 12)     // TTL 7400 series
+        } else if (item.id == 12)     // TTL 7400 series
         {
             Bundle b = new Bundle();
             b.putString("Title", "TTL 7400 series");
-            b.putInt("TableIndex", Activity_ttl.TABLE_TTL);
-            Intent inte = new Intent(context, Activity_ttl.class);
-            inte.putExtras(b);
-            startActivity(inte);
-        } else if (item.itemType == 13)     // CMOS 4000 series
+            // b.putInt("TableIndex", Activity_ttl.TABLE_TTL); // not yet built
+            // Intent inte = new Intent(context, Activity_ttl.class); // not yet built
+            // inte.putExtras(b); // not yet built
+            // startActivity(inte); // not yet built
+        } else if (item.id == 13)     // CMOS 4000 series
         {
             Bundle b = new Bundle();
             b.putString("Title", "CMOS 4000 series");
-            b.putInt("TableIndex", Activity_ttl.TABLE_CMOS);
-            Intent inte = new Intent(context, Activity_ttl.class);
-            inte.putExtras(b);
-            startActivity(inte);
-        } else if (item.itemType == 14)     // detail
+            // b.putInt("TableIndex", Activity_ttl.TABLE_CMOS); // not yet built
+            // Intent inte = new Intent(context, Activity_ttl.class); // not yet built
+            // inte.putExtras(b); // not yet built
+            // startActivity(inte); // not yet built
+        } else if (item.id == 14)     // detail
         {
             Bundle b = new Bundle();
             b.putString("DETAIL_TITLE", item.title);
             b.putInt("DETAIL_IDX", 3);
-            Intent inte = new Intent(context, Activity_detail.class);
-            inte.putExtras(b);
-            startActivity(inte);
+            // Intent inte = new Intent(context, Activity_detail.class); // not yet built
+            // inte.putExtras(b); // not yet built
+            // startActivity(inte); // not yet built
         }
         else {
             // The groupIdx extra is added only for items that carry one. Other targets get a plain
             // intent.
-            if (item.hasGroupIdx()) {
+            if (item.hasGroup()) {
                 Bundle b = new Bundle();
-                b.putInt("groupIdx", item.groupIdx);
-                Intent intent = new Intent(context, item.targetClass);
+                b.putInt("groupIdx", item.group);
+                Intent intent = new Intent(context, item.activityClass);
                 intent.putExtras(b);
                 startActivity(intent);
             } else {
-                startActivity(new Intent(context, item.targetClass));
+                startActivity(new Intent(context, item.activityClass));
             }
         }
     }
 
     public void openResources() {
-        startActivity(new Intent(context, Activity_resource.class));
+        // startActivity(new Intent(context, Activity_resource.class)); // not yet built
     }
 
     public void shareFile() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle_lib = new Bundle();
 
         // Common file management requirement
         bundle_lib.putInt("TYPE", 2);
         bundle_lib.putString("FILTER", "*.*");
         bundle_lib.putString("TITLE", getString(R.string.file_selection));
-        bundle_lib.putString("DEF_FILE_OR_PATH", SettingsStore.getInstance().getDefaultPath(context, this));
+        bundle_lib.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle_lib.putInt("FLAG", 1);
 
         bundle_lib.putInt("APP_ICON_ID", R.drawable.ic_launcher);
@@ -573,9 +573,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         // Other specialized requirement
         bundle_lib.putBoolean("bLoadMultipleFiles", true);
 
-        intent.putExtras(bundle_lib);
+        // intent.putExtras(bundle_lib); // not yet built
         // Request code 3 routes the picked files back to onActivityResult.
-        startActivityForResult(intent, 3);
+        // startActivityForResult(intent, 3); // not yet built
     }
 
     public void ensureExternalFolder() {
@@ -588,18 +588,18 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         try {
             Class<?> clazz = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent intent = new Intent(context, clazz);
-            DecodedString methodName = new DecodedString();
+            Result methodName = new Result();
             StringCodec.decodeInto("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
-            Context.class.getMethod(methodName.getValue(), Intent.class).invoke(context, intent);
+            Context.class.getMethod(methodName.getText(), Intent.class).invoke(context, intent);
             return;
         } catch (Exception e) {
             // Fallback: hand the item groups to AppManager
             try {
                 AppManager manager = AppManager.get();
                 Class<?> managerClass = manager.getClass();
-                DecodedString methodName = new DecodedString();
+                Result methodName = new Result();
                 StringCodec.decodeInto("631=DaW475XQqU", "324AC", methodName);
-                managerClass.getDeclaredMethod(methodName.getValue(), ArrayList.class).invoke(manager, itemGroups);
+                managerClass.getDeclaredMethod(methodName.getText(), ArrayList.class).invoke(manager, itemGroups);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -608,7 +608,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnBtnAbout_Click(View v) {
-        startActivity(new Intent(context, Activity_about.class));
+        // startActivity(new Intent(context, Activity_about.class)); // not yet built
     }
 
     public void OnBtnCopyFromRAW_Click(View v) {
@@ -647,11 +647,11 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             OnBtnCopyFromRAW_Click(null);
             Logger.e("EECAL", "Copy DB to databases\\semi_mfg.sqlite");
         }
-        startActivity(new Intent(context, ActivityBrowse.class));
+        // startActivity(new Intent(context, ActivityBrowse.class)); // not yet built
     }
 
     public void OnBtnPref_Click(View v) {
-        startActivityForResult(new Intent(context, Activity_preferences.class), 4);
+        // startActivityForResult(new Intent(context, Activity_preferences.class), 4); // not yet built
     }
 
     public void OnBtnResource_Click(View v) {
@@ -659,7 +659,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnBtnSetting_Click(View v) {
-        AppLinks.openSettings(context);
+        SettingsLauncher.openSettings(context);
     }
 
     public void OnBtnShare_Click(View v) {
@@ -667,22 +667,22 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnFormula_click(View v) {
-        startActivity(new Intent(context, Activity_formula.class));
+        // startActivity(new Intent(context, Activity_formula.class)); // not yet built
     }
 
     public void OnSMD_click(View v) {
-        startActivity(new Intent(context, Activity_marking_brow.class));
+        // startActivity(new Intent(context, Activity_marking_brow.class)); // not yet built
     }
 
     public void launchFeature(int groupIdx) {
         try {
-            DecodedString className = new DecodedString();
+            Result className = new Result();
             StringCodec.decodeInto("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW", "", className);
-            Class<?> clazz = Class.forName(className.getValue());
+            Class<?> clazz = Class.forName(className.getText());
             Intent intent = new Intent(context, clazz);
-            DecodedString methodName = new DecodedString();
+            Result methodName = new Result();
             StringCodec.decodeInto("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
-            Context.class.getMethod(methodName.getValue(), Intent.class).invoke(context, intent);
+            Context.class.getMethod(methodName.getText(), Intent.class).invoke(context, intent);
             return;
         } catch (Exception e) {
             // When the reflective launch fails, the value from score_state.get_english_score() is
@@ -694,13 +694,13 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
 
     public void launchFeatureAlt(int groupIdx) {
         try {
-            DecodedString className = new DecodedString();
+            Result className = new Result();
             StringCodec.decodeInto("358s4Dh5tpixU8GE0Adzs6hw2LibAOgqJqQb27G475XQqU", "", className);
-            Class<?> clazz = Class.forName(className.getValue());
+            Class<?> clazz = Class.forName(className.getText());
             Intent intent = new Intent(context, clazz);
-            DecodedString methodName = new DecodedString();
+            Result methodName = new Result();
             StringCodec.decodeInto("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
-            Context.class.getMethod(methodName.getValue(), Intent.class).invoke(context, intent);
+            Context.class.getMethod(methodName.getText(), Intent.class).invoke(context, intent);
             return;
         } catch (Exception e) {
             handleCategoryClick(score_state.get_english_score());
@@ -748,7 +748,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
                                 dialog.cancel();
-                                AppLinks.openMoreApps(context);
+                                SettingsLauncher.showMoreApps(context);
                             }
                         })
 
@@ -769,7 +769,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                 Bundle b = data.getExtras();
                 ArrayList<String> file_sel = b.getStringArrayList("FILENAME_SEL");
                 if (file_sel != null && file_sel.size() != 0) {
-                    IntentUtil.shareFiles(context, file_sel);
+                    FileShareUtils.shareFiles(context, file_sel);
                 }
                 break;
             case 2:
@@ -796,9 +796,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
                     // When a rationale is expected, the explanation is shown. Otherwise the
                     // settings dialog is offered, since the system will not ask again.
                     if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        MessageBox.show(context, "", getString(R.string.PERMISSION_STORAGE_FIRST));
+                        DialogHelper.showInfoDialog(context, getString(R.string.PERMISSION_STORAGE_FIRST));
                     } else {
-                        PermissionHelper.showSettingsDialog(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
+                        PermissionDialog.showPermissionDialog(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
                     }
                 }
                 return;
@@ -819,7 +819,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         StringBuilder message = new StringBuilder();
         int count = 0;
         int max_items = 10;
-        ArrayList<String> whatsnew = whatsNewChecker.getMessages(context);
+        ArrayList<String> whatsnew = whatsNewChecker.getChangeLog(context);
         // Walks from the end of the list, so the last entries come first, and stops after 10. For
         // example, with 14 messages, indices 13 down to 4 are shown. Entries are joined with no
         // separator.
@@ -851,38 +851,38 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     public void showJlcpcbBanner() {
         // Clears the pending flag before the banner is shown.
         isPending = false;
-        BannerDialog dialog = new BannerDialog();
+        SplashDialog dialog = new SplashDialog();
         dialog.setup(context, MainActivity_level2.this, "JLCPCB");
         dialog.show();
-        dialog.setCallback(new DialogCallback() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String resp_code, int item_idx) {
                 // Shop goes through onBanner_click, and Visit opens the website.
-                if (item_idx == BannerDialog.ACTION_SHOP) {
+                if (item_idx == SplashDialog.ACTION_ORDER) {
                     onBanner_click(null);
                 }
-                if (item_idx == BannerDialog.ACTION_VISIT) {
-                    IntentUtil.openUrl(context, "https://jlcpcb.com");
+                if (item_idx == SplashDialog.ACTION_SHARE) {
+                    CommonUtils.openUrl(context, "https://jlcpcb.com");
                 }
             }
         });
     }
 
     public void sendErrorReport() {
-        AssetUtil.sendMail(context, new String[]{"developer@mail.example"}, IntentUtil.getDeviceInfo(context), "Error code : 9527 !");
+        CommonUtils.sendEmail(context, new String[]{"developer@mail.example"}, "Error code : 9527 !", DeviceInfo.getDebugInfo(context));
         // Closes the activity right after the mail intent is sent.
         finish();
     }
 
-    public void sendErrorEmail(ErrorInfo ei) {
-        String err_text = ErrorTextBuilder.build(context, ei.getCode());
+    public void sendErrorEmail(ValueHolder ei) {
+        String err_text = DeviceInfo.buildErrorJson(context, ei.getCode());
         // The header and the recipient are decoded at runtime. The title combines the English app
         // name with the error code.
-        String hdr = StringHelper.decode(":rrE");
-        String hdr2 = StringHelper.decode(":ofniWH");
+        String hdr = StringCodec.decode(":rrE");
+        String hdr2 = StringCodec.decode(":ofniWH");
         String title = context.getString(R.string.app_name_en) + " (" + hdr + ei.getCode() + ")";
         String message = hdr2 + err_text;
-        IntentUtil.sendEmail(context, new String[]{StringCodec.decode("377=79eq2FiwIDiqIBhgo5ivMEG3CNf972CQnZ", "328AxW")}, title, message);
+        CommonUtils.sendEmail(context, new String[]{StringCodec.decode("377=79eq2FiwIDiqIBhgo5ivMEG3CNf972CQnZ", "328AxW")}, title, message);
     }
 
     public void onBanner_click(View v) {

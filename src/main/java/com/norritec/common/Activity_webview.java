@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.util.CommonUtils;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;

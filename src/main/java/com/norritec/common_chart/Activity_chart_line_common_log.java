@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import chart.LineChartHelper;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Draws a line chart through drawLog, presumably on a log scale. The points come from the "Entry"

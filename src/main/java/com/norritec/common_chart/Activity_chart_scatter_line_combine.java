@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import chart.CombinedChartHelper;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Draws a combined chart through CombinedChartHelper. It uses the "Entry" points, the

@@ -18,7 +18,7 @@ import app.dialog.ResultListener;
 import plot.FrequencyRange;
 import plot.Variable;
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Inflates dialog_freq_range_plot2.xml to set frequency range, points,

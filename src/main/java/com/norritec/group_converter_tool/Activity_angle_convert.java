@@ -16,7 +16,7 @@ import app.units.AngleConverter;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 public class Activity_angle_convert extends MyLangCompat {
     final String tag = "EECAL";

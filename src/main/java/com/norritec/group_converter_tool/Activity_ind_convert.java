@@ -16,7 +16,7 @@ import app.units.CurrentConverter;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 public class Activity_ind_convert extends MyLangCompat {
     final String tag = "EECAL";

@@ -15,7 +15,7 @@ import com.norritec.aldador.R;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import app.units.SpeedConverter;
 

@@ -16,7 +16,7 @@ import app.units.MassConverter;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Keeps four mass fields in step. Editing any one field converts its value through MassConverter

@@ -34,7 +34,7 @@ import app.util.FileDecryptor;
 import app.util.FileShareUtils;
 import app.util.FileStorageUtils;
 import app.util.FileUtils;
-import util.Logger;
+import app.util.Logger;
 
 import formula.model.FormulaItem;
 import formula.model.FormulaListAdapter;

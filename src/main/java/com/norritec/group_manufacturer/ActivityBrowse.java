@@ -30,7 +30,7 @@ import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import adapter.ManufacturerAdapter;
 import manufacturer.Manufacturer;
 import manufacturer.ManufacturerDao;

@@ -21,7 +21,7 @@ import java.util.Locale;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import database.RecordCounter;
 import manufacturer.Manufacturer;
 import manufacturer.ManufacturerDao;

@@ -43,7 +43,7 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.FileStorageUtils;
-import util.Logger;
+import app.util.Logger;
 
 import app.circuit.ChoiceDialog;
 import app.circuit.TheveninCalculator;

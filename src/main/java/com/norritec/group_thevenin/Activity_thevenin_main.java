@@ -24,7 +24,7 @@ import app.util.DeviceInfo;
 import app.util.EdgeToEdgeHelper;
 import app.util.EnvironmentChecker;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 import app.util.ValueHolder;
 

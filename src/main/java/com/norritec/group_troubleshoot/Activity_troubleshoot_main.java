@@ -25,7 +25,7 @@ import app.util.AndroidVersion;
 import app.util.CipherUtils;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

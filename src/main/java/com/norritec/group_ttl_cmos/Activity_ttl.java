@@ -33,7 +33,7 @@ import app.ttl.TtlCursorAdapter;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 public class Activity_ttl extends MyLangCompat {
     ListView listView;

@@ -32,7 +32,7 @@ import app.util.CipherUtils;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import billing.ProductBillingManager;
 import imagelist.ImageListAdapter;

@@ -21,7 +21,7 @@ import app.dialog.WattDbmInputDialog;
 import units.UnitConversions;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Radar range screen with five inputs. Button and value views share indexes 0 to 4 with

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import app.math.ComplexFormat;
 import app.calc.DeviceUtils;

@@ -19,7 +19,7 @@ import app.dialog.ResultListener;
 import calc.microstrip.MicrostripCalculator;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 public class Activity_cap_para_trace extends MyLangCompat implements View.OnClickListener {
     final String logTag = "EECAL";

@@ -22,7 +22,7 @@ import noise.NoiseStageDialog;
 import noise.StageAdapter;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 public class Activity_cascade_noise_figure extends MyLangCompat implements View.OnClickListener {
     final String logTag = "EECAL";

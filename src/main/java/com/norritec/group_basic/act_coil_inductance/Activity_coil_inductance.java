@@ -16,7 +16,7 @@ import app.dialog.InductorDialog;
 import app.dialog.ResultListener;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import coil.CoilCalculator;
 import coil.ResultDialog;

@@ -24,7 +24,7 @@ import app.galvarix.ui.GalvaRixState;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import app.dialog.DoubleInputDialog;
 import app.dialog.ResistorInputDialog;

@@ -24,7 +24,7 @@ import app.colorcode.ToleranceSpinnerAdapter;
 import graphics.BandPosition;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;

@@ -29,7 +29,7 @@ import ledcal.LedCalc;
 import ledcal.LedType;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Screen for the LED circuit calculator. An LED preset comes from the spinner and the series or

@@ -15,7 +15,7 @@ import com.norritec.aldador.R;
 import rangecal.RangeCalculator;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import app.dialog.DoubleInputDialog;
 import app.dialog.ResultListener;

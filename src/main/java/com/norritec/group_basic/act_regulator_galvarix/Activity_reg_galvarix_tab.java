@@ -23,7 +23,7 @@ import app.alvevex.AlveVexCompFragment;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
-import utils.Logger;
+import app.util.Logger;
 import settings.SettingsLauncher;
 import app.calc.DeviceUtils;
 import theme.ThemeUtil;

@@ -9,7 +9,7 @@ import com.norritec.aldador.R;
 
 import java.util.Locale;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.format.UnitFormatter;
 

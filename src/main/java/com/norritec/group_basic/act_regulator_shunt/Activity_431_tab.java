@@ -20,7 +20,7 @@ import app.tl431.Tl431CircuitFragment;
 import app.tl431.Tl431CompFragment;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import utils.Logger;
+import app.util.Logger;
 import theme.ThemeUtil;
 import v4.TabPagerAdapter;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Holds the inputs and results of the TL431 shunt regulator calculation. Doubles are stored in the

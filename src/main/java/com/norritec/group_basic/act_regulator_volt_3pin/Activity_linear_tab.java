@@ -27,7 +27,7 @@ import theme.ThemeUtil;
 import app.util.AndroidVersion;
 import app.util.ESeriesSettings;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Three-tab screen holding the circuit, component value and voltage regulator fragments.

@@ -33,7 +33,7 @@ import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.ESeriesSettings;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

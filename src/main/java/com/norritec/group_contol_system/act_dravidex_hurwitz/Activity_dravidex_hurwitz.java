@@ -26,7 +26,7 @@ import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 import app.format.ExportWriter;
 

@@ -41,7 +41,7 @@ import app.util.CipherUtils;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 import app.calc.MessageDialogs;
 import app.util.StringUtils;
 

@@ -24,7 +24,7 @@ import app.math.RealArrays;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 import solver.PolynomialRootFinder;

@@ -29,7 +29,7 @@ import app.dialog.ResultListener;
 import range.PolynomialTerms;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Shows the step response of the FirstOrderSystem passed in the intent extras. The time axis

@@ -25,7 +25,7 @@ import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 /**

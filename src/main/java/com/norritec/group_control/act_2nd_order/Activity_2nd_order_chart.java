@@ -26,7 +26,7 @@ import dialog.RangeDialog;
 import app.dialog.ResultListener;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import resource.IconLoader;
 import chart.ChartDrawer;

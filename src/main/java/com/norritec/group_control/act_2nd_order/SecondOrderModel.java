@@ -14,7 +14,7 @@ import app.expr.PartialFractionSolver;
 import app.expr.RepeatedRoot;
 import app.math.Polynomial;
 import app.math.RealArrays;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Passed to the chart as a Serializable extra; all non-transient fields, rootSolver and

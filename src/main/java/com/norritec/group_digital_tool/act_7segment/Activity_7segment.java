@@ -20,7 +20,7 @@ import java.util.Locale;
 import app.cynonix.SevenSegment;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Shows the segments lit for the spinner's selected entry, along with the matching common-cathode

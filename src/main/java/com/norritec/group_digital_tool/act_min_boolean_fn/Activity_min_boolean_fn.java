@@ -26,7 +26,7 @@ import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Minimizes a Boolean function given as minterm and don't-care lists, then shows the function,

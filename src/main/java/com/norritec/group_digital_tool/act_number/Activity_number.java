@@ -24,7 +24,7 @@ import com.norritec.keyboard.KbOct;
 import app.math.base.NumberBaseConverter;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import listener.FocusListener;
 
 /**

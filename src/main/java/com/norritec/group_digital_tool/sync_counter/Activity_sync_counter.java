@@ -30,7 +30,7 @@ import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Synchronous counter designer. It takes a current-state and next-state sequence, builds a JK

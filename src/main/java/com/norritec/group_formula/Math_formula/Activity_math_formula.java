@@ -30,7 +30,7 @@ import app.util.FileDecryptor;
 import app.util.FileShareUtils;
 import app.util.FileStorageUtils;
 import app.util.FileUtils;
-import util.Logger;
+import app.util.Logger;
 import adapter.FormulaAdapter;
 import formula.model.FormulaItem;
 

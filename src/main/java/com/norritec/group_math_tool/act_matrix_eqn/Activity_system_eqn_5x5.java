@@ -29,7 +29,7 @@ import app.menu.ToolItem;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Solves a system of `dimension` linear equations A·x = B, where `dimension` comes from the

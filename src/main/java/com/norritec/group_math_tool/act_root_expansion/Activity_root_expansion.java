@@ -41,7 +41,7 @@ import app.util.CipherUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Builds a polynomial from a list of roots that the user can add, edit and delete. A complex root

@@ -31,7 +31,7 @@ import app.util.CipherUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 import util.UriUtils;
 
 import hmm.HmmCreateDialog;

@@ -32,7 +32,7 @@ import app.util.AndroidVersion;
 import app.util.CipherUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import fragment.MatrixInputFragment;
 import task.IterationTask;

@@ -24,7 +24,7 @@ import app.menu.ToolItem;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 import fragment.MatrixInputFragment;
 import task.IterationTask;

@@ -25,7 +25,7 @@ import matrixinput.MatrixInputFragment;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import wc.MatrixUtils;
 import wc.RealMatrix;
 import wc.RealVector;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.norritec.group_ml.act_neural_network.neural_network.NNStatus;
 
-import util.Logger;
+import app.util.Logger;
 
 import mlutil.ArrayUtil;
 import mlutil.ConfusionMatrix;

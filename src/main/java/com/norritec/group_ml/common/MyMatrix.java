@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import utils.Logger;
+import app.util.Logger;
 
 import mlcore.ParcelArrayUtil;
 

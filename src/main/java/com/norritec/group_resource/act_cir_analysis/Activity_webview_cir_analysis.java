@@ -18,7 +18,7 @@ import app.util.DarkModeHelper;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 import util.ScreenUtils;
 
 public class Activity_webview_cir_analysis extends MyLangCompat {

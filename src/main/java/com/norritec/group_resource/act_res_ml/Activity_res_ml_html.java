@@ -29,7 +29,7 @@ import app.util.FileDecryptor;
 import app.util.FileShareUtils;
 import app.util.FileStorageUtils;
 import app.util.FileUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Shows one machine-learning page from the files directory in a WebView, after unpacking the

@@ -19,7 +19,7 @@ import java.util.List;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import servicemanual.ServiceManualAdapter;
 import servicemanual.ServiceManualItem;
 

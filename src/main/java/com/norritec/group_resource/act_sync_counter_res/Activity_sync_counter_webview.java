@@ -14,7 +14,7 @@ import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;

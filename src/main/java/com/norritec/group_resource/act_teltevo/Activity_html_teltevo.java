@@ -30,7 +30,7 @@ import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.FileStorageUtils;
 import app.util.LegacyFileDecryptor;
-import util.Logger;
+import app.util.Logger;
 
 import billing.EmailRequests;
 

@@ -25,7 +25,7 @@ import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Setup paper activity. Display graph paper and let user export pdf.

@@ -25,7 +25,7 @@ import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.FileUtils;
 import app.util.LegacyFileDecryptor;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Shows one example's HTML asset in a WebView and exports its simulation file from the menu.

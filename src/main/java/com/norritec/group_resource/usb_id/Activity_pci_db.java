@@ -31,7 +31,7 @@ import storage.DbHelper2;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Browses the PCI vendor/device SQLite database through DeviceFilter. The free build copies a

@@ -37,7 +37,7 @@ import text.TextTransform;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Browses the USB vendor/device SQLite database through DeviceFilter. The free build copies a

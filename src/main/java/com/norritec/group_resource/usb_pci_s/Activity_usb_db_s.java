@@ -24,7 +24,7 @@ import app.dialog.ResultListener;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import devicedb.DeviceFilter;
 import devicedb.VendorDeviceDialog;
 

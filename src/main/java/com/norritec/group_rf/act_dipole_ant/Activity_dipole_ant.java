@@ -17,7 +17,7 @@ import com.norritec.aldador.R;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Computes the half-wave dipole length from a frequency in MHz typed into etInput. The result is

@@ -19,7 +19,7 @@ import java.util.Locale;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Seven input rows map index-for-index onto LinkBudget parameters 0–6; index 7 of getValue is the

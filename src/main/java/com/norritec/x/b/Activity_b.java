@@ -32,7 +32,7 @@ import app.calc.Result;
 import app.util.CipherUtils;
 import app.util.FileShareUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import app.util.DialogHelper;
 
 import app.dialog.ConfirmDialog;

@@ -42,7 +42,7 @@ import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils;
 
 /**

@@ -45,7 +45,7 @@ import app.util.CipherUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Screen that finds the roots of a polynomial typed as space-separated coefficients, and offers to

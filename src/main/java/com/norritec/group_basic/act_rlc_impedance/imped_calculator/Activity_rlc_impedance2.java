@@ -35,7 +35,7 @@ import app.util.DialogHelper;
 import app.util.DarkModeHelper;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import app.calc.DeviceUtils;
 import app.format.UnitFormatter;
 import app.expression.ImpedanceFormat;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.expression.ImpedanceHolder;
 import app.expression.ImpedanceValue;
-import util.Logger;
+import app.util.Logger;
 import complex.Complex;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norritec.aldador.R;
 
 import app.expression.ImpedanceHolder;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Reads expression.items directly. Replacing the expression or changing its items does not refresh

@@ -27,7 +27,7 @@ import app.dialog.IntInputDialog;
 import app.dialog.ResultListener;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 import util.ScreenUtils;
 import beltevel.BelteVel;
 import beltevel.ToneListAdapter;

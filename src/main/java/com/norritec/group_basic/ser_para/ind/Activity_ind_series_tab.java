@@ -26,7 +26,7 @@ import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
-import util.Logger;
+import app.util.Logger;
 import v4.TabPagerAdapter;
 
 /**

@@ -29,7 +29,7 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Shows the DFT output from the table screen as a fixed-width text table, and can save it as CSV

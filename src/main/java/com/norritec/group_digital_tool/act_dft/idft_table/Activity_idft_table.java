@@ -40,7 +40,7 @@ import format.ComplexFormatter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Table editor for IDFT input: holds a list of MyComplex samples and opens Activity_idft_result

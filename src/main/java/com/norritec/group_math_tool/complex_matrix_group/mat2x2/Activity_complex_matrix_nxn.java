@@ -24,7 +24,7 @@ import app.matrix.fragment.MatrixResultFragment;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * Screen for two complex matrices A and B of size matrixSize, showing both and applying the

@@ -1,0 +1,83 @@
+package com.norritec.aldador;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * The application: app-wide folders and state shared by the screens. The ad and banner members
+ * are a plain stand-in (the ad service is not part of this build): no banner or ad is ever shown.
+ */
+public class Myapp extends Application {
+    /** Extras that screens add to the file manager's bundle; the stand-in adds no banner data. */
+    public static class FileArgs {
+        public void addFileArgs(Bundle b) {
+        }
+    }
+
+    public final FileArgs fileBundler = new FileArgs();
+    public Locale systemLocale;
+    private String dbPath;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        systemLocale = Locale.getDefault();
+    }
+
+    private String folder(String name) {
+        File f = new File(getFilesDir(), name);
+        f.mkdirs();
+        return f.getAbsolutePath();
+    }
+
+    public String getFilesPath() {
+        return getFilesDir().getAbsolutePath();
+    }
+
+    /** The app folder with a trailing separator, so a file name can be appended. */
+    public String getFolderPath() {
+        return getFilesPath() + "/";
+    }
+
+    public String getSharePath() {
+        return folder("share");
+    }
+
+    public String getTempPath() {
+        return getCacheDir().getAbsolutePath();
+    }
+
+    public String getWorkFolder() {
+        return folder("work");
+    }
+
+    public void setDbPath(String path) {
+        dbPath = path;
+    }
+
+    public boolean isBetaBuild() {
+        return false;
+    }
+
+    public boolean isTimerReady() {
+        return false;
+    }
+
+    public void refreshTimers() {
+    }
+
+    // Ad and banner stand-in: nothing is shown.
+    public boolean isBannerEnabled() {
+        return false;
+    }
+
+    public void showAds(Context context) {
+    }
+
+    public void showBanner(Context context) {
+    }
+}

@@ -1,0 +1,20 @@
+package database;
+
+import android.content.Context;
+
+import database.DatabaseCopier;
+
+/**
+ * The bundled database cmos.db in the app's databases folder.
+ */
+public class CmosDatabase {
+    public static final String DB_NAME = "cmos.db";
+
+    public static void init(Context context) {
+        context.getDatabasePath(DB_NAME).getParentFile().mkdirs();
+    }
+
+    public static boolean needsCopy(Context context) {
+        return DatabaseCopier.isMissing(context, DB_NAME);
+    }
+}

@@ -1,0 +1,25 @@
+package database;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+/**
+ * Counts the rows of a table in the manufacturers' database; 0 when the file or table is missing.
+ */
+public class DatabaseCounter {
+    public static final String DB_NAME = "semi_mfg.sqlite";
+
+    public static int count(Context context, String table) {
+        File f = context.getDatabasePath(DB_NAME);
+        if (!f.exists()) return 0;
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.norritec.aldador;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** The start screen: toolbar, category grid, database copies on resume, category taps. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity_level2 start() {
+        MainActivity_level2 a = Robolectric.buildActivity(MainActivity_level2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    @Test
+    public void opensWithToolbarAndCategoryGrid() {
+        MainActivity_level2 a = start();
+        assertEquals(a.getString(R.string.app_name), a.getSupportActionBar().getTitle().toString());
+        RecyclerView grid = a.findViewById(R.id.recycler_view);
+        ArrayList<?> menu = MenuItem2.buildMenu(a);
+        assertEquals(menu.size(), grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.TextView title = grid.getChildAt(i).findViewById(R.id.tv_title);
+            assertEquals(((MenuItem2) menu.get(i)).title, title.getText().toString());
+        }
+    }
+
+    @Test
+    public void resumeCopiesTheDatabases() {
+        Context c = start();
+        for (String db : new String[]{"ttl.db", "cmos.db", "marking_v1.0.db"}) {
+            assertTrue(db, c.getDatabasePath(db).length() > 0);
+        }
+    }
+
+    @Test
+    public void categoryTapOpensNothing() {
+        MainActivity_level2 a = start();
+        for (int i = 0; i < MenuItem2.buildMenu(a).size(); i++) {
+            a.openCategory(i);
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
