@@ -1,6 +1,6 @@
 #!/usr/bin/python3
 """Developer tool (not run by the build): adds the resources that the built Java code names and
-src/main/res lacks. Strings get a value from their name (a coded name gets the neutral "Text"),
+src/main/res lacks. Strings get a value from their name (a coded name gets a neutral run of digits),
 ids go to values/ids.xml unless a layout or menu declares them, colours get a grey, drawables a
 placeholder: a solid shape PNG (with the name's first word on it when it is a button's art), or a
 selector of two shapes for *_selector names. Layouts, menus, raw files and arrays are listed, to
@@ -57,16 +57,18 @@ def existing():
 
 def coded(name):
     for tok in name.split('_'):
-        if re.search(r'[A-Za-z]', tok) and re.search(r'\d', tok) and not re.fullmatch(r'\d*[a-z]{1,2}\d*', tok.lower()):
+        if re.fullmatch(r'[A-Za-z]{2,}\d{3}', tok):
             return True
-        if len(tok) >= 6 and re.search(r'[^aeiouyAEIOUY\d]{4,}', tok):
+        if tok.isupper() and len(tok) >= 7 and (re.search(r'[A-Z]\d+[A-Z]', tok) or re.search(r'[^AEIOUY\d]{4,}', tok)):
             return True
     return False
 
 
 def text_of(name):
     if coded(name):
-        return 'Text'
+        # a neutral run of digits, distinct per name: the code hands such strings to its decoder,
+        # which takes digits without failing and finds no match between two of them
+        return str(int(hashlib.md5(name.encode()).hexdigest(), 16))[:12]
     s = name.replace('_', ' ').strip()
     return s[:1].upper() + s[1:].lower() if s.isupper() or '_' in name else s[:1].upper() + s[1:]
 

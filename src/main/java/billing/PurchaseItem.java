@@ -3,7 +3,7 @@ package billing;
 import android.content.Context;
 
 import com.android.billingclient.api.Purchase;
-import com.norritec.z.StudentRecord;
+import com.norritec.z.R2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import app.util.CipherUtils;
 
 public class PurchaseItem {
 
-    public ProductInfo details;
+    public ProductDetails details;
 
     public int quantity = 0;
 
@@ -62,7 +62,7 @@ public class PurchaseItem {
         return this;
     }
 
-    public PurchaseItem attachDetails(ProductInfo details) {
+    public PurchaseItem attachDetails(ProductDetails details) {
         this.details = details;
         this.title = details.name;
         purchasable = true;
@@ -84,7 +84,7 @@ public class PurchaseItem {
 
         String productId = productIds.get(0);
 
-        purchase.a();
+        purchase.getOrderId();
 
         // Resolve the handler class and method names, then invoke the handler reflectively
         Result result = new Result();
@@ -96,10 +96,10 @@ public class PurchaseItem {
 
         boolean isPurchased = purchase.getPurchaseState() == 1;
 
-        StudentRecord sr = new StudentRecord();
+        R2 sr = new R2();
 
-        String oId=purchase.a();
-        String pToken =purchase.e();
+        String oId=purchase.getOrderId();
+        String pToken =purchase.getPurchaseToken();
 
         try {
             Class<?> clazz = Class.forName(className);
@@ -108,7 +108,7 @@ public class PurchaseItem {
                     boolean.class,
                     String.class,
                     String.class,
-                    StudentRecord.class);
+                    R2.class);
 
             m.invoke(null,context, productId, isPurchased, oId,pToken,sr);
 

@@ -1,9 +1,12 @@
 package launcher;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.norritec.aldador.R;
 
 import app.util.Logger;
 
@@ -34,5 +37,27 @@ public class SettingsLauncher {
 
     public static void showMoreApps(Context context) {
         view(context, "market://search?q=pub:Norritec");
+    }
+
+    public static void openRate(Context context) {
+        rateApp(context);
+    }
+
+    public static void openMoreApps(Context context) {
+        showMoreApps(context);
+    }
+
+    public static void openShare(Context context) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
+    }
+
+    public static void openAbout(Context context) {
+        // context.startActivity(new Intent(context, Activity_about.class)); // not yet built
+    }
+
+    public static void openFileManager(Context context, Activity activity) {
+        // activity.startActivity(new Intent(context, fileManager_activity.class)); // not yet built
     }
 }

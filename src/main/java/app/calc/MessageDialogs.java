@@ -8,7 +8,7 @@ import com.norritec.aldador.R;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
 import app.util.CipherUtils;
-import app.launch.SettingsLauncher;
+import launcher.SettingsLauncher;
 
 public abstract class MessageDialogs
 {

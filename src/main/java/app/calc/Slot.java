@@ -17,7 +17,7 @@ public class Slot {
         cycleLength=-1;
         Result r = new Result();
         CipherUtils.fetchName(label, "", r);
-        cycleLength = CommonUtils.parseIntOr(r.getText().substring(3), -1);
+        cycleLength = CommonUtils.parseIntOr(r.getText().substring(Math.min(3, r.getText().length())), -1);
         state = _state;
     }
 

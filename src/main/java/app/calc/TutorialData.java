@@ -51,105 +51,105 @@ public class TutorialData {
     private boolean checkRuleE() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleF() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleG() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleH() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleI() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleK() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleL() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleM() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleO() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleQ() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleS() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleT() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleU() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleV() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     private boolean checkRuleW() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
@@ -195,7 +195,7 @@ public class TutorialData {
         for (int i = 0; i < productList.size(); i++) {
             PurchaseItem item = productList.get(i);
             String encoded = "";
-            if (item.details.active) {
+            if (item.details.purchased) {
                 encoded = "";
             } else {
                 encoded = "";
@@ -203,7 +203,7 @@ public class TutorialData {
             Result k = new Result();
             CipherUtils.fetchName(encoded, i + "", k);
             String decoded = k.getText();
-            slots[i].setState(CommonUtils.parseIntOr(decoded.substring(3), 1));
+            slots[i].setState(CommonUtils.parseIntOr(decoded.substring(Math.min(3, decoded.length())), 1));
         }
         if (slots[firstIndex].getState() == thirdIndex) {
             answer = true;
@@ -446,55 +446,55 @@ public class TutorialData {
         Result r = new Result();
         CipherUtils.fetchName("", "", r);
         String concern = r.getText();
-        firstIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        firstIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        secondIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        secondIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        thirdIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        thirdIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        fourthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        fourthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        fifthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        fifthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        sixthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        sixthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        seventhIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        seventhIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        eighthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        eighthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        ninthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        ninthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        tenthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        tenthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        thirteenthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        thirteenthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        eleventhIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        eleventhIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        twelfthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        twelfthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        fourteenthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        fourteenthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        fifteenthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        fifteenthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        sixteenthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        sixteenthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         CipherUtils.fetchName("", "", r);
         concern = r.getText();
-        seventeenthIndex = CommonUtils.parseIntOr(concern.substring(5), 0);
+        seventeenthIndex = CommonUtils.parseIntOr(concern.substring(Math.min(5, concern.length())), 0);
         for (int i = 0; i < this.SLOT_COUNT; i++) {
             slots[i] = new Slot(1);
         }
@@ -520,14 +520,14 @@ public class TutorialData {
     public boolean checkRuleN() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 
     public boolean checkRuleP() {
         R2 record = new R2();
         record.set_name("");
-        String encoded = MyHelper.h(record);
+        int encoded = MyHelper.h(record);
         return FileShareUtils.isPrime(encoded);
     }
 

@@ -19,7 +19,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-// import com.norritec.a.Activity_g; // not yet built
+import com.norritec.a.Activity_g;
 // import com.norritec.act_about.Activity_about; // not yet built
 // import com.norritec.act_detail.Activity_detail; // not yet built
 // import com.norritec.act_preferences.Activity_preferences; // not yet built
@@ -227,9 +227,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     public void openBrowseGroup() {
         Bundle b = new Bundle();
         b.putInt("groupIdx", 9);
-        // Intent i = new Intent(context, Activity_g.class); // not yet built
-        // i.putExtras(b); // not yet built
-        // startActivity(i); // not yet built
+        Intent i = new Intent(context, Activity_g.class);
+        i.putExtras(b);
+        startActivity(i);
     }
 
     public void openWhatsNew() {

@@ -2,7 +2,7 @@ package com.norritec.aldador;
 
 import android.content.Context;
 
-// import com.norritec.a.Activity_g; // not yet built
+import com.norritec.a.Activity_g;
 // import com.norritec.act_detail.Activity_detail; // not yet built
 // import com.norritec.act_group_ml.Activity_ml_main; // not yet built
 // import com.norritec.act_tolerance.Activity_tolerance; // not yet built
@@ -49,11 +49,11 @@ public class MenuItem2 {
         ArrayList<MenuItem2> list = new ArrayList<>();
         // Titles are resolved through context, so they follow the locale in effect when the menu
         // is built.
-        // list.add(new MenuItem2(0, context.getString(R.string.basic_tools), R.drawable.main_basic_up_selector, Activity_g.class).setGroup(3)); // not yet built
-        // list.add(new MenuItem2(1, context.getString(R.string.adv_tools), R.drawable.main_adv_up_selector, Activity_g.class).setGroup(2)); // not yet built
-        // list.add(new MenuItem2(2, context.getString(R.string.digital_tools), R.drawable.main_digital_up_selector, Activity_g.class).setGroup(4)); // not yet built
+        list.add(new MenuItem2(0, context.getString(R.string.basic_tools), R.drawable.main_basic_up_selector, Activity_g.class).setGroup(3));
+        list.add(new MenuItem2(1, context.getString(R.string.adv_tools), R.drawable.main_adv_up_selector, Activity_g.class).setGroup(2));
+        list.add(new MenuItem2(2, context.getString(R.string.digital_tools), R.drawable.main_digital_up_selector, Activity_g.class).setGroup(4));
         // list.add(new MenuItem2(3, context.getString(R.string.machine_learning), R.drawable.main_ml_up_selector, Activity_ml_main.class)); // not yet built
-        // list.add(new MenuItem2(4, context.getString(R.string.math_tools), R.drawable.main_math_up_selector, Activity_g.class).setGroup(5)); // not yet built
+        list.add(new MenuItem2(4, context.getString(R.string.math_tools), R.drawable.main_math_up_selector, Activity_g.class).setGroup(5));
         // list.add(new MenuItem2(18, context.getString(R.string.ai), R.drawable.main_ai_up_selector, Activity_ai_main.class)); // not yet built
         // list.add(new MenuItem2(7, context.getString(R.string.manufacturer), R.drawable.main_mfg_up_selector, ActivityBrowse.class)); // not yet built
         // list.add(new MenuItem2(9, context.getString(R.string.smd_marking), R.drawable.main_smd_up_selector, Activity_marking_brow.class)); // not yet built
@@ -64,11 +64,11 @@ public class MenuItem2 {
         // list.add(new MenuItem2(8, context.getString(R.string.SETTING), R.drawable.main_setting_up_selector, Activity_tolerance.class)); // not yet built
         // list.add(new MenuItem2(11, context.getString(R.string.troubleshoot), R.drawable.main_troubleshooting_up_selector, Activity_troubleshoot_main.class)); // not yet built
         // list.add(new MenuItem2(14, context.getString(R.string.development_board), R.drawable.main_dev_board_up_selector, Activity_detail.class)); // not yet built
-        // list.add(new MenuItem2(15, context.getString(R.string.control_system), R.drawable.main_control_up_selector, Activity_g.class).setGroup(1)); // not yet built
-        // list.add(new MenuItem2(16, context.getString(R.string.signals_and_systems), R.drawable.main_signal_up_selector, Activity_g.class).setGroup(0)); // not yet built
+        list.add(new MenuItem2(15, context.getString(R.string.control_system), R.drawable.main_control_up_selector, Activity_g.class).setGroup(1));
+        list.add(new MenuItem2(16, context.getString(R.string.signals_and_systems), R.drawable.main_signal_up_selector, Activity_g.class).setGroup(0));
         // list.add(new MenuItem2(10, context.getString(R.string.FORMULA), R.drawable.main_formula_up_selector, Activity_formula.class)); // not yet built
-        // list.add(new MenuItem2(17, context.getString(R.string.rf), R.drawable.main_rf_up_selector, Activity_g.class).setGroup(6)); // not yet built
-        // list.add(new MenuItem2(19, context.getString(R.string.group_heat), R.drawable.main_heat_up_selector, Activity_g.class).setGroup(10)); // not yet built
+        list.add(new MenuItem2(17, context.getString(R.string.rf), R.drawable.main_rf_up_selector, Activity_g.class).setGroup(6));
+        list.add(new MenuItem2(19, context.getString(R.string.group_heat), R.drawable.main_heat_up_selector, Activity_g.class).setGroup(10));
         // list.add(new MenuItem2(20, context.getString(R.string.telvanex), R.drawable.main_telvanex_up_selector, Activity_telvanex_main.class)); // not yet built
         // list.add(new MenuItem2(21, context.getString(R.string.node_analysis), R.drawable.main_node_up_selector, Activity_nodal_analysis_main.class)); // not yet built
         // list.add(new MenuItem2(22, context.getString(R.string.equivalent_circuit), R.drawable.main_thevenin_up_selector, Activity_thevenin_main.class)); // not yet built

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.menu.ToolItem;
+
 import java.io.File;
 import java.util.Locale;
 
@@ -21,6 +23,7 @@ public class Myapp extends Application {
     public final FileArgs fileBundler = new FileArgs();
     public Locale systemLocale;
     private String dbPath;
+    private ToolItem callback;
 
     @Override
     public void onCreate() {
@@ -55,8 +58,22 @@ public class Myapp extends Application {
         return folder("work");
     }
 
+    /** The sprite sheet kept in the work folder. */
+    public String getStoredString() {
+        return getWorkFolder() + "/sprites.png";
+    }
+
     public void setDbPath(String path) {
         dbPath = path;
+    }
+
+    /** The tool that a tool list hands to the screen it opens. */
+    public void setCallback(ToolItem item) {
+        callback = item;
+    }
+
+    public ToolItem getCallback() {
+        return callback;
     }
 
     public boolean isBetaBuild() {

@@ -1,6 +1,6 @@
 package billing;
 
-public class ProductInfo {
+public class ProductDetails {
 
         public String productId;
         public String description;
@@ -9,7 +9,7 @@ public class ProductInfo {
         public boolean visible;
         public String price;
 
-       public ProductInfo(String nameStr, String productIdStr, String description, boolean purchased)
+       public ProductDetails(String nameStr, String productIdStr, String description, boolean purchased)
        {
            this.name = nameStr;
            this.productId = productIdStr;
@@ -19,7 +19,7 @@ public class ProductInfo {
            this.visible = true;
        }
 
-       public ProductInfo hide()
+       public ProductDetails hide()
        {
            visible = false;
            return this;
