@@ -9,7 +9,7 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.db.DbHelper;
+import database.DbHelper;
 import com.norritec.aldador.R;
 import com.norritec.group_ttl_cmos.TTLData;
 
@@ -83,9 +83,9 @@ public class TtlCursorAdapter extends CursorAdapter{
         if(cursor==null) return view;
 
         cursor.moveToPosition(i);
-        TTLData item= DbHelper.cursorToTtlData(context,cursor);
+        TTLData item= DbHelper.fromCursor(context,cursor);
 
-        if(item.pdfName.length()==0)
+        if(item.pdf_url.length()==0)
         {
             holder.pdfView.setVisibility(View.GONE);
         }
@@ -94,7 +94,7 @@ public class TtlCursorAdapter extends CursorAdapter{
             holder.pdfView.setVisibility(View.VISIBLE);
             holder.pdfView.setImageResource(R.drawable.icon_pdf);
         }
-        holder.partNumView.setText(item.partNumber);
+        holder.partNumView.setText(item.part_num);
         holder.descView.setText(item.description);
         return view;
     }

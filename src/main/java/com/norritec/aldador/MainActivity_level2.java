@@ -29,7 +29,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
 // import com.norritec.group_resource.Activity_resource; // not yet built
 // import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow; // not yet built
-// import com.norritec.group_ttl_cmos.Activity_ttl; // not yet built
+import com.norritec.group_ttl_cmos.Activity_ttl;
 import com.norritec.z.R2;
 
 import java.io.FileNotFoundException;
@@ -513,18 +513,18 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         {
             Bundle b = new Bundle();
             b.putString("Title", "TTL 7400 series");
-            // b.putInt("TableIndex", Activity_ttl.TABLE_TTL); // not yet built
-            // Intent inte = new Intent(context, Activity_ttl.class); // not yet built
-            // inte.putExtras(b); // not yet built
-            // startActivity(inte); // not yet built
+            b.putInt("TableIndex", Activity_ttl.TABLE_TTL);
+            Intent inte = new Intent(context, Activity_ttl.class);
+            inte.putExtras(b);
+            startActivity(inte);
         } else if (item.id == 13)     // CMOS 4000 series
         {
             Bundle b = new Bundle();
             b.putString("Title", "CMOS 4000 series");
-            // b.putInt("TableIndex", Activity_ttl.TABLE_CMOS); // not yet built
-            // Intent inte = new Intent(context, Activity_ttl.class); // not yet built
-            // inte.putExtras(b); // not yet built
-            // startActivity(inte); // not yet built
+            b.putInt("TableIndex", Activity_ttl.TABLE_CMOS);
+            Intent inte = new Intent(context, Activity_ttl.class);
+            inte.putExtras(b);
+            startActivity(inte);
         } else if (item.id == 14)     // detail
         {
             Bundle b = new Bundle();

@@ -16,7 +16,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_telvanex.Activity_telvanex_main; // not yet built
 // import com.norritec.group_thevenin.Activity_thevenin_main; // not yet built
 // import com.norritec.group_troubleshoot.Activity_troubleshoot_main; // not yet built
-// import com.norritec.group_ttl_cmos.Activity_ttl; // not yet built
+import com.norritec.group_ttl_cmos.Activity_ttl;
 
 import java.util.ArrayList;
 
@@ -58,8 +58,8 @@ public class MenuItem2 {
         // list.add(new MenuItem2(7, context.getString(R.string.manufacturer), R.drawable.main_mfg_up_selector, ActivityBrowse.class)); // not yet built
         // list.add(new MenuItem2(9, context.getString(R.string.smd_marking), R.drawable.main_smd_up_selector, Activity_marking_brow.class)); // not yet built
         // list.add(new MenuItem2(5, context.getString(R.string.program_language), R.drawable.main_prg_up_selector, Activity_program_main.class)); // not yet built
-        // list.add(new MenuItem2(12, context.getString(R.string.ttl_7400_series), R.drawable.main_ttl_up_selector, Activity_ttl.class)); // not yet built
-        // list.add(new MenuItem2(13, context.getString(R.string.cmos_4000_series), R.drawable.main_cmos_up_selector, Activity_ttl.class)); // not yet built
+        list.add(new MenuItem2(12, context.getString(R.string.ttl_7400_series), R.drawable.main_ttl_up_selector, Activity_ttl.class));
+        list.add(new MenuItem2(13, context.getString(R.string.cmos_4000_series), R.drawable.main_cmos_up_selector, Activity_ttl.class));
         // list.add(new MenuItem2(6, context.getString(R.string.RESOURCE), R.drawable.main_resource_up_selector, Activity_resource.class)); // not yet built
         // list.add(new MenuItem2(8, context.getString(R.string.SETTING), R.drawable.main_setting_up_selector, Activity_tolerance.class)); // not yet built
         // list.add(new MenuItem2(11, context.getString(R.string.troubleshoot), R.drawable.main_troubleshooting_up_selector, Activity_troubleshoot_main.class)); // not yet built

@@ -46,8 +46,10 @@ public class Activity_ttl extends MyLangCompat {
     String series_name = "nand";
     String filter = "";
     int table_index = 0;
-    public static int CMOS_TABLE_INDEX = 1;
-    public static int default_table_index = 0;
+    public static final int TABLE_TTL = 0;
+    public static final int TABLE_CMOS = 1;
+    public static int CMOS_TABLE_INDEX = TABLE_CMOS;
+    public static int default_table_index = TABLE_TTL;
     String dbname = "ttl.db";
     String[] keyword = new String[2];
 
@@ -71,7 +73,7 @@ public class Activity_ttl extends MyLangCompat {
     public void search_google(TTLData ttl_data)
     {
         String url = "http://www.google.com/search?q=" + ttl_data.part_num;
-        CommonUtils.gotoUrl(context, url);
+        CommonUtils.openUrl(context, url);
     }
 
 
@@ -311,7 +313,7 @@ public class Activity_ttl extends MyLangCompat {
             Logger.log("EECAL", "download_pdf: new = " + url.toString());
         }
 
-        CommonUtils.gotoUrl(context, url);
+        CommonUtils.openUrl(context, url);
     }
 
     public void show_search_dialog() {
