@@ -28,7 +28,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_formula.Activity_formula; // not yet built
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
 // import com.norritec.group_resource.Activity_resource; // not yet built
-// import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow; // not yet built
+import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
 import com.norritec.group_ttl_cmos.Activity_ttl;
 import com.norritec.z.R2;
 
@@ -671,7 +671,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnSMD_click(View v) {
-        // startActivity(new Intent(context, Activity_marking_brow.class)); // not yet built
+        startActivity(new Intent(context, Activity_marking_brow.class));
     }
 
     public void launchFeature(int groupIdx) {

@@ -28,13 +28,13 @@ import com.norritec.aldador.R;
 
 import java.util.ArrayList;
 
-import app.database.DbHelper2;
 import app.marking.MarkingAdapter;
 import app.marking.MarkingDb;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
+import database.DbOpenHelper;
 
 /**
  * Lists rows of the summary table, filtered by searchMarkData. Tapping a row opens a web search
@@ -44,7 +44,7 @@ public class Activity_marking_brow extends MyLangCompat {
     Context context = this;
     ListView lv;
     MarkingAdapter adapter = null;
-    DbHelper2 dbHelper;
+    DbOpenHelper dbHelper;
     SQLiteDatabase db;
     Cursor cursor = null;
     SearchMarkData searchMarkData;
@@ -61,7 +61,7 @@ public class Activity_marking_brow extends MyLangCompat {
 
     public void openGoogleSearch(SmdMarkData smdMarkData) {
         String url = "http://www.google.com/search?q=" + smdMarkData.partNumber;
-        CommonUtils.gotoUrl(context, url);
+        CommonUtils.openUrl(context, url);
     }
 
     /**
@@ -105,7 +105,7 @@ public class Activity_marking_brow extends MyLangCompat {
             searchMarkData = bundle.getParcelable("searchMarkData");
         }
         // The database stays open for the life of the activity and is closed in onDestroy.
-        dbHelper = new DbHelper2(context, "marking_v1.0.db", null, 1);
+        dbHelper = new DbOpenHelper(context, "marking_v1.0.db", null, 1);
         db = dbHelper.getWritableDatabase();
         // The adapter starts with no cursor. onResume runs queryMarkings after onCreate and fills
         // it.
