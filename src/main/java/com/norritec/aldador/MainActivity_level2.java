@@ -26,7 +26,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.act_whatsnew.Activity_whatsnew; // not yet built
 // import com.norritec.fm.fileManager_activity; // not yet built
 // import com.norritec.group_formula.Activity_formula; // not yet built
-// import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
+import com.norritec.group_manufacturer.ActivityBrowse;
 // import com.norritec.group_resource.Activity_resource; // not yet built
 import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
 import com.norritec.group_ttl_cmos.Activity_ttl;
@@ -647,7 +647,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             OnBtnCopyFromRAW_Click(null);
             Logger.e("EECAL", "Copy DB to databases\\semi_mfg.sqlite");
         }
-        // startActivity(new Intent(context, ActivityBrowse.class)); // not yet built
+        startActivity(new Intent(context, ActivityBrowse.class));
     }
 
     public void OnBtnPref_Click(View v) {

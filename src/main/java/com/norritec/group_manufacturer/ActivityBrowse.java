@@ -221,6 +221,6 @@ public class ActivityBrowse extends MyLangCompat {
 
     // open the website url
     public void openWebsite(String url) {
-        CommonUtils.gotoUrl(context, url);
+        CommonUtils.openUrl(context, url);
     }
 }

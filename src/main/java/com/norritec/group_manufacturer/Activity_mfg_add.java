@@ -22,7 +22,7 @@ import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
-import database.RecordCounter;
+import database.DatabaseCounter;
 import manufacturer.Manufacturer;
 import manufacturer.ManufacturerDao;
 
@@ -45,7 +45,7 @@ public class Activity_mfg_add extends MyLangCompat {
 
         // check duplicate record (quotes escaped to keep the name inside the SQL literal)
         String sql = String.format(Locale.getDefault(),"name='%s'", mfg_name.replace("'", "''"));
-        int count = RecordCounter.count(context, "mfg", sql, true);
+        int count = DatabaseCounter.count(context, "mfg", sql, true);
         if (count != 0) {
             String strTitle = "Error";
             DialogHelper.showMessageDialog(context, strTitle, "Duplicate record !");
