@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.db.DbHelper2;
 import app.util.Logger;
+import database.DbOpenHelper;
 
 public abstract class DeviceDatabase
 {
@@ -32,7 +32,7 @@ public abstract class DeviceDatabase
         ArrayList<DeviceRecord> list = new ArrayList<DeviceRecord>();
 
         // usb.db is opened at version 1 on every call and closed after the query.
-        DbHelper2 helper = new DbHelper2(c, "usb.db", null, 1);
+        DbOpenHelper helper = new DbOpenHelper(c, "usb.db", null, 1);
         SQLiteDatabase db = helper.getReadableDatabase();
         String sql = "";
         if (db != null)

@@ -24,14 +24,13 @@ import devicedb.PciCursorAdapter;
 import devicedb.VendorDeviceDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
-import license.ProStatus;
-import navigation.SettingsLauncher;
-import storage.DbCopier;
-import storage.DbHelper2;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
+import database.DatabaseCopier;
+import database.DbOpenHelper;
+import launcher.SettingsLauncher;
 
 /**
  * Browses the PCI vendor/device SQLite database through DeviceFilter. The free build copies a
@@ -43,7 +42,7 @@ public class Activity_pci_db extends MyLangCompat {
     Context context = this;
     Myapp app;
     SQLiteDatabase database;
-    DbHelper2 dbHelper;
+    DbOpenHelper dbHelper;
     /**
      * A null cursor means "no rows". requery sets it to null on an empty result or any failure,
      * and onDestroy closes it only when it is non-null.
@@ -108,10 +107,10 @@ public class Activity_pci_db extends MyLangCompat {
         boolean pro = DeviceUtils.isUnlocked(app);
         if (!pro) {
             // FREE version, copy 500 records
-            DbCopier.copyRawDatabase(context, R.raw.pci_500, "pci.db");
+            DatabaseCopier.copy(context, R.raw.pci_500, "pci.db");
             return;
         }
-        DbCopier.copyRawDatabase(context, R.raw.pci, "pci.db");
+        DatabaseCopier.copy(context, R.raw.pci, "pci.db");
 
     }
 
@@ -124,7 +123,7 @@ public class Activity_pci_db extends MyLangCompat {
             public void onResult(String result, int id) {
                 // Only the OK result applies the dialog's filter. Any other id keeps the current
                 // searchFilter.
-                if (id == VendorDeviceDialog.okCode) {
+                if (id == VendorDeviceDialog.ok_code) {
                     applySearchFilter(dialog.getElement());
                 }
             }
@@ -142,7 +141,7 @@ public class Activity_pci_db extends MyLangCompat {
     }
 
     public void onBanner_click(View view) {
-        ((Myapp) getApplication()).handleBannerClick(context);
+        ((Myapp) getApplication()).showAds(context);
     }
 
     @Override
@@ -167,14 +166,14 @@ public class Activity_pci_db extends MyLangCompat {
 
         String db_filename = "pci.db";
         // Opens pci.db at version 1. The name must match the file copyDatabaseFromAssets writes.
-        dbHelper = new DbHelper2(context, db_filename, null, 1);
+        dbHelper = new DbOpenHelper(context, db_filename, null, 1);
         database = dbHelper.getWritableDatabase();
 
         // The adapter starts with a null cursor. Rows appear only when onResume runs requery.
         adapter = new PciCursorAdapter(this, cursor, true);
         listView.setAdapter(adapter);
 
-        boolean free = ProStatus.isFree(app);
+        boolean free = DeviceUtils.isLocked(app);
         if (free) {
             ConfirmDialog alert = new ConfirmDialog();
             String message = "It only show first 500 items in FREE version. If you want to show all items, please purchase the PRO version.";

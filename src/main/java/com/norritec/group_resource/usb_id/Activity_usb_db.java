@@ -29,15 +29,14 @@ import devicedb.UsbCursorAdapter;
 import devicedb.VendorDeviceDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
-import license.ProStatus;
-import navigation.SettingsLauncher;
-import storage.DbCopier;
-import storage.DbHelper2;
 import text.TextTransform;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
+import database.DatabaseCopier;
+import database.DbOpenHelper;
+import launcher.SettingsLauncher;
 
 /**
  * Browses the USB vendor/device SQLite database through DeviceFilter. The free build copies a
@@ -53,7 +52,7 @@ public class Activity_usb_db extends MyLangCompat {
     Context context = this;
     Myapp app;
     SQLiteDatabase database;
-    DbHelper2 dbHelper;
+    DbOpenHelper dbHelper;
     /**
      * A null cursor means "no rows". requery sets it to null on an empty result or any failure,
      * and onDestroy closes it only when it is non-null.
@@ -117,10 +116,10 @@ public class Activity_usb_db extends MyLangCompat {
         boolean pro = DeviceUtils.isUnlocked(app);
         if (!pro) {
             // FREE version, copy 500 records
-            DbCopier.copyRawDatabase(context, R.raw.usb_500, "usb.db");
+            DatabaseCopier.copy(context, R.raw.usb_500, "usb.db");
             return;
         }
-        DbCopier.copyRawDatabase(context, R.raw.usb, "usb.db");
+        DatabaseCopier.copy(context, R.raw.usb, "usb.db");
     }
 
     public void showSearchDialog() {
@@ -132,7 +131,7 @@ public class Activity_usb_db extends MyLangCompat {
             public void onResult(String result, int id) {
                 // Only the OK result applies the dialog's filter. Any other id keeps the current
                 // searchFilter.
-                if (id == VendorDeviceDialog.okCode) {
+                if (id == VendorDeviceDialog.ok_code) {
                     applySearchFilter(dialog.getElement());
                 }
             }
@@ -150,7 +149,7 @@ public class Activity_usb_db extends MyLangCompat {
     }
 
     public void onBanner_click(View view) {
-        ((Myapp) getApplication()).handleBannerClick(context);
+        ((Myapp) getApplication()).showAds(context);
     }
 
     @Override
@@ -175,14 +174,14 @@ public class Activity_usb_db extends MyLangCompat {
 
         String db_filename = "usb.db";
         // Opens usb.db at version 1. The name must match the file copyDatabaseFromAssets writes.
-        dbHelper = new DbHelper2(context, db_filename, null, 1);
+        dbHelper = new DbOpenHelper(context, db_filename, null, 1);
         database = dbHelper.getWritableDatabase();
 
         // The adapter starts with a null cursor. Rows appear only when onResume runs requery.
         adapter = new UsbCursorAdapter(this, cursor, true);
         listView.setAdapter(adapter);
 
-        boolean free = ProStatus.isFree(app);
+        boolean free = DeviceUtils.isLocked(app);
         if (free) {
             ConfirmDialog alert = new ConfirmDialog();
             String message = "It only show first 500 items in FREE version. If you want to show all items, please purchase the PRO version.";
