@@ -18,14 +18,14 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
-import database.DbHelper2;
-import adapter.PciCursorAdapter;
+import database.DbOpenHelper;
 import app.dialog.ResultListener;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 import devicedb.DeviceFilter;
+import devicedb.PciCursorAdapter;
 import devicedb.VendorDeviceDialog;
 
 /**
@@ -38,7 +38,7 @@ public class Activity_pci_db_s extends MyLangCompat {
     ListView listView;
     TextView infoText;
     TextView resultText;
-    DbHelper2 dbHelper;
+    DbOpenHelper dbHelper;
     SQLiteDatabase db;
     PciCursorAdapter pciCursorAdapter;
     Cursor cursor = null;
@@ -96,7 +96,7 @@ public class Activity_pci_db_s extends MyLangCompat {
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int id) {
-                if (id == VendorDeviceDialog.okCode) {
+                if (id == VendorDeviceDialog.ok_code) {
                     DeviceFilter newFilter = dialog.getElement();
                     applySearch(newFilter);
                 }
@@ -144,7 +144,7 @@ public class Activity_pci_db_s extends MyLangCompat {
 
         // The database and adapter are created here because onResume, which always follows
         // onCreate, calls reloadData and needs both.
-        dbHelper = new DbHelper2(context, "pci_s.db", null, 1);
+        dbHelper = new DbOpenHelper(context, "pci_s.db", null, 1);
         db = dbHelper.getWritableDatabase();
 
         // Starts with a null cursor. The first rows come from reloadData in onResume.
