@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 // import com.norritec.fm.fileManager_activity; // not yet built
 // import com.norritec.group_formula.Activity_formula; // not yet built
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
-// import com.norritec.group_resource.Activity_resource; // not yet built
+import com.norritec.group_resource.Activity_resource;
 // import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow; // not yet built
 // import com.norritec.group_ttl_cmos.Activity_ttl; // not yet built
 import com.norritec.z.R2;
@@ -550,7 +550,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void openResources() {
-        // startActivity(new Intent(context, Activity_resource.class)); // not yet built
+        startActivity(new Intent(context, Activity_resource.class));
     }
 
     public void shareFile() {

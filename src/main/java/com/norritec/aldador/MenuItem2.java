@@ -11,7 +11,7 @@ import android.content.Context;
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
 // import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
 // import com.norritec.group_programming_language.Activity_program_main; // not yet built
-// import com.norritec.group_resource.Activity_resource; // not yet built
+import com.norritec.group_resource.Activity_resource;
 // import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow; // not yet built
 // import com.norritec.group_telvanex.Activity_telvanex_main; // not yet built
 // import com.norritec.group_thevenin.Activity_thevenin_main; // not yet built
@@ -60,7 +60,7 @@ public class MenuItem2 {
         // list.add(new MenuItem2(5, context.getString(R.string.program_language), R.drawable.main_prg_up_selector, Activity_program_main.class)); // not yet built
         // list.add(new MenuItem2(12, context.getString(R.string.ttl_7400_series), R.drawable.main_ttl_up_selector, Activity_ttl.class)); // not yet built
         // list.add(new MenuItem2(13, context.getString(R.string.cmos_4000_series), R.drawable.main_cmos_up_selector, Activity_ttl.class)); // not yet built
-        // list.add(new MenuItem2(6, context.getString(R.string.RESOURCE), R.drawable.main_resource_up_selector, Activity_resource.class)); // not yet built
+        list.add(new MenuItem2(6, context.getString(R.string.RESOURCE), R.drawable.main_resource_up_selector, Activity_resource.class));
         // list.add(new MenuItem2(8, context.getString(R.string.SETTING), R.drawable.main_setting_up_selector, Activity_tolerance.class)); // not yet built
         // list.add(new MenuItem2(11, context.getString(R.string.troubleshoot), R.drawable.main_troubleshooting_up_selector, Activity_troubleshoot_main.class)); // not yet built
         // list.add(new MenuItem2(14, context.getString(R.string.development_board), R.drawable.main_dev_board_up_selector, Activity_detail.class)); // not yet built

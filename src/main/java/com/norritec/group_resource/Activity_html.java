@@ -54,7 +54,7 @@ public class Activity_html extends MyLangCompat {
         }
         setTitle(pageTitle);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(pageTitle);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

@@ -2,48 +2,48 @@ package com.norritec.group_resource;
 
 import android.content.Context;
 
-import com.norritec.act_detail.Activity_detail;
+// import com.norritec.act_detail.Activity_detail; // not yet built
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_resource.act_android_ver.Activity_android_ver;
-import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis;
-import com.norritec.group_resource.act_file_format_main.Activity_file_format;
-import com.norritec.group_resource.act_filter_sw.Activity_filter_sw;
-import com.norritec.group_resource.act_free_software.Activity_free_software;
-import com.norritec.group_resource.act_ic.Activity_ic_main;
-import com.norritec.group_resource.act_ios_ver.Activity_ios_ver;
-import com.norritec.group_resource.act_kmap.Activity_kmap_main;
-import com.norritec.group_resource.act_linux.Activity_linux_distro;
-import com.norritec.group_resource.act_teltevo.Activity_teltevo_main;
-import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
-import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list;
-import com.norritec.group_resource.act_res_detail.Activity_res_detail;
-import com.norritec.group_resource.act_res_ml.Activity_res_ml_main;
-import com.norritec.group_resource.act_sbc.Activity_sbc;
-import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
-import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
-import com.norritec.group_resource.act_spice.Activity_spice_main;
-import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite;
-import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main;
-import com.norritec.group_resource.act_win_ver.Activity_win_ver;
-import com.norritec.group_resource.datasheet.Activity_datasheet;
-import com.norritec.group_resource.eda.Activity_eda;
-import com.norritec.group_resource.graph.Activity_graphpaper;
-import com.norritec.group_resource.ltspice.Activity_ltspice_eg;
-import com.norritec.group_resource.pinout.Activity_pinout_main;
-import com.norritec.group_resource.spec.Activity_spec;
-import com.norritec.group_resource.symbol.Activity_symbol;
-import com.norritec.group_resource.teardown.main.Activity_teardown;
-import com.norritec.group_resource.usb_id.Activity_pci_db;
-import com.norritec.group_resource.usb_id.Activity_usb_db;
-import com.norritec.group_resource.vc_mini_project.Activity_miniproject;
+// import com.norritec.group_resource.act_android_ver.Activity_android_ver; // not yet built
+// import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis; // not yet built
+// import com.norritec.group_resource.act_file_format_main.Activity_file_format; // not yet built
+// import com.norritec.group_resource.act_filter_sw.Activity_filter_sw; // not yet built
+// import com.norritec.group_resource.act_free_software.Activity_free_software; // not yet built
+// import com.norritec.group_resource.act_ic.Activity_ic_main; // not yet built
+// import com.norritec.group_resource.act_ios_ver.Activity_ios_ver; // not yet built
+// import com.norritec.group_resource.act_kmap.Activity_kmap_main; // not yet built
+// import com.norritec.group_resource.act_linux.Activity_linux_distro; // not yet built
+// import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
+// import com.norritec.group_resource.act_macos_ver.Activity_macos_ver; // not yet built
+// import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list; // not yet built
+// import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
+// import com.norritec.group_resource.act_res_ml.Activity_res_ml_main; // not yet built
+// import com.norritec.group_resource.act_sbc.Activity_sbc; // not yet built
+// import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation; // not yet built
+// import com.norritec.group_resource.act_service_manual.Activity_service_manual_main; // not yet built
+// import com.norritec.group_resource.act_spice.Activity_spice_main; // not yet built
+// import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
+// import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main; // not yet built
+// import com.norritec.group_resource.act_win_ver.Activity_win_ver; // not yet built
+// import com.norritec.group_resource.datasheet.Activity_datasheet; // not yet built
+// import com.norritec.group_resource.eda.Activity_eda; // not yet built
+// import com.norritec.group_resource.graph.Activity_graphpaper; // not yet built
+// import com.norritec.group_resource.ltspice.Activity_ltspice_eg; // not yet built
+// import com.norritec.group_resource.pinout.Activity_pinout_main; // not yet built
+// import com.norritec.group_resource.spec.Activity_spec; // not yet built
+// import com.norritec.group_resource.symbol.Activity_symbol; // not yet built
+// import com.norritec.group_resource.teardown.main.Activity_teardown; // not yet built
+// import com.norritec.group_resource.usb_id.Activity_pci_db; // not yet built
+// import com.norritec.group_resource.usb_id.Activity_usb_db; // not yet built
+// import com.norritec.group_resource.vc_mini_project.Activity_miniproject; // not yet built
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import app.calc.DeviceUtils;
+// import app.calc.DeviceUtils; // not yet built
 
 /**
  * Data model for a single row in the Resource screen.
@@ -274,32 +274,32 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(22, R.drawable.icon_si_128, ctx.getString(R.string.si_unit_prefixes), "si_prefix.htm"));
         arr_resource.add(new ResourceItem(35, R.drawable.icon_physical_unit, ctx.getString(R.string.physical_quantities), "physical_unit/physical_quanty_unit.htm"));
         arr_resource.add(new ResourceItem(52, R.drawable.icon_constant, ctx.getString(R.string.physical_constant), "physical_const/physical_constant.htm"));
-        arr_resource.add(new ResourceItem(0, R.drawable.res_symbol72, ctx.getString(R.string.circuit_symbols), Activity_symbol.class));
+        // arr_resource.add(new ResourceItem(0, R.drawable.res_symbol72, ctx.getString(R.string.circuit_symbols), Activity_symbol.class)); // not yet built
         arr_resource.add(new ResourceItem(1, R.drawable.icom_smd_mark, ctx.getString(R.string.smd_resistor_value), "smd_marking.htm"));
         arr_resource.add(new ResourceItem(2, R.drawable.res_smd_res72, ctx.getString(R.string.smd_resistor_package), "smd_res.htm"));
         arr_resource.add(new ResourceItem(3, R.drawable.res_smd_cap72, ctx.getString(R.string.smd_capacitor_package), "smd_cap.htm"));
         arr_resource.add(new ResourceItem(100, R.drawable.icon_periodic_table, ctx.getString(R.string.periodic_table), "resource/resource_periodic_table.htm"));
         arr_resource.add(new ResourceItem(101, R.drawable.icon_silicon, ctx.getString(R.string.silicon), "resource/resource_silicon_intro.htm"));
-        arr_resource.add(new ResourceItem(5, R.drawable.res_spec72, ctx.getString(R.string.specification), Activity_spec.class));
+        // arr_resource.add(new ResourceItem(5, R.drawable.res_spec72, ctx.getString(R.string.specification), Activity_spec.class)); // not yet built
         arr_resource.add(new ResourceItem(80, R.drawable.icon_em_wave, ctx.getString(R.string.electromagnetic_spectrum), "resource/em_wave/resource_em_wave.html"));
-        arr_resource.add(new ResourceItem(6, R.drawable.res_graph72, ctx.getString(R.string.graph_paper), Activity_graphpaper.class));
+        // arr_resource.add(new ResourceItem(6, R.drawable.res_graph72, ctx.getString(R.string.graph_paper), Activity_graphpaper.class)); // not yet built
         arr_resource.add(new ResourceItem(7, R.drawable.icon_ascii, ctx.getString(R.string.ascii_table), "ascii.htm"));
-        arr_resource.add(new ResourceItem(10, R.drawable.icon_semi_sym, ctx.getString(R.string.semiconductor_notation), Activity_semi_notation.class));
-        arr_resource.add(new ResourceItem(11, R.drawable.icon_video, ctx.getString(R.string.teardown_website), Activity_teardown.class));
-        arr_resource.add(new ResourceItem(12, R.drawable.icon_555, ctx.getString(R.string.ne555_projects), Activity_miniproject.class));
-        arr_resource.add(new ResourceItem(13, R.drawable.icon_pinout_128, ctx.getString(R.string.pinout), Activity_pinout_main.class));
+        // arr_resource.add(new ResourceItem(10, R.drawable.icon_semi_sym, ctx.getString(R.string.semiconductor_notation), Activity_semi_notation.class)); // not yet built
+        // arr_resource.add(new ResourceItem(11, R.drawable.icon_video, ctx.getString(R.string.teardown_website), Activity_teardown.class)); // not yet built
+        // arr_resource.add(new ResourceItem(12, R.drawable.icon_555, ctx.getString(R.string.ne555_projects), Activity_miniproject.class)); // not yet built
+        // arr_resource.add(new ResourceItem(13, R.drawable.icon_pinout_128, ctx.getString(R.string.pinout), Activity_pinout_main.class)); // not yet built
         arr_resource.add(new ResourceItem(16, R.drawable.icon_linux_terminal, ctx.getString(R.string.common_linux_commands_rpi),
                 "linux_cmd/rpi_linux_command.html"));
         arr_resource.add(new ResourceItem(17, R.drawable.icon_cmd_line, ctx.getString(R.string.Command_line_commands), "cmd_line/cmd_line.html"));
 
         // USB/PCI entries are marked as requiring upgrade unless unlocked
-        if (DeviceUtils.isUnlocked(myapp)) {
-            arr_resource.add(new ResourceItem(18, R.drawable.icon_usb128, ctx.getString(R.string.usb_id), Activity_usb_db.class));
-            arr_resource.add(new ResourceItem(19, R.drawable.icon_pci128, ctx.getString(R.string.pci_id), Activity_pci_db.class));
-        } else {
-            arr_resource.add(new ResourceItem(18, R.drawable.icon_usb128, ctx.getString(R.string.usb_id), Activity_usb_db.class).setRequiresUpgrade());
-            arr_resource.add(new ResourceItem(19, R.drawable.icon_pci128, ctx.getString(R.string.pci_id), Activity_pci_db.class).setRequiresUpgrade());
-        }
+        // if (DeviceUtils.isUnlocked(myapp)) { // not yet built
+            // arr_resource.add(new ResourceItem(18, R.drawable.icon_usb128, ctx.getString(R.string.usb_id), Activity_usb_db.class)); // not yet built
+            // arr_resource.add(new ResourceItem(19, R.drawable.icon_pci128, ctx.getString(R.string.pci_id), Activity_pci_db.class)); // not yet built
+        // } else { // not yet built
+            // arr_resource.add(new ResourceItem(18, R.drawable.icon_usb128, ctx.getString(R.string.usb_id), Activity_usb_db.class).setRequiresUpgrade()); // not yet built
+            // arr_resource.add(new ResourceItem(19, R.drawable.icon_pci128, ctx.getString(R.string.pci_id), Activity_pci_db.class).setRequiresUpgrade()); // not yet built
+        // } // not yet built
 
         arr_resource.add(new ResourceItem(23, R.drawable.icon_res_resistivity_44, ctx.getString(R.string.resistivity), "resource/resistivity.htm"));
         arr_resource.add(new ResourceItem(24, R.drawable.icon_permeability, ctx.getString(R.string.permeability_table), "permeability/permeability.html"));
@@ -311,35 +311,35 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(29, R.drawable.icon_res_swg_44, ctx.getString(R.string.swg_wire), "resource/standard_wire_gauge.htm"));
         arr_resource.add(new ResourceItem(30, R.drawable.icon_res_world_plug_44, ctx.getString(R.string.world_plug), "resource/world_plug.htm"));
 
-        arr_resource.add(new ResourceItem(31, R.drawable.icon_eda, ctx.getString(R.string.eda_software), Activity_eda.class));
+        // arr_resource.add(new ResourceItem(31, R.drawable.icon_eda, ctx.getString(R.string.eda_software), Activity_eda.class)); // not yet built
         // Entry 32 is added on both branches, so the row count and positions stay the same; only
         // the path string depends on this check.
-        if (DeviceUtils.isEnabled()) {
-            arr_resource.add(new ResourceItem(32, R.drawable.icon_manual, ctx.getString(R.string.spice_manual), "http://www.intex.tokyo/unix/spice3f5/Spice_3f3_Users_Manual.pdf"));
-        } else {
+        // if (DeviceUtils.isEnabled()) { // not yet built
+            // arr_resource.add(new ResourceItem(32, R.drawable.icon_manual, ctx.getString(R.string.spice_manual), "http://www.intex.tokyo/unix/spice3f5/Spice_3f3_Users_Manual.pdf")); // not yet built
+        // } else { // not yet built
             arr_resource.add(new ResourceItem(32, R.drawable.icon_manual, ctx.getString(R.string.spice_manual), "http://www.mogami.com/unix/spice3f5/spice3f5-01.html"));
-        }
-        arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class));
-        arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class));
+        // } // not yet built
+        // arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class)); // not yet built
+        // arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class)); // not yet built
         arr_resource.add(new ResourceItem(36, R.drawable.icon_complex_fn, ctx.getString(R.string.spreadsheet_complex_functions), "complex_num_in_spreadsheet/complex_in_spreadsheet.htm"));
-        arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class));
+        // arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class)); // not yet built
         arr_resource.add(new ResourceItem(38, R.drawable.icon_flip_flop, ctx.getString(R.string.flip_flop), "flip_flop/flip_flop.htm"));
-        arr_resource.add(new ResourceItem(39, R.drawable.icon_sync_counter, ctx.getString(R.string.synchronous_counter), Activity_sync_counter_main.class));
-        arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class));
+        // arr_resource.add(new ResourceItem(39, R.drawable.icon_sync_counter, ctx.getString(R.string.synchronous_counter), Activity_sync_counter_main.class)); // not yet built
+        // arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class)); // not yet built
         arr_resource.add(new ResourceItem(41, R.drawable.icon_piano, ctx.getString(R.string.piano_freq_midi), "resource/piano_freq/piano_freq.htm"));
         arr_resource.add(new ResourceItem(42, R.drawable.icon_product_design_process, ctx.getString(R.string.product_dev), "resource/product_development_process.htm"));
-        arr_resource.add(new ResourceItem(43, R.drawable.icon_rpi4, ctx.getString(R.string.sbc), Activity_sbc.class));
+        // arr_resource.add(new ResourceItem(43, R.drawable.icon_rpi4, ctx.getString(R.string.sbc), Activity_sbc.class)); // not yet built
         arr_resource.add(new ResourceItem(44, R.drawable.icon_intel_hex, ctx.getString(R.string.intel_hex), "https://en.wikipedia.org/wiki/Intel_HEX"));
         arr_resource.add(new ResourceItem(45, R.drawable.icon_srec, ctx.getString(R.string.s_record), "https://en.wikipedia.org/wiki/SREC_(file_format)"));
         // setPremium returns the same instance, so the chained call adds the flagged item itself
         // and not a copy.
-        arr_resource.add(new ResourceItem(46, R.drawable.icon_file_format, ctx.getString(R.string.file_format), Activity_file_format.class).setPremium());
-        arr_resource.add(new ResourceItem(47, R.drawable.icon_android_ver, ctx.getString(R.string.android_ver), Activity_android_ver.class));
-        arr_resource.add(new ResourceItem(48, R.drawable.icon_ios_ver, ctx.getString(R.string.ios_ver), Activity_ios_ver.class));
-        arr_resource.add(new ResourceItem(49, R.drawable.icon_macos_ver, ctx.getString(R.string.macos_ver), Activity_macos_ver.class));
-        arr_resource.add(new ResourceItem(50, R.drawable.icon_win_ver, ctx.getString(R.string.windows_ver), Activity_win_ver.class));
-        arr_resource.add(new ResourceItem(55, R.drawable.icon_linux, ctx.getString(R.string.linux_distro), Activity_linux_distro.class));
-        arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class));
+        // arr_resource.add(new ResourceItem(46, R.drawable.icon_file_format, ctx.getString(R.string.file_format), Activity_file_format.class).setPremium()); // not yet built
+        // arr_resource.add(new ResourceItem(47, R.drawable.icon_android_ver, ctx.getString(R.string.android_ver), Activity_android_ver.class)); // not yet built
+        // arr_resource.add(new ResourceItem(48, R.drawable.icon_ios_ver, ctx.getString(R.string.ios_ver), Activity_ios_ver.class)); // not yet built
+        // arr_resource.add(new ResourceItem(49, R.drawable.icon_macos_ver, ctx.getString(R.string.macos_ver), Activity_macos_ver.class)); // not yet built
+        // arr_resource.add(new ResourceItem(50, R.drawable.icon_win_ver, ctx.getString(R.string.windows_ver), Activity_win_ver.class)); // not yet built
+        // arr_resource.add(new ResourceItem(55, R.drawable.icon_linux, ctx.getString(R.string.linux_distro), Activity_linux_distro.class)); // not yet built
+        // arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class)); // not yet built
         arr_resource.add(new ResourceItem(53, R.drawable.icon_wifi, ctx.getString(R.string.wifi), "resource/resource_wifi.htm"));
         arr_resource.add(new ResourceItem(54, R.drawable.icon_twisted_pair, ctx.getString(R.string.twisted_pair), "resource/resource_twisted_pair.htm"));
         arr_resource.add(new ResourceItem(56, R.drawable.icon_res_dram, ctx.getString(R.string.dram), "resource/resource_dram.htm"));
@@ -349,27 +349,27 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(60, R.drawable.icon_res_i2c, ctx.getString(R.string.i2c_mode), "resource/resource_i2c.htm"));
         arr_resource.add(new ResourceItem(61, R.drawable.icon_res_cpp, ctx.getString(R.string.cpp_standard), "resource/resource_cpp_language.htm"));
         arr_resource.add(new ResourceItem(62, R.drawable.icon_java, ctx.getString(R.string.java_version), "resource/resource_java_ver.htm"));
-        arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class));
-        arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class));
+        // arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class)); // not yet built
+        // arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class)); // not yet built
         arr_resource.add(new ResourceItem(68, R.drawable.icon_ipc, ctx.getString(R.string.IPC), "resource/resource_ipc_standard.htm"));
-        arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class));
+        // arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class)); // not yet built
         arr_resource.add(new ResourceItem(70, R.drawable.icon_ip_code, ctx.getString(R.string.ip_code), "resource/resource_ip_code.htm"));
-        arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class));
-        arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class));
+        // arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class)); // not yet built
+        // arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class)); // not yet built
         arr_resource.add(new ResourceItem(74, R.drawable.icon_wires, ctx.getString(R.string.soldering_wire), "resource/resource_leadfree_solder_wire.htm").setOffline());
-        arr_resource.add(new ResourceItem(75, R.drawable.icon_distributer, ctx.getString(R.string.electronics_distributors), Activity_detail.class));
+        // arr_resource.add(new ResourceItem(75, R.drawable.icon_distributer, ctx.getString(R.string.electronics_distributors), Activity_detail.class)); // not yet built
         arr_resource.add(new ResourceItem(76, R.drawable.icon_superconductor, ctx.getString(R.string.superconductor), "resource/resource_superconductor.htm").setOffline());
         arr_resource.add(new ResourceItem(77, R.drawable.icon_regular_expression, ctx.getString(R.string.regex), "resource/resource_regex.htm").setOffline());
         arr_resource.add(new ResourceItem(78, R.drawable.icon_markdown, ctx.getString(R.string.markdown), "resource/resource_markdown.htm"));
         arr_resource.add(new ResourceItem(81, R.drawable.icon_ftp, ctx.getString(R.string.ftp_command), "resource/resource_ftp_cmd.htm").setOffline());
         // The title is a fixed literal, while the localized text goes into the description. A
         // title filter therefore matches "Sqlite" and not the translated description.
-        arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database)));
-        arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator)));
+        // arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database))); // not yet built
+        // arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator))); // not yet built
         // The variant is the only field that tells this row apart from the next one, since both
         // open Activity_res_detail. Variant 0 here and 1 below must stay distinct.
-        arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0));
-        arr_resource.add(new ResourceItem(85, R.drawable.icon_schemdraw, "Schemdraw", Activity_res_detail.class).setDescription(ctx.getString(R.string.create_sch_using_python)).setVariant(1));
+        // arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0)); // not yet built
+        // arr_resource.add(new ResourceItem(85, R.drawable.icon_schemdraw, "Schemdraw", Activity_res_detail.class).setDescription(ctx.getString(R.string.create_sch_using_python)).setVariant(1)); // not yet built
         arr_resource.add(new ResourceItem(86, R.drawable.icon_resource_pip, "PIP", "resource/pip_intro.htm").setDescription(ctx.getString(R.string.package_manager_for_python)));
         arr_resource.add(new ResourceItem(87, R.drawable.icon_resource_uv, "UV", "resource/uv_intro.htm").setDescription(ctx.getString(R.string.fast_package_manager_for_python)).setOffline());
         arr_resource.add(new ResourceItem(88, R.drawable.icon_win_key, ctx.getString(R.string.kb_shortcuts_in_win), "resource/win_shortcuts.htm"));
@@ -425,9 +425,9 @@ public class ResourceItem {
         // This is the only row whose presence depends on a runtime check. Appending it last keeps
         // every earlier index identical whether or not it is added. The list therefore has one
         // more row when the check passes.
-        if (DeviceUtils.isEnabled()) {
-            arr_resource.add(new ResourceItem(63, R.drawable.icon_pspice, ctx.getString(R.string.pspice), Activity_spice_main.class).setSpiceOnly());
-        }
+        // if (DeviceUtils.isEnabled()) { // not yet built
+            // arr_resource.add(new ResourceItem(63, R.drawable.icon_pspice, ctx.getString(R.string.pspice), Activity_spice_main.class).setSpiceOnly()); // not yet built
+        // } // not yet built
 
         // The caller gets a fresh list on every call. The matched flags are all false until
         // filterByTitle runs.
