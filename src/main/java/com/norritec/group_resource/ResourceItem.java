@@ -20,7 +20,7 @@ import com.norritec.aldador.R;
 // import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
 // import com.norritec.group_resource.act_res_ml.Activity_res_ml_main; // not yet built
 // import com.norritec.group_resource.act_sbc.Activity_sbc; // not yet built
-// import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation; // not yet built
+import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
 // import com.norritec.group_resource.act_service_manual.Activity_service_manual_main; // not yet built
 // import com.norritec.group_resource.act_spice.Activity_spice_main; // not yet built
 // import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
@@ -28,11 +28,11 @@ import com.norritec.aldador.R;
 // import com.norritec.group_resource.act_win_ver.Activity_win_ver; // not yet built
 // import com.norritec.group_resource.datasheet.Activity_datasheet; // not yet built
 // import com.norritec.group_resource.eda.Activity_eda; // not yet built
-// import com.norritec.group_resource.graph.Activity_graphpaper; // not yet built
+import com.norritec.group_resource.graph.Activity_graphpaper;
 // import com.norritec.group_resource.ltspice.Activity_ltspice_eg; // not yet built
-// import com.norritec.group_resource.pinout.Activity_pinout_main; // not yet built
-// import com.norritec.group_resource.spec.Activity_spec; // not yet built
-// import com.norritec.group_resource.symbol.Activity_symbol; // not yet built
+import com.norritec.group_resource.pinout.Activity_pinout_main;
+import com.norritec.group_resource.spec.Activity_spec;
+import com.norritec.group_resource.symbol.Activity_symbol;
 // import com.norritec.group_resource.teardown.main.Activity_teardown; // not yet built
 // import com.norritec.group_resource.usb_id.Activity_pci_db; // not yet built
 // import com.norritec.group_resource.usb_id.Activity_usb_db; // not yet built
@@ -274,20 +274,20 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(22, R.drawable.icon_si_128, ctx.getString(R.string.si_unit_prefixes), "si_prefix.htm"));
         arr_resource.add(new ResourceItem(35, R.drawable.icon_physical_unit, ctx.getString(R.string.physical_quantities), "physical_unit/physical_quanty_unit.htm"));
         arr_resource.add(new ResourceItem(52, R.drawable.icon_constant, ctx.getString(R.string.physical_constant), "physical_const/physical_constant.htm"));
-        // arr_resource.add(new ResourceItem(0, R.drawable.res_symbol72, ctx.getString(R.string.circuit_symbols), Activity_symbol.class)); // not yet built
+        arr_resource.add(new ResourceItem(0, R.drawable.res_symbol72, ctx.getString(R.string.circuit_symbols), Activity_symbol.class));
         arr_resource.add(new ResourceItem(1, R.drawable.icom_smd_mark, ctx.getString(R.string.smd_resistor_value), "smd_marking.htm"));
         arr_resource.add(new ResourceItem(2, R.drawable.res_smd_res72, ctx.getString(R.string.smd_resistor_package), "smd_res.htm"));
         arr_resource.add(new ResourceItem(3, R.drawable.res_smd_cap72, ctx.getString(R.string.smd_capacitor_package), "smd_cap.htm"));
         arr_resource.add(new ResourceItem(100, R.drawable.icon_periodic_table, ctx.getString(R.string.periodic_table), "resource/resource_periodic_table.htm"));
         arr_resource.add(new ResourceItem(101, R.drawable.icon_silicon, ctx.getString(R.string.silicon), "resource/resource_silicon_intro.htm"));
-        // arr_resource.add(new ResourceItem(5, R.drawable.res_spec72, ctx.getString(R.string.specification), Activity_spec.class)); // not yet built
+        arr_resource.add(new ResourceItem(5, R.drawable.res_spec72, ctx.getString(R.string.specification), Activity_spec.class));
         arr_resource.add(new ResourceItem(80, R.drawable.icon_em_wave, ctx.getString(R.string.electromagnetic_spectrum), "resource/em_wave/resource_em_wave.html"));
-        // arr_resource.add(new ResourceItem(6, R.drawable.res_graph72, ctx.getString(R.string.graph_paper), Activity_graphpaper.class)); // not yet built
+        arr_resource.add(new ResourceItem(6, R.drawable.res_graph72, ctx.getString(R.string.graph_paper), Activity_graphpaper.class));
         arr_resource.add(new ResourceItem(7, R.drawable.icon_ascii, ctx.getString(R.string.ascii_table), "ascii.htm"));
-        // arr_resource.add(new ResourceItem(10, R.drawable.icon_semi_sym, ctx.getString(R.string.semiconductor_notation), Activity_semi_notation.class)); // not yet built
+        arr_resource.add(new ResourceItem(10, R.drawable.icon_semi_sym, ctx.getString(R.string.semiconductor_notation), Activity_semi_notation.class));
         // arr_resource.add(new ResourceItem(11, R.drawable.icon_video, ctx.getString(R.string.teardown_website), Activity_teardown.class)); // not yet built
         // arr_resource.add(new ResourceItem(12, R.drawable.icon_555, ctx.getString(R.string.ne555_projects), Activity_miniproject.class)); // not yet built
-        // arr_resource.add(new ResourceItem(13, R.drawable.icon_pinout_128, ctx.getString(R.string.pinout), Activity_pinout_main.class)); // not yet built
+        arr_resource.add(new ResourceItem(13, R.drawable.icon_pinout_128, ctx.getString(R.string.pinout), Activity_pinout_main.class));
         arr_resource.add(new ResourceItem(16, R.drawable.icon_linux_terminal, ctx.getString(R.string.common_linux_commands_rpi),
                 "linux_cmd/rpi_linux_command.html"));
         arr_resource.add(new ResourceItem(17, R.drawable.icon_cmd_line, ctx.getString(R.string.Command_line_commands), "cmd_line/cmd_line.html"));

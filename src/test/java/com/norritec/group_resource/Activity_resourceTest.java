@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -62,13 +59,7 @@ public class Activity_resourceTest {
     public void urlRowOpensTheBrowser() {
         Activity_resource a = start(new Intent());
         ListView lv = a.findViewById(R.id.listView1);
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://en.wikipedia.org/wiki/Intel_HEX"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(view, browser);
+        Browser.accept(a, "https://en.wikipedia.org/wiki/Intel_HEX");
         int row = rowOf(lv, "Intel HEX");
         lv.performItemClick(null, row, row);
         Intent started = shadowOf(a).getNextStartedActivity();

@@ -16,7 +16,7 @@ import com.norritec.aldador.R;
 import androidversion.AndroidVersion;
 import androidversion.AndroidVersionAdapter;
 import app.util.EdgeToEdgeHelper;
-import util.ScreenUtils;
+import app.util.AndroidVersion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class Activity_android_ver extends MyLangCompat implements View.OnClickLi
         setContentView(R.layout.activity_android_ver);
 
         // Lock small screens to portrait
-        if (!(ScreenUtils.getScreenSizeInches(this) >= 7)) {
+        if (!(AndroidVersion.getVersion(this) >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         

@@ -17,7 +17,7 @@ import com.norritec.aldador.R;
 import java.util.ArrayList;
 
 import app.util.EdgeToEdgeHelper;
-import util.ScreenUtils;
+import app.util.AndroidVersion;
 
 public class Activity_cir_analysis extends MyLangCompat {
     Context context = this;
@@ -73,7 +73,7 @@ public class Activity_cir_analysis extends MyLangCompat {
         setContentView(R.layout.activity_cir_analysis);
 
         // Lock small screens to portrait
-        if (!(ScreenUtils.getScreenSizeInches(this) >= 7)) {
+        if (!(AndroidVersion.getVersion(this) >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

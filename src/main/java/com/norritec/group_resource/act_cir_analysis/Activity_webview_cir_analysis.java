@@ -19,7 +19,7 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.Logger;
-import util.ScreenUtils;
+import app.util.AndroidVersion;
 
 public class Activity_webview_cir_analysis extends MyLangCompat {
     Context context = this;
@@ -60,7 +60,7 @@ public class Activity_webview_cir_analysis extends MyLangCompat {
         setContentView(R.layout.activity_webview_cir_analysis);
 
         // Lock small screens to portrait
-        if (!(ScreenUtils.getScreenSizeInches(this) >= 7)) {
+        if (!(AndroidVersion.getVersion(this) >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = ((Myapp) this.getApplication());

@@ -99,7 +99,7 @@ public class Activity_file_format extends MyLangCompat {
         initExtras();
         setTitle(getString(R.string.file_format));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.file_format);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);

@@ -66,7 +66,7 @@ public class Activity_filter_sw extends MyLangCompat {
         findViews();
         setTitle(getString(R.string.filter_sw));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.filter_sw);
 
         // Handle edge-to-edge display

@@ -85,7 +85,7 @@ public class Activity_free_software extends MyLangCompat {
         findViews();
         setTitle(getString(R.string.paid_software_substitution));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.paid_software_substitution);
 
         // Handle edge-to-edge display

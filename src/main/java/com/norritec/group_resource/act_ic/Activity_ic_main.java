@@ -112,7 +112,7 @@ public class Activity_ic_main extends MyLangCompat {
 
         // Only Android versions below 7.0 are locked to portrait. Later versions keep the default
         // orientation.
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -122,7 +122,7 @@ public class Activity_ic_main extends MyLangCompat {
 
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.ic);
 
         // Edge-to-edge

@@ -50,7 +50,7 @@ public class Activity_ios_ver extends MyLangCompat implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ios_ver);
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -59,7 +59,7 @@ public class Activity_ios_ver extends MyLangCompat implements View.OnClickListen
 
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.ios_ver);
 
         // Edge-to-edge

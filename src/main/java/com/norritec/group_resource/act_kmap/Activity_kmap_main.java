@@ -79,7 +79,7 @@ public class Activity_kmap_main extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kmap_main);
 
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -89,7 +89,7 @@ public class Activity_kmap_main extends MyLangCompat {
 
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Karnaugh map");
 
         // Edge-to-edge

@@ -283,7 +283,7 @@ public class Activity_html_res_detail extends MyLangCompat implements View.OnCli
 
     public void openLink() {
         // The resource's subtitle holds the URL the video button opens.
-        CommonUtils.gotoUrl(context, resource.subtitle );
+        CommonUtils.openUrl(context, resource.subtitle );
     }
 
     /**

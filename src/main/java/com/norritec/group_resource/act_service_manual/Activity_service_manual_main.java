@@ -174,14 +174,14 @@ public class Activity_service_manual_main extends MyLangCompat {
         setContentView(R.layout.activity_service_manual_main);
 
         // force portrait on screens smaller than 7
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         initListView();
         setTitle(getString(R.string.service_manual));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.service_manual);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

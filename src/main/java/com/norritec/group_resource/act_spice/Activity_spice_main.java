@@ -113,14 +113,14 @@ public class Activity_spice_main extends MyLangCompat {
         setContentView(R.layout.activity_spice_main);
 
         // force portrait on screens smaller than 7
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         initListView();
         setTitle(getString(R.string.pspice));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.pspice);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

@@ -135,7 +135,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
     }
 
     public void openVideoDemo() {
-        CommonUtils.gotoUrl(context, item.videoUrl);
+        CommonUtils.openUrl(context, item.videoUrl);
     }
 
     public String resolveOutputPath(String inputPath) {

@@ -89,7 +89,7 @@ public class Activity_win_ver extends MyLangCompat implements View.OnClickListen
         this.setTitle(getString(R.string.windows_ver));
         Toolbar toolbar;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.h0(toolbar);
+        this.setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.windows_ver);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

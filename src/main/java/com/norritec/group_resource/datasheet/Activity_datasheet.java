@@ -285,7 +285,7 @@ public class Activity_datasheet extends MyLangCompat {
 
         setTitle("Datasheet");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Datasheet");
         // Runs after the toolbar is in place and before the list is filled.
         EdgeToEdgeHelper.setupEdgeToEdge(this);
@@ -325,7 +325,7 @@ public class Activity_datasheet extends MyLangCompat {
      * Every link in the dialog goes through CommonUtils.gotoUrl with this activity as the context.
      */
     public void openUrl(String link) {
-        CommonUtils.gotoUrl(context, link);
+        CommonUtils.openUrl(context, link);
     }
 
     public void initViews() {

@@ -168,7 +168,7 @@ public class Activity_eda extends MyLangCompat {
     public void openLink(int pos) {
         EdaItem di = (EdaItem) edaItems.get(pos);
         String url = di.link;
-        CommonUtils.gotoUrl(context, url);
+        CommonUtils.openUrl(context, url);
     }
 
 
@@ -188,7 +188,7 @@ public class Activity_eda extends MyLangCompat {
         // Set up toolbar
         Toolbar toolbar;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Useful Software");
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);

@@ -44,7 +44,7 @@ public class Activity_ltspice_eg extends MyLangCompat {
         setContentView(R.layout.activity_ltspice_eg);
         // Screens under 7 inches are locked to portrait; larger screens keep the default
         // orientation.
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();

@@ -80,7 +80,7 @@ public class Activity_pinout_main extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pinout_main);
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle("Pinout");

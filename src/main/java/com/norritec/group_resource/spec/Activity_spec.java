@@ -127,7 +127,7 @@ public class Activity_spec extends MyLangCompat {
      * Both the row clicks and the web icon clicks end up here.
      */
     public void openUrl(String url) {
-        CommonUtils.gotoUrl(activityContext, url);
+        CommonUtils.openUrl(activityContext, url);
     }
 
 
@@ -144,7 +144,7 @@ public class Activity_spec extends MyLangCompat {
         setContentView(R.layout.activity_resource);
 
         // Lock to portrait on screens smaller than 7 inches
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         updateBanner();

@@ -115,7 +115,7 @@ public class Activity_symbol extends MyLangCompat {
         // Runs after setContentView so that ll_banner can be found.
         hideBannerIfAdFree();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.symbol);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);

@@ -231,7 +231,7 @@ public class Activity_teardown_apple extends MyLangCompat {
 
         setTitle(getString(R.string.teardown_website));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.teardown_website);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);

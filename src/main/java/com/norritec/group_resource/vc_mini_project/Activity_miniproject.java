@@ -132,7 +132,7 @@ public class Activity_miniproject extends MyLangCompat {
         // Positions outside the list are ignored without any message.
         if (index >= 0 && index < items.size()) {
             MiniprjData data = (MiniprjData) items.get(index);
-            CommonUtils.gotoUrl(context, data.url);
+            CommonUtils.openUrl(context, data.url);
         }
     }
 

@@ -68,7 +68,7 @@ public class Activity_ic_common extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ic_common);
 
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -86,7 +86,7 @@ public class Activity_ic_common extends MyLangCompat {
 
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
         // Edge-to-edge
