@@ -5,17 +5,17 @@ import android.content.Context;
 // import com.norritec.act_detail.Activity_detail; // not yet built
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.group_resource.act_android_ver.Activity_android_ver; // not yet built
+import com.norritec.group_resource.act_android_ver.Activity_android_ver;
 // import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis; // not yet built
-// import com.norritec.group_resource.act_file_format_main.Activity_file_format; // not yet built
-// import com.norritec.group_resource.act_filter_sw.Activity_filter_sw; // not yet built
+import com.norritec.group_resource.act_file_format_main.Activity_file_format;
+import com.norritec.group_resource.act_filter_sw.Activity_filter_sw;
 // import com.norritec.group_resource.act_free_software.Activity_free_software; // not yet built
 // import com.norritec.group_resource.act_ic.Activity_ic_main; // not yet built
-// import com.norritec.group_resource.act_ios_ver.Activity_ios_ver; // not yet built
+import com.norritec.group_resource.act_ios_ver.Activity_ios_ver;
 // import com.norritec.group_resource.act_kmap.Activity_kmap_main; // not yet built
-// import com.norritec.group_resource.act_linux.Activity_linux_distro; // not yet built
+import com.norritec.group_resource.act_linux.Activity_linux_distro;
 // import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
-// import com.norritec.group_resource.act_macos_ver.Activity_macos_ver; // not yet built
+import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
 // import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list; // not yet built
 // import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
 // import com.norritec.group_resource.act_res_ml.Activity_res_ml_main; // not yet built
@@ -25,18 +25,18 @@ import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_nota
 // import com.norritec.group_resource.act_spice.Activity_spice_main; // not yet built
 // import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
 // import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main; // not yet built
-// import com.norritec.group_resource.act_win_ver.Activity_win_ver; // not yet built
-// import com.norritec.group_resource.datasheet.Activity_datasheet; // not yet built
-// import com.norritec.group_resource.eda.Activity_eda; // not yet built
+import com.norritec.group_resource.act_win_ver.Activity_win_ver;
+import com.norritec.group_resource.datasheet.Activity_datasheet;
+import com.norritec.group_resource.eda.Activity_eda;
 import com.norritec.group_resource.graph.Activity_graphpaper;
 // import com.norritec.group_resource.ltspice.Activity_ltspice_eg; // not yet built
 import com.norritec.group_resource.pinout.Activity_pinout_main;
 import com.norritec.group_resource.spec.Activity_spec;
 import com.norritec.group_resource.symbol.Activity_symbol;
-// import com.norritec.group_resource.teardown.main.Activity_teardown; // not yet built
+import com.norritec.group_resource.teardown.main.Activity_teardown;
 // import com.norritec.group_resource.usb_id.Activity_pci_db; // not yet built
 // import com.norritec.group_resource.usb_id.Activity_usb_db; // not yet built
-// import com.norritec.group_resource.vc_mini_project.Activity_miniproject; // not yet built
+import com.norritec.group_resource.vc_mini_project.Activity_miniproject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -285,8 +285,8 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(6, R.drawable.res_graph72, ctx.getString(R.string.graph_paper), Activity_graphpaper.class));
         arr_resource.add(new ResourceItem(7, R.drawable.icon_ascii, ctx.getString(R.string.ascii_table), "ascii.htm"));
         arr_resource.add(new ResourceItem(10, R.drawable.icon_semi_sym, ctx.getString(R.string.semiconductor_notation), Activity_semi_notation.class));
-        // arr_resource.add(new ResourceItem(11, R.drawable.icon_video, ctx.getString(R.string.teardown_website), Activity_teardown.class)); // not yet built
-        // arr_resource.add(new ResourceItem(12, R.drawable.icon_555, ctx.getString(R.string.ne555_projects), Activity_miniproject.class)); // not yet built
+        arr_resource.add(new ResourceItem(11, R.drawable.icon_video, ctx.getString(R.string.teardown_website), Activity_teardown.class));
+        arr_resource.add(new ResourceItem(12, R.drawable.icon_555, ctx.getString(R.string.ne555_projects), Activity_miniproject.class));
         arr_resource.add(new ResourceItem(13, R.drawable.icon_pinout_128, ctx.getString(R.string.pinout), Activity_pinout_main.class));
         arr_resource.add(new ResourceItem(16, R.drawable.icon_linux_terminal, ctx.getString(R.string.common_linux_commands_rpi),
                 "linux_cmd/rpi_linux_command.html"));
@@ -311,7 +311,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(29, R.drawable.icon_res_swg_44, ctx.getString(R.string.swg_wire), "resource/standard_wire_gauge.htm"));
         arr_resource.add(new ResourceItem(30, R.drawable.icon_res_world_plug_44, ctx.getString(R.string.world_plug), "resource/world_plug.htm"));
 
-        // arr_resource.add(new ResourceItem(31, R.drawable.icon_eda, ctx.getString(R.string.eda_software), Activity_eda.class)); // not yet built
+        arr_resource.add(new ResourceItem(31, R.drawable.icon_eda, ctx.getString(R.string.eda_software), Activity_eda.class));
         // Entry 32 is added on both branches, so the row count and positions stay the same; only
         // the path string depends on this check.
         // if (DeviceUtils.isEnabled()) { // not yet built
@@ -320,7 +320,7 @@ public class ResourceItem {
             arr_resource.add(new ResourceItem(32, R.drawable.icon_manual, ctx.getString(R.string.spice_manual), "http://www.mogami.com/unix/spice3f5/spice3f5-01.html"));
         // } // not yet built
         // arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class)); // not yet built
-        // arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class)); // not yet built
+        arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class));
         arr_resource.add(new ResourceItem(36, R.drawable.icon_complex_fn, ctx.getString(R.string.spreadsheet_complex_functions), "complex_num_in_spreadsheet/complex_in_spreadsheet.htm"));
         // arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class)); // not yet built
         arr_resource.add(new ResourceItem(38, R.drawable.icon_flip_flop, ctx.getString(R.string.flip_flop), "flip_flop/flip_flop.htm"));
@@ -333,12 +333,12 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(45, R.drawable.icon_srec, ctx.getString(R.string.s_record), "https://en.wikipedia.org/wiki/SREC_(file_format)"));
         // setPremium returns the same instance, so the chained call adds the flagged item itself
         // and not a copy.
-        // arr_resource.add(new ResourceItem(46, R.drawable.icon_file_format, ctx.getString(R.string.file_format), Activity_file_format.class).setPremium()); // not yet built
-        // arr_resource.add(new ResourceItem(47, R.drawable.icon_android_ver, ctx.getString(R.string.android_ver), Activity_android_ver.class)); // not yet built
-        // arr_resource.add(new ResourceItem(48, R.drawable.icon_ios_ver, ctx.getString(R.string.ios_ver), Activity_ios_ver.class)); // not yet built
-        // arr_resource.add(new ResourceItem(49, R.drawable.icon_macos_ver, ctx.getString(R.string.macos_ver), Activity_macos_ver.class)); // not yet built
-        // arr_resource.add(new ResourceItem(50, R.drawable.icon_win_ver, ctx.getString(R.string.windows_ver), Activity_win_ver.class)); // not yet built
-        // arr_resource.add(new ResourceItem(55, R.drawable.icon_linux, ctx.getString(R.string.linux_distro), Activity_linux_distro.class)); // not yet built
+        arr_resource.add(new ResourceItem(46, R.drawable.icon_file_format, ctx.getString(R.string.file_format), Activity_file_format.class).setPremium());
+        arr_resource.add(new ResourceItem(47, R.drawable.icon_android_ver, ctx.getString(R.string.android_ver), Activity_android_ver.class));
+        arr_resource.add(new ResourceItem(48, R.drawable.icon_ios_ver, ctx.getString(R.string.ios_ver), Activity_ios_ver.class));
+        arr_resource.add(new ResourceItem(49, R.drawable.icon_macos_ver, ctx.getString(R.string.macos_ver), Activity_macos_ver.class));
+        arr_resource.add(new ResourceItem(50, R.drawable.icon_win_ver, ctx.getString(R.string.windows_ver), Activity_win_ver.class));
+        arr_resource.add(new ResourceItem(55, R.drawable.icon_linux, ctx.getString(R.string.linux_distro), Activity_linux_distro.class));
         // arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class)); // not yet built
         arr_resource.add(new ResourceItem(53, R.drawable.icon_wifi, ctx.getString(R.string.wifi), "resource/resource_wifi.htm"));
         arr_resource.add(new ResourceItem(54, R.drawable.icon_twisted_pair, ctx.getString(R.string.twisted_pair), "resource/resource_twisted_pair.htm"));
@@ -349,7 +349,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(60, R.drawable.icon_res_i2c, ctx.getString(R.string.i2c_mode), "resource/resource_i2c.htm"));
         arr_resource.add(new ResourceItem(61, R.drawable.icon_res_cpp, ctx.getString(R.string.cpp_standard), "resource/resource_cpp_language.htm"));
         arr_resource.add(new ResourceItem(62, R.drawable.icon_java, ctx.getString(R.string.java_version), "resource/resource_java_ver.htm"));
-        // arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class)); // not yet built
+        arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class));
         // arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class)); // not yet built
         arr_resource.add(new ResourceItem(68, R.drawable.icon_ipc, ctx.getString(R.string.IPC), "resource/resource_ipc_standard.htm"));
         // arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class)); // not yet built

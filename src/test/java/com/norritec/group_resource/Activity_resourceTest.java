@@ -59,7 +59,7 @@ public class Activity_resourceTest {
     public void urlRowOpensTheBrowser() {
         Activity_resource a = start(new Intent());
         ListView lv = a.findViewById(R.id.listView1);
-        Browser.accept(a, "https://en.wikipedia.org/wiki/Intel_HEX");
+        Browser.install(a);
         int row = rowOf(lv, "Intel HEX");
         lv.performItemClick(null, row, row);
         Intent started = shadowOf(a).getNextStartedActivity();

@@ -16,7 +16,6 @@ import com.norritec.aldador.R;
 import androidversion.AndroidVersion;
 import androidversion.AndroidVersionAdapter;
 import app.util.EdgeToEdgeHelper;
-import app.util.AndroidVersion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +44,7 @@ public class Activity_android_ver extends MyLangCompat implements View.OnClickLi
         setContentView(R.layout.activity_android_ver);
 
         // Lock small screens to portrait
-        if (!(AndroidVersion.getVersion(this) >= 7)) {
+        if (!(app.util.AndroidVersion.getVersion(this) >= 7)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         

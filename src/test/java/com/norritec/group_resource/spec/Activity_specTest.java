@@ -23,7 +23,7 @@ public class Activity_specTest {
         SpecItem first = (SpecItem) lv.getAdapter().getItem(0);
         SpecItem second = (SpecItem) lv.getAdapter().getItem(1);
         assertEquals(true, first.name.compareToIgnoreCase(second.name) <= 0);
-        Browser.accept(a, first.url);
+        Browser.install(a);
         lv.performItemClick(null, 0, 0);
         assertEquals(first.url, shadowOf(a).getNextStartedActivity().getDataString());
     }
