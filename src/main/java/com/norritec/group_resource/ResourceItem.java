@@ -10,18 +10,18 @@ import com.norritec.group_resource.act_android_ver.Activity_android_ver;
 import com.norritec.group_resource.act_file_format_main.Activity_file_format;
 import com.norritec.group_resource.act_filter_sw.Activity_filter_sw;
 // import com.norritec.group_resource.act_free_software.Activity_free_software; // not yet built
-// import com.norritec.group_resource.act_ic.Activity_ic_main; // not yet built
+import com.norritec.group_resource.act_ic.Activity_ic_main;
 import com.norritec.group_resource.act_ios_ver.Activity_ios_ver;
 // import com.norritec.group_resource.act_kmap.Activity_kmap_main; // not yet built
 import com.norritec.group_resource.act_linux.Activity_linux_distro;
 // import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
 import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
-// import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list; // not yet built
+import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list;
 // import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
 // import com.norritec.group_resource.act_res_ml.Activity_res_ml_main; // not yet built
-// import com.norritec.group_resource.act_sbc.Activity_sbc; // not yet built
+import com.norritec.group_resource.act_sbc.Activity_sbc;
 import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
-// import com.norritec.group_resource.act_service_manual.Activity_service_manual_main; // not yet built
+import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
 // import com.norritec.group_resource.act_spice.Activity_spice_main; // not yet built
 // import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
 // import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main; // not yet built
@@ -328,7 +328,7 @@ public class ResourceItem {
         // arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class)); // not yet built
         arr_resource.add(new ResourceItem(41, R.drawable.icon_piano, ctx.getString(R.string.piano_freq_midi), "resource/piano_freq/piano_freq.htm"));
         arr_resource.add(new ResourceItem(42, R.drawable.icon_product_design_process, ctx.getString(R.string.product_dev), "resource/product_development_process.htm"));
-        // arr_resource.add(new ResourceItem(43, R.drawable.icon_rpi4, ctx.getString(R.string.sbc), Activity_sbc.class)); // not yet built
+        arr_resource.add(new ResourceItem(43, R.drawable.icon_rpi4, ctx.getString(R.string.sbc), Activity_sbc.class));
         arr_resource.add(new ResourceItem(44, R.drawable.icon_intel_hex, ctx.getString(R.string.intel_hex), "https://en.wikipedia.org/wiki/Intel_HEX"));
         arr_resource.add(new ResourceItem(45, R.drawable.icon_srec, ctx.getString(R.string.s_record), "https://en.wikipedia.org/wiki/SREC_(file_format)"));
         // setPremium returns the same instance, so the chained call adds the flagged item itself
@@ -350,12 +350,12 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(61, R.drawable.icon_res_cpp, ctx.getString(R.string.cpp_standard), "resource/resource_cpp_language.htm"));
         arr_resource.add(new ResourceItem(62, R.drawable.icon_java, ctx.getString(R.string.java_version), "resource/resource_java_ver.htm"));
         arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class));
-        // arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class)); // not yet built
+        arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class));
         arr_resource.add(new ResourceItem(68, R.drawable.icon_ipc, ctx.getString(R.string.IPC), "resource/resource_ipc_standard.htm"));
         // arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class)); // not yet built
         arr_resource.add(new ResourceItem(70, R.drawable.icon_ip_code, ctx.getString(R.string.ip_code), "resource/resource_ip_code.htm"));
-        // arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class)); // not yet built
-        // arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class)); // not yet built
+        arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class));
+        arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class));
         arr_resource.add(new ResourceItem(74, R.drawable.icon_wires, ctx.getString(R.string.soldering_wire), "resource/resource_leadfree_solder_wire.htm").setOffline());
         // arr_resource.add(new ResourceItem(75, R.drawable.icon_distributer, ctx.getString(R.string.electronics_distributors), Activity_detail.class)); // not yet built
         arr_resource.add(new ResourceItem(76, R.drawable.icon_superconductor, ctx.getString(R.string.superconductor), "resource/resource_superconductor.htm").setOffline());

@@ -108,6 +108,7 @@ public class SpiceAdapter extends BaseAdapter{
         holder.sectionName.setVisibility(View.GONE);
         if (item.isSectionSet() == true) {
             holder.sectionLayout.setVisibility(View.VISIBLE);
+            holder.sectionName.setVisibility(View.VISIBLE);
             holder.sectionName.setText(item.sectionName);
         }
         return view;
