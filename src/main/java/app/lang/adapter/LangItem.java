@@ -2,7 +2,7 @@ package app.lang.adapter;
 
 public class LangItem {
     public String title;
-    public String description;
+    public String htmlPath;
     public int iconRes;
 
     boolean newItem;
@@ -10,7 +10,7 @@ public class LangItem {
 
     public LangItem(String s1, String s2, int iconid) {
         title = s1;
-        description = s2;
+        htmlPath = s2;
         iconRes = iconid;
     }
 

@@ -11,15 +11,15 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
 import java.util.ArrayList;
 
-import langc.LangAdapter;
-import langc.LangItem;
+import app.lang.adapter.LangOctaveAdapter;
+import app.lang.adapter.LangItem;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 
@@ -29,7 +29,7 @@ import app.util.EdgeToEdgeHelper;
  */
 public class Activity_langc_main extends MyLangCompat {
     Context context = this;
-    LangAdapter adapter;
+    LangOctaveAdapter adapter;
     /**
      * Holds LangItem entries. The adapter and openItem both use it, so a row position is also an
      * index into this list.
@@ -106,8 +106,8 @@ public class Activity_langc_main extends MyLangCompat {
         // and they differ from the keys Activity_paper uses.
         bundle.putString("html", item.htmlPath);
         bundle.putString("Title", item.title);
-        Intent intent = new Intent(context, Activity_webview.class).putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_webview.class).putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     /**
@@ -144,7 +144,7 @@ public class Activity_langc_main extends MyLangCompat {
         loadItems();
         // loadItems runs first, so the adapter sees the full list. loadItems appends, so a second
         // call would duplicate rows.
-        adapter = new LangAdapter(context, items);
+        adapter = new LangOctaveAdapter(context, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

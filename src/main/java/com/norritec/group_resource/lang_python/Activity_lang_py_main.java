@@ -11,15 +11,15 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
 import java.util.ArrayList;
 
-import langpy.PyAdapter;
-import langpy.PyItem;
+import app.lang.adapter.LangOctaveAdapter;
+import app.lang.adapter.LangItem;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 
@@ -33,7 +33,7 @@ public class Activity_lang_py_main extends MyLangCompat {
      * throws NullPointerException.
      */
     Myapp app;
-    PyAdapter adapter;
+    LangOctaveAdapter adapter;
     ArrayList items = new ArrayList();
     ListView listView;
 
@@ -77,7 +77,7 @@ public class Activity_lang_py_main extends MyLangCompat {
         };
 
         for (int i = 0; i < strList.length; i++) {
-            PyItem item = new PyItem(strList[i], htmList[i], iconList[i]);
+            LangItem item = new LangItem(strList[i], htmList[i], iconList[i]);
             items.add(item);
         }
     }
@@ -98,13 +98,13 @@ public class Activity_lang_py_main extends MyLangCompat {
     public void openItem(int index) {
         // index is the clicked row. It matches items because the adapter is built from the same
         // list.
-        PyItem item = (PyItem) items.get(index);
+        LangItem item = (LangItem) items.get(index);
 
         Bundle bundle = new Bundle();
         bundle.putString("html", item.htmlPath);
         bundle.putString("Title", item.title);
-        Intent intent = new Intent(context, Activity_webview.class).putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_webview.class).putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     /**
@@ -141,7 +141,7 @@ public class Activity_lang_py_main extends MyLangCompat {
 
         /* set listview adapter */
         loadItems();
-        adapter = new PyAdapter(context, items);
+        adapter = new LangOctaveAdapter(context, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
