@@ -22,7 +22,7 @@ import com.norritec.group_resource.act_programming_lang_list.Activity_programmin
 import com.norritec.group_resource.act_sbc.Activity_sbc;
 import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
 import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
-// import com.norritec.group_resource.act_spice.Activity_spice_main; // not yet built
+import com.norritec.group_resource.act_spice.Activity_spice_main;
 // import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
 // import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main; // not yet built
 import com.norritec.group_resource.act_win_ver.Activity_win_ver;
