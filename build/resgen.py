@@ -57,7 +57,7 @@ def existing():
 
 def coded(name):
     for tok in name.split('_'):
-        if re.fullmatch(r'[A-Za-z]{2,}\d{3}', tok):
+        if re.fullmatch(r'[A-Za-z]{4,}\d{3}', tok) or re.fullmatch(r'[A-Za-z]{2,}\d{3}', name):
             return True
         if tok.isupper() and len(tok) >= 7 and (re.search(r'[A-Z]\d+[A-Z]', tok) or re.search(r'[^AEIOUY\d]{4,}', tok)):
             return True
