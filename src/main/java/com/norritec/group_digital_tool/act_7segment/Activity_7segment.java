@@ -156,7 +156,7 @@ public class Activity_7segment extends MyLangCompat implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_7segment);
         // Screens smaller than 7 inches are locked to portrait.
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.seven_segment));

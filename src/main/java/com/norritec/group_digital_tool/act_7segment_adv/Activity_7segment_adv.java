@@ -138,7 +138,7 @@ public class Activity_7segment_adv extends MyLangCompat implements View.OnClickL
             setTitle("7-segment (any pattern)");
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
         // Enable edge-to-edge

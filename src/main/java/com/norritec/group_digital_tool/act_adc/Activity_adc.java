@@ -230,7 +230,7 @@ public class Activity_adc extends MyLangCompat implements View.OnClickListener {
 
         setTitle(getString(R.string.adc));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.adc);
 
         // Enable edge-to-edge

@@ -33,7 +33,7 @@ public class Activity_channel_cap_tab extends MyLangCompat {
         setContentView(R.layout.activity_channel_cap_tab);
         // Screens under 7 inches, or any size for which the comparison fails, stay locked to
         // portrait.
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Callers see a cancelled result, because nothing in this activity sets any other.
         setResult(RESULT_CANCELED);

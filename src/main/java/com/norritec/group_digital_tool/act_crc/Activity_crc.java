@@ -295,7 +295,7 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crc);
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0))
+        if (!(AndroidVersion.getVersion(this) >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         setTitle(getString(R.string.cyclic_redundancy_check));

@@ -95,7 +95,7 @@ public class Activity_huffman_main extends MyLangCompat implements View.OnClickL
         setTitle(getString(R.string.huffman_coding));
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.huffman_coding);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         // findViewById needs the layout, so this must run after setContentView.

@@ -139,7 +139,7 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
         setTitle(getString(R.string.huffman_coding_result));
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.huffman_coding_result);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         // showResult writes to tvResult, so initViews must come first.

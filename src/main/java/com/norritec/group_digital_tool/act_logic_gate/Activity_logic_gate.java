@@ -134,7 +134,7 @@ public class Activity_logic_gate extends MyLangCompat implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logic_gate);
 
-        if (!(AndroidVersion.get(this) >= 7))
+        if (!(AndroidVersion.getVersion(this) >= 7))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         setTitle(getString(R.string.logic_gates));

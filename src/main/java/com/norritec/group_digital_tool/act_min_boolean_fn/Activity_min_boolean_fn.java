@@ -193,7 +193,7 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_min_boolean_fn);
-        if (!(AndroidVersion.get(this) >= 7))
+        if (!(AndroidVersion.getVersion(this) >= 7))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         app = (Myapp) getApplication();

@@ -133,7 +133,7 @@ public class Activity_truetable extends MyLangCompat implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_truetable);
 
-        if (!(AndroidVersion.get(this) >= 7))
+        if (!(AndroidVersion.getVersion(this) >= 7))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.truth_table));
 

@@ -124,7 +124,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_truetable_result);
 
-        if (!(AndroidVersion.get(this) >= 7))
+        if (!(AndroidVersion.getVersion(this) >= 7))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.result));
 

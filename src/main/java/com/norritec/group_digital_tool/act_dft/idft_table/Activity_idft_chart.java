@@ -222,7 +222,7 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         setContentView(R.layout.activity_idft_chart);
 
         // 1 = portrait
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(1);
         }
         app = (Myapp) getApplication();
@@ -230,7 +230,7 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         setTitle(getString(R.string.inverse_discrete_fourier_transform));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.inverse_discrete_fourier_transform);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         // Get passed data

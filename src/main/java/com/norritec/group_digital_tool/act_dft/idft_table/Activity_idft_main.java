@@ -247,7 +247,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         setContentView(R.layout.activity_idft_main);
 
         // 1 = portrait
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(1);
         }
         app = (Myapp) getApplication();
@@ -255,7 +255,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         setTitle("IDFT");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("IDFT");
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

@@ -158,14 +158,14 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         setContentView(R.layout.activity_idft_result);
 
         // 1 = portrait
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(1);
         }
 
         setTitle(getString(R.string.result));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.result);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         bindViews();

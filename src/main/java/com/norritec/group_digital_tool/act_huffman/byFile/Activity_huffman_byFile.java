@@ -67,7 +67,7 @@ public class Activity_huffman_byFile extends MyLangCompat implements View.OnClic
         setTitle(getString(R.string.huffman_text_file));
         // Setup toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.huffman_text_file);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         initViews();

@@ -163,7 +163,7 @@ public class Activity_huffman_bystring extends MyLangCompat implements View.OnCl
         this.setTitle(this.getString(R.string.huffman_string));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.huffman_string);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);

@@ -308,7 +308,7 @@ public class Activity_huffman_bytable extends MyLangCompat implements View.OnCli
         this.setTitle(this.getString(R.string.huffman_table));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.huffman_table);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
