@@ -104,9 +104,9 @@ import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 // import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer; // not yet built
 // import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder; // not yet built
 // import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder; // not yet built
-// import com.norritec.group_digital_tool.act_hamming.Activity_hamming; // not yet built
+import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
 // import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main; // not yet built
-// import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate; // not yet built
+import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
 // import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn; // not yet built
 // import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
 // import com.norritec.group_digital_tool.act_number.Activity_number; // not yet built
@@ -385,7 +385,7 @@ public class ToolItem {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
         // arrayList.add(new ToolItem(0, R.drawable.icon_number, context.getString(R.string.number_converter), Activity_number.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_logic_gate, context.getString(R.string.logic_gates), Activity_logic_gate.class)); // not yet built
+        arrayList.add(new ToolItem(1, R.drawable.icon_logic_gate, context.getString(R.string.logic_gates), Activity_logic_gate.class));
         // arrayList.add(new ToolItem(2, R.drawable.icon_r_2r, context.getString(R.string.dac_sing_R_2R), Activity_r_2r.class)); // not yet built
         // arrayList.add(new ToolItem(3, R.drawable.icon_adc, context.getString(R.string.adc), Activity_adc.class)); // not yet built
         arrayList.add(new ToolItem(4, R.drawable.icon_7segement, context.getString(R.string.segment_display_0_F), Activity_7segment.class));
@@ -398,7 +398,7 @@ public class ToolItem {
         // arrayList.add(new ToolItem(9, R.drawable.icon_sync_counter, context.getString(R.string.synchronous_counter), Activity_sync_counter.class)); // not yet built
         // arrayList.add(new ToolItem(10, R.drawable.icon_min_boolean, context.getString(R.string.minimization_true_table), Activity_truetable_main.class)); // not yet built
         // arrayList.add(new ToolItem(11, R.drawable.icon_crc, context.getString(R.string.cyclic_redundancy_check), Activity_crc.class)); // not yet built
-        // arrayList.add(new ToolItem(12, R.drawable.icon_hamming, context.getString(R.string.hamming_7_4_code), Activity_hamming.class)); // not yet built
+        arrayList.add(new ToolItem(12, R.drawable.icon_hamming, context.getString(R.string.hamming_7_4_code), Activity_hamming.class));
         // arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class)); // not yet built
         // arrayList.add(new ToolItem(14, R.drawable.icon_dft, context.getString(R.string.discrete_fourier_transform), Activity_dft_main.class)); // not yet built
         // arrayList.add(new ToolItem(15, R.drawable.icon_idft, context.getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class)); // not yet built
