@@ -101,7 +101,7 @@ import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 // import com.norritec.group_digital_tool.act_crc.Activity_crc; // not yet built
 // import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main; // not yet built
 // import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main; // not yet built
-// import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer; // not yet built
+import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer;
 // import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder; // not yet built
 // import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder; // not yet built
 import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
@@ -110,7 +110,7 @@ import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
 // import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn; // not yet built
 // import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
 // import com.norritec.group_digital_tool.act_number.Activity_number; // not yet built
-// import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r; // not yet built
+import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
 // import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter; // not yet built
 // import com.norritec.group_heat.act_heat_basic.Activity_heat_basic; // not yet built
 // import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction; // not yet built
@@ -386,7 +386,7 @@ public class ToolItem {
         arrayList.clear();
         // arrayList.add(new ToolItem(0, R.drawable.icon_number, context.getString(R.string.number_converter), Activity_number.class)); // not yet built
         arrayList.add(new ToolItem(1, R.drawable.icon_logic_gate, context.getString(R.string.logic_gates), Activity_logic_gate.class));
-        // arrayList.add(new ToolItem(2, R.drawable.icon_r_2r, context.getString(R.string.dac_sing_R_2R), Activity_r_2r.class)); // not yet built
+        arrayList.add(new ToolItem(2, R.drawable.icon_r_2r, context.getString(R.string.dac_sing_R_2R), Activity_r_2r.class));
         // arrayList.add(new ToolItem(3, R.drawable.icon_adc, context.getString(R.string.adc), Activity_adc.class)); // not yet built
         arrayList.add(new ToolItem(4, R.drawable.icon_7segement, context.getString(R.string.segment_display_0_F), Activity_7segment.class));
         arrayList.add(new ToolItem(5, R.drawable.icon_7segement, context.getString(R.string.segment_display_any_patterns), Activity_7segment_adv.class));
@@ -402,7 +402,7 @@ public class ToolItem {
         // arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class)); // not yet built
         // arrayList.add(new ToolItem(14, R.drawable.icon_dft, context.getString(R.string.discrete_fourier_transform), Activity_dft_main.class)); // not yet built
         // arrayList.add(new ToolItem(15, R.drawable.icon_idft, context.getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class)); // not yet built
-        // arrayList.add(new ToolItem(16, R.drawable.icon_die, context.getString(R.string.die_per_wafer), Activity_die_per_wafer.class)); // not yet built
+        arrayList.add(new ToolItem(16, R.drawable.icon_die, context.getString(R.string.die_per_wafer), Activity_die_per_wafer.class));
         // arrayList.add(new ToolItem(17, R.drawable.icon_ch_cap, context.getString(R.string.channel_capacity), Activity_channel_cap_tab.class)); // not yet built
 
         return arrayList;

@@ -250,7 +250,7 @@ public class Activity_number extends MyLangCompat implements View.OnClickListene
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.number_converter);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         initViews();
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -172,7 +172,7 @@ public class Activity_r_2r extends MyLangCompat implements View.OnClickListener 
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.dac_sing_R_2R);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
         initViews();
 
         // Init model

@@ -174,7 +174,7 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.synchronous_counter);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         initViews();
         et_current_state.setText("0,1,2,3");
