@@ -102,8 +102,8 @@ import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 // import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main; // not yet built
 // import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main; // not yet built
 import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer;
-// import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder; // not yet built
-// import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder; // not yet built
+import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder;
+import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder;
 import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
 // import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main; // not yet built
 import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
@@ -393,8 +393,8 @@ public class ToolItem {
         // arrayList.add(new ToolItem(6, R.drawable.icon_min_boolean, context.getString(R.string.minimization_of_boolean_function), Activity_min_boolean_fn.class)); // not yet built
         // Both adder entries carry a circuit file, so they are the only items in this list with
         // adapterFlag set.
-        // arrayList.add(new ToolItem(7, R.drawable.icon_half_adder, context.getString(R.string.half_adder), Activity_half_adder.class).setCircuitFile("adder_half/half_adder.circ")); // not yet built
-        // arrayList.add(new ToolItem(8, R.drawable.icon_full_adder, context.getString(R.string.full_adder), Activity_full_adder.class).setCircuitFile("adder_full/full_adder.circ")); // not yet built
+        arrayList.add(new ToolItem(7, R.drawable.icon_half_adder, context.getString(R.string.half_adder), Activity_half_adder.class).setCircuitFile("adder_half/half_adder.circ"));
+        arrayList.add(new ToolItem(8, R.drawable.icon_full_adder, context.getString(R.string.full_adder), Activity_full_adder.class).setCircuitFile("adder_full/full_adder.circ"));
         // arrayList.add(new ToolItem(9, R.drawable.icon_sync_counter, context.getString(R.string.synchronous_counter), Activity_sync_counter.class)); // not yet built
         // arrayList.add(new ToolItem(10, R.drawable.icon_min_boolean, context.getString(R.string.minimization_true_table), Activity_truetable_main.class)); // not yet built
         // arrayList.add(new ToolItem(11, R.drawable.icon_crc, context.getString(R.string.cyclic_redundancy_check), Activity_crc.class)); // not yet built

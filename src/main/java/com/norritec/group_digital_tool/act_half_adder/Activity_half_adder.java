@@ -58,16 +58,16 @@ public class Activity_half_adder extends MyLangCompat implements View.OnClickLis
     }
 
     public void toggleA() {
-        logic.toggleA();
+        logic.toggle_A();
         // addBits must run after the toggle so that Sum and Carry match the new inputs before the
         // labels refresh.
-        logic.addBits();
+        logic.add_bits();
         refreshButtons();
     }
 
     public void toggleB() {
-        logic.toggleB();
-        logic.addBits();
+        logic.toggle_B();
+        logic.add_bits();
         refreshButtons();
     }
 
@@ -75,11 +75,11 @@ public class Activity_half_adder extends MyLangCompat implements View.OnClickLis
      * Needs initViews and logic to be set up first.
      */
     public void refreshButtons() {
-        btnA.setText(logic.describeA());
-        btnB.setText(logic.describeB());
+        btnA.setText(logic.describe_A());
+        btnB.setText(logic.describe_B());
 
-        btnSum.setText(logic.describeSum());
-        btnCarry.setText(logic.describeCarry());
+        btnSum.setText(logic.describe_S());
+        btnCarry.setText(logic.describe_cout());
     }
 
     @Override
