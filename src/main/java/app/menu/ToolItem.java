@@ -109,7 +109,7 @@ import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
 import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
 // import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn; // not yet built
 // import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
-// import com.norritec.group_digital_tool.act_number.Activity_number; // not yet built
+import com.norritec.group_digital_tool.act_number.Activity_number;
 import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
 // import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter; // not yet built
 // import com.norritec.group_heat.act_heat_basic.Activity_heat_basic; // not yet built
@@ -384,7 +384,7 @@ public class ToolItem {
     private static ArrayList buildDigitalList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_number, context.getString(R.string.number_converter), Activity_number.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_number, context.getString(R.string.number_converter), Activity_number.class));
         arrayList.add(new ToolItem(1, R.drawable.icon_logic_gate, context.getString(R.string.logic_gates), Activity_logic_gate.class));
         arrayList.add(new ToolItem(2, R.drawable.icon_r_2r, context.getString(R.string.dac_sing_R_2R), Activity_r_2r.class));
         // arrayList.add(new ToolItem(3, R.drawable.icon_adc, context.getString(R.string.adc), Activity_adc.class)); // not yet built
