@@ -96,7 +96,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_converter_tool.Actvitiy_latlng_converter; // not yet built
 import com.norritec.group_digital_tool.act_7segment.Activity_7segment;
 import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
-// import com.norritec.group_digital_tool.act_adc.Activity_adc; // not yet built
+import com.norritec.group_digital_tool.act_adc.Activity_adc;
 // import com.norritec.group_digital_tool.act_channel_cap.Activity_channel_cap_tab; // not yet built
 // import com.norritec.group_digital_tool.act_crc.Activity_crc; // not yet built
 // import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main; // not yet built
@@ -387,7 +387,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(0, R.drawable.icon_number, context.getString(R.string.number_converter), Activity_number.class));
         arrayList.add(new ToolItem(1, R.drawable.icon_logic_gate, context.getString(R.string.logic_gates), Activity_logic_gate.class));
         arrayList.add(new ToolItem(2, R.drawable.icon_r_2r, context.getString(R.string.dac_sing_R_2R), Activity_r_2r.class));
-        // arrayList.add(new ToolItem(3, R.drawable.icon_adc, context.getString(R.string.adc), Activity_adc.class)); // not yet built
+        arrayList.add(new ToolItem(3, R.drawable.icon_adc, context.getString(R.string.adc), Activity_adc.class));
         arrayList.add(new ToolItem(4, R.drawable.icon_7segement, context.getString(R.string.segment_display_0_F), Activity_7segment.class));
         arrayList.add(new ToolItem(5, R.drawable.icon_7segement, context.getString(R.string.segment_display_any_patterns), Activity_7segment_adv.class));
         // arrayList.add(new ToolItem(6, R.drawable.icon_min_boolean, context.getString(R.string.minimization_of_boolean_function), Activity_min_boolean_fn.class)); // not yet built

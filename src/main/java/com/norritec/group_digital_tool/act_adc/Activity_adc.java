@@ -72,14 +72,14 @@ public class Activity_adc extends MyLangCompat implements View.OnClickListener {
     public void btn_bits_click() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, getString(R.string.no_of_bits_of_ADC), adcModel.bits);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String _name, int _code) {
                 // Only the OK result applies the entered value; any other result leaves the model
                 // as it was.
-                if (_code == IntInputDialog.okCode) {
-                    set_bits(dialog.getValue());
+                if (_code == IntInputDialog.resultOk) {
+                    set_bits(dialog.readValue());
                 }
             }
         });
@@ -130,12 +130,12 @@ public class Activity_adc extends MyLangCompat implements View.OnClickListener {
     public void btn_digital_click() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, getString(R.string.digital_value), adcModel.digitalValue);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String _name, int _code) {
                 if (_code == VoltageInputDialog.okCode) {
-                    set_digital_value(dialog.getValue());
+                    set_digital_value(dialog.readValue());
                 }
             }
         });
