@@ -98,7 +98,7 @@ import com.norritec.group_digital_tool.act_7segment.Activity_7segment;
 import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 import com.norritec.group_digital_tool.act_adc.Activity_adc;
 // import com.norritec.group_digital_tool.act_channel_cap.Activity_channel_cap_tab; // not yet built
-// import com.norritec.group_digital_tool.act_crc.Activity_crc; // not yet built
+import com.norritec.group_digital_tool.act_crc.Activity_crc;
 // import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main; // not yet built
 // import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main; // not yet built
 import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer;
@@ -397,7 +397,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(8, R.drawable.icon_full_adder, context.getString(R.string.full_adder), Activity_full_adder.class).setCircuitFile("adder_full/full_adder.circ"));
         // arrayList.add(new ToolItem(9, R.drawable.icon_sync_counter, context.getString(R.string.synchronous_counter), Activity_sync_counter.class)); // not yet built
         // arrayList.add(new ToolItem(10, R.drawable.icon_min_boolean, context.getString(R.string.minimization_true_table), Activity_truetable_main.class)); // not yet built
-        // arrayList.add(new ToolItem(11, R.drawable.icon_crc, context.getString(R.string.cyclic_redundancy_check), Activity_crc.class)); // not yet built
+        arrayList.add(new ToolItem(11, R.drawable.icon_crc, context.getString(R.string.cyclic_redundancy_check), Activity_crc.class));
         arrayList.add(new ToolItem(12, R.drawable.icon_hamming, context.getString(R.string.hamming_7_4_code), Activity_hamming.class));
         // arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class)); // not yet built
         // arrayList.add(new ToolItem(14, R.drawable.icon_dft, context.getString(R.string.discrete_fourier_transform), Activity_dft_main.class)); // not yet built

@@ -19,8 +19,8 @@ import com.norritec.aldador.R;
 
 import java.util.Locale;
 
-import crc.CrcCalculator;
-import crc.CrcUtil;
+import app.crc.CrcCalculator;
+import app.crc.CrcUtil;
 import app.dialog.HexInputDialog;
 import app.dialog.NumberInputDialog;
 import app.dialog.ResultListener;
@@ -77,13 +77,13 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
     public void setFinalXor(long finalXorValue, String text) {
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            crc8Calc.setFinalXor(finalXorValue);
+            crc8Calc.setXorOut(finalXorValue);
         }
         if (crc_type_index == CRC16_INDEX) {
-            crc16Calc.setFinalXor(finalXorValue);
+            crc16Calc.setXorOut(finalXorValue);
         }
         if (crc_type_index == CRC32_INDEX) {
-            crc32Calc.setFinalXor(finalXorValue);
+            crc32Calc.setXorOut(finalXorValue);
         }
         refreshDisplay();
     }
@@ -91,13 +91,13 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
     public void setInitialValue(long initialValue, String text) {
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            crc8Calc.setInitialValue(initialValue);
+            crc8Calc.setInit(initialValue);
         }
         if (crc_type_index == CRC16_INDEX) {
-            crc16Calc.setInitialValue(initialValue);
+            crc16Calc.setInit(initialValue);
         }
         if (crc_type_index == CRC32_INDEX) {
-            crc32Calc.setInitialValue(initialValue);
+            crc32Calc.setInit(initialValue);
         }
         refreshDisplay();
     }
@@ -115,13 +115,13 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
     public void setPolynomial(long polynomialValue, String poly) {
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            crc8Calc.setPolynomial(polynomialValue);
+            crc8Calc.setPoly(polynomialValue);
         }
         if (crc_type_index == CRC16_INDEX) {
-            crc16Calc.setPolynomial(polynomialValue);
+            crc16Calc.setPoly(polynomialValue);
         }
         if (crc_type_index == CRC32_INDEX) {
-            crc32Calc.setPolynomial(polynomialValue);
+            crc32Calc.setPoly(polynomialValue);
         }
         refreshDisplay();
     }
@@ -134,13 +134,13 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         boolean b = outputReflectedBox.isChecked();
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            crc8Calc.setOutputReflected(b);
+            crc8Calc.setReflectOut(b);
         }
         if (crc_type_index == CRC16_INDEX) {
-            crc16Calc.setOutputReflected(b);
+            crc16Calc.setReflectOut(b);
         }
         if (crc_type_index == CRC32_INDEX) {
-            crc32Calc.setOutputReflected(b);
+            crc32Calc.setReflectOut(b);
         }
 
         refreshDisplay();
@@ -150,13 +150,13 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         boolean b = inputReflectedBox.isChecked();
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            crc8Calc.setInputReflected(b);
+            crc8Calc.setReflectIn(b);
         }
         if (crc_type_index == CRC16_INDEX) {
-            crc16Calc.setInputReflected(b);
+            crc16Calc.setReflectIn(b);
         }
         if (crc_type_index == CRC32_INDEX) {
-            crc32Calc.setInputReflected(b);
+            crc32Calc.setReflectIn(b);
         }
 
         refreshDisplay();
@@ -218,15 +218,15 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         if (crc_type_index == CRC8_INDEX) {
             // Text mode encodes messageText with the platform default charset (UTF-8 on Android),
             // so a non-ASCII character adds more than one byte.
-            crc2 = CrcUtil.calculate(crc8Calc, is_hex ? messageBytes : messageText.getBytes());
+            crc2 = CrcUtil.compute(crc8Calc, is_hex ? messageBytes : messageText.getBytes());
             return String.format("CRC = 0x%02X", crc2);
         }
         if (crc_type_index == CRC16_INDEX) {
-            crc = CrcUtil.calculate(crc16Calc, is_hex ? messageBytes : messageText.getBytes());
+            crc = CrcUtil.compute(crc16Calc, is_hex ? messageBytes : messageText.getBytes());
             return String.format("CRC = 0x%04X", crc);
         }
         if (crc_type_index == CRC32_INDEX) {
-            crc = CrcUtil.calculate(crc32Calc, is_hex ? messageBytes : messageText.getBytes());
+            crc = CrcUtil.compute(crc32Calc, is_hex ? messageBytes : messageText.getBytes());
             // The value is masked to 32 bits so a sign-extended value prints as eight digits: -1L
             // would print FFFFFFFFFFFFFFFF, and masked it prints FFFFFFFF.
             return String.format("CRC = 0x%08X", crc & 0xffffffffL);
@@ -240,14 +240,14 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         int crc_type_index = crcSpinner.getSelectedItemPosition();
 
         if (crc_type_index == CRC8_INDEX) {
-            return String.format("0x%02X", crc8Calc.getFinalXor());
+            return String.format("0x%02X", crc8Calc.getXorOut());
         }
         if (crc_type_index == CRC16_INDEX) {
-            return String.format("0x%04X", crc16Calc.getFinalXor());
+            return String.format("0x%04X", crc16Calc.getXorOut());
         }
         // Any index other than 0 or 1 falls through to the CRC-32 calculator, masked to 32 bits as
         // in getCrcText.
-        return String.format("0x%08X", crc32Calc.getFinalXor() & 0xffffffffL);
+        return String.format("0x%08X", crc32Calc.getXorOut() & 0xffffffffL);
     }
 
 
@@ -255,24 +255,24 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         int crc_type_index = crcSpinner.getSelectedItemPosition();
 
         if (crc_type_index == CRC8_INDEX) {
-            return String.format("0x%02X", crc8Calc.getInitialValue());
+            return String.format("0x%02X", crc8Calc.getInit());
         }
         if (crc_type_index == CRC16_INDEX) {
-            return String.format("0x%04X", crc16Calc.getInitialValue());
+            return String.format("0x%04X", crc16Calc.getInit());
         }
-        return String.format("0x%08X", crc32Calc.getInitialValue() & 0xffffffffL);
+        return String.format("0x%08X", crc32Calc.getInit() & 0xffffffffL);
     }
 
 
     public boolean isInputReflected() {
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            return crc8Calc.isInputReflected();
+            return crc8Calc.isReflectIn();
         }
         if (crc_type_index == CRC16_INDEX) {
-            return crc16Calc.isInputReflected();
+            return crc16Calc.isReflectIn();
         }
-        return crc32Calc.isInputReflected();
+        return crc32Calc.isReflectIn();
     }
 
     @Override
@@ -339,24 +339,24 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         long finalXor = 0;
 
         if (crc_type_index == CRC8_INDEX) {
-            finalXor = crc8Calc.getFinalXor();
+            finalXor = crc8Calc.getXorOut();
         }
         if (crc_type_index == CRC16_INDEX) {
-            finalXor = crc16Calc.getFinalXor();
+            finalXor = crc16Calc.getXorOut();
         }
         if (crc_type_index == CRC32_INDEX) {
-            finalXor = crc32Calc.getFinalXor();
+            finalXor = crc32Calc.getXorOut();
         }
 
         NumberInputDialog dialog = new NumberInputDialog();
-        dialog.init(context, this, getString(R.string.final_XOR_value), finalXor, index[crc_type_index]);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.final_XOR_value), finalXor, index[crc_type_index]);
+        dialog.showDialog();
         // Only RESULT_OK applies the value; any other result leaves the calculator unchanged.
         // setFinalXor reads the spinner again when the result arrives.
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String szText, int id) {
-                if (id == NumberInputDialog.RESULT_OK) {
+                if (id == NumberInputDialog.resultOk) {
                     setFinalXor(dialog.getValue(), dialog.getText());
                 }
             }
@@ -369,22 +369,22 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         long initialValue = 0;
 
         if (crc_type_index == CRC8_INDEX) {
-            initialValue = crc8Calc.getInitialValue();
+            initialValue = crc8Calc.getInit();
         }
         if (crc_type_index == CRC16_INDEX) {
-            initialValue = crc16Calc.getInitialValue();
+            initialValue = crc16Calc.getInit();
         }
         if (crc_type_index == CRC32_INDEX) {
-            initialValue = crc32Calc.getInitialValue();
+            initialValue = crc32Calc.getInit();
         }
 
         NumberInputDialog dialog = new NumberInputDialog();
-        dialog.init(context, this, getString(R.string.initial_value), initialValue, index[crc_type_index]);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.initial_value), initialValue, index[crc_type_index]);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String szText, int id) {
-                if (id == NumberInputDialog.RESULT_OK) {
+                if (id == NumberInputDialog.resultOk) {
                     setInitialValue(dialog.getValue(), dialog.getText());
                 }
             }
@@ -397,22 +397,22 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         long polynomialValue = 0;
 
         if (crc_type_index == CRC8_INDEX) {
-            polynomialValue = crc8Calc.getPolynomial();
+            polynomialValue = crc8Calc.getPoly();
         }
         if (crc_type_index == CRC16_INDEX) {
-            polynomialValue = crc16Calc.getPolynomial();
+            polynomialValue = crc16Calc.getPoly();
         }
         if (crc_type_index == CRC32_INDEX) {
-            polynomialValue = crc32Calc.getPolynomial();
+            polynomialValue = crc32Calc.getPoly();
         }
 
         NumberInputDialog dialog = new NumberInputDialog();
-        dialog.init(context, this, getString(R.string.polynomial), polynomialValue, index[crc_type_index]);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.polynomial), polynomialValue, index[crc_type_index]);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String szText, int id) {
-                if (id == NumberInputDialog.RESULT_OK) {
+                if (id == NumberInputDialog.resultOk) {
                     setPolynomial(dialog.getValue(), dialog.getText());
                 }
             }
@@ -422,23 +422,23 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
     public boolean isOutputReflected() {
         int crc_type_index = crcSpinner.getSelectedItemPosition();
         if (crc_type_index == CRC8_INDEX) {
-            return crc8Calc.isOutputReflected();
+            return crc8Calc.isReflectOut();
         }
         if (crc_type_index == CRC16_INDEX) {
-            return crc16Calc.isOutputReflected();
+            return crc16Calc.isReflectOut();
         }
-        return crc32Calc.isOutputReflected();
+        return crc32Calc.isReflectOut();
     }
 
 
     public void showAsciiMessageDialog() {
         TextInputDialog dialog = new TextInputDialog();
-        dialog.init(context, this, getString(R.string.MESSAGE), messageText);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.MESSAGE), messageText);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String szText, int id) {
-                if (id == HexInputDialog.RESULT_OK) {
+                if (id == HexInputDialog.resultOk) {
                     String str = dialog.getText();
                     setMessageText(str);
                 }
@@ -448,13 +448,13 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
 
     public void showHexMessageDialog() {
         HexInputDialog dialog = new HexInputDialog();
-        dialog.init(context, this, getString(R.string.MESSAGE), messageBytes);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.MESSAGE), messageBytes);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String szText, int id) {
-                if (id == HexInputDialog.RESULT_OK) {
-                    byte[] bytes = dialog.getBytes();
+                if (id == HexInputDialog.resultOk) {
+                    byte[] bytes = dialog.parseBytes();
                     setMessageBytes(bytes);
                 }
             }
@@ -503,12 +503,12 @@ public class Activity_crc extends MyLangCompat implements View.OnClickListener, 
         int crc_type_index = crcSpinner.getSelectedItemPosition();
 
         if (crc_type_index == CRC8_INDEX) {
-            return String.format("0x%02X", crc8Calc.getPolynomial());
+            return String.format("0x%02X", crc8Calc.getPoly());
         }
         if (crc_type_index == CRC16_INDEX) {
-            return String.format("0x%04X", crc16Calc.getPolynomial());
+            return String.format("0x%04X", crc16Calc.getPoly());
         }
-        return String.format("0x%08X", crc32Calc.getPolynomial() & 0xffffffffL);
+        return String.format("0x%08X", crc32Calc.getPoly() & 0xffffffffL);
     }
 
     @Override
