@@ -107,7 +107,7 @@ import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder;
 import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
 // import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main; // not yet built
 import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
-// import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn; // not yet built
+import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn;
 // import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
 import com.norritec.group_digital_tool.act_number.Activity_number;
 import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
@@ -390,7 +390,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(3, R.drawable.icon_adc, context.getString(R.string.adc), Activity_adc.class));
         arrayList.add(new ToolItem(4, R.drawable.icon_7segement, context.getString(R.string.segment_display_0_F), Activity_7segment.class));
         arrayList.add(new ToolItem(5, R.drawable.icon_7segement, context.getString(R.string.segment_display_any_patterns), Activity_7segment_adv.class));
-        // arrayList.add(new ToolItem(6, R.drawable.icon_min_boolean, context.getString(R.string.minimization_of_boolean_function), Activity_min_boolean_fn.class)); // not yet built
+        arrayList.add(new ToolItem(6, R.drawable.icon_min_boolean, context.getString(R.string.minimization_of_boolean_function), Activity_min_boolean_fn.class));
         // Both adder entries carry a circuit file, so they are the only items in this list with
         // adapterFlag set.
         arrayList.add(new ToolItem(7, R.drawable.icon_half_adder, context.getString(R.string.half_adder), Activity_half_adder.class).setCircuitFile("adder_half/half_adder.circ"));

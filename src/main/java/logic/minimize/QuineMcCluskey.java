@@ -266,9 +266,8 @@ public class QuineMcCluskey {
         int[] items = new int[split.length];
         for(int i=0;i<split.length;i++){
             try{
-                // Pieces are not trimmed, so in "1, 2" the second piece fails and stays 0. The
-                // array always has one slot per comma-separated piece.
-                items[i] = Integer.parseInt(split[i]);
+                // The array always has one slot per comma-separated piece.
+                items[i] = Integer.parseInt(split[i].trim());
             }catch(Exception e){
                 continue;
             }

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
 import app.calc.DeviceUtils;
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import logic.minimize.QuineMcCluskey;
 import minterm.MinTermSet;
 import app.util.AndroidVersion;
@@ -78,14 +78,14 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
             String resultText = minimizer.minimize();
             content += resultText + "\n";
 
-            int result = ExportWriter.exportTextFile(context, filename, content);
+            // int result = ExportWriter.exportTextFile(context, filename, content); // not yet built
             // The confirmation dialog appears only when the export returns 0. Any other return
             // value passes silently.
-            if (result == 0) {
-                String title = getString(R.string.MESSAGE);
-                String msg = getString(R.string.SAVE_COMPLETED);
-                DialogHelper.showMessageDialog(context, title, msg);
-            }
+            // if (result == 0) { // not yet built
+                // String title = getString(R.string.MESSAGE); // not yet built
+                // String msg = getString(R.string.SAVE_COMPLETED); // not yet built
+                // DialogHelper.showMessageDialog(context, title, msg); // not yet built
+            // } // not yet built
         }
     }
 
@@ -147,7 +147,7 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         if (minimizer.hasError())
             return;
 
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
 
         // Request code 1 must match case 1 in onActivityResult, which treats the returned name as
@@ -160,9 +160,9 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", flag);
 
-        intent.putExtras(bundle);
+        // intent.putExtras(bundle); // not yet built
         int requestcode = 1;
-        startActivityForResult(intent, requestcode);
+        // startActivityForResult(intent, requestcode); // not yet built
     }
 
     // when return from fileManager activity
