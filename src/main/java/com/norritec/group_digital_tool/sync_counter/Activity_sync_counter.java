@@ -20,11 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
 import app.calc.DeviceUtils;
 import app.ixvilix.JkTable;
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
@@ -94,10 +94,10 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
         combine += ct.describeFlipFlops() + "\n";
         combine += ct.describeEquations() + "\n";
 
-        ret = ExportWriter.writeFile(context, filename, combine);
+        // ret = ExportWriter.exportTextFile(context, filename, combine); // not yet built
         // Only a return of 0 shows the completion message. Any other result gives no feedback.
         if (ret == 0) {
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
         }
     }
 
@@ -214,7 +214,7 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
             // String.split drops trailing empty strings. Input made only of commas gives length 0,
             // while empty input gives one empty element, so it passes this check.
             if (str_current.length == 0) {
-                DialogHelper.showMessage(context, "Error", "At least 1 number");
+                DialogHelper.showMessageDialog(context, "Error", "At least 1 number");
                 clearOutputs();
                 return;
             }
@@ -240,12 +240,12 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
             str_current = et_current_state.getText().toString().trim().split(",");
             str_next = et_next_state.getText().toString().trim().split(",");
             if ((str_current.length == 0) || (str_next.length == 0)) {
-                DialogHelper.showMessage(context, getString(R.string.Error), "At least 1 number");
+                DialogHelper.showMessageDialog(context, getString(R.string.Error), "At least 1 number");
                 clearOutputs();
                 return;
             }
             if (str_current.length != str_next.length) {
-                DialogHelper.showMessage(context, getString(R.string.Error), getString(R.string.the_number_count_in_current_state_is_not_equal_to_the_number_count_in_the_next_state));
+                DialogHelper.showMessageDialog(context, getString(R.string.Error), getString(R.string.the_number_count_in_current_state_is_not_equal_to_the_number_count_in_the_next_state));
                 clearOutputs();
                 return;
             }
@@ -254,12 +254,12 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
         int[] current_num, next_num;
         current_num = new int[str_current.length];
         for (int i = 0; i < str_current.length; i++) {
-            current_num[i] = CommonUtils.parseInt(str_current[i], 0);
+            current_num[i] = CommonUtils.parseIntOr(str_current[i], 0);
         }
 
         next_num = new int[str_next.length];
         for (int i = 0; i < str_next.length; i++) {
-            next_num[i] = CommonUtils.parseInt(str_next[i], 0);
+            next_num[i] = CommonUtils.parseIntOr(str_next[i], 0);
         }
 
 
@@ -283,10 +283,10 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
 
         // The free limit counts states, not bits. When it is hit, the previous outputs and model
         // stay on screen.
-        if (DeviceUtils.isFreeVersion(app)) {
+        if (DeviceUtils.isLocked(app)) {
             if (current_num.length > 6) {    // free: at most 6 states
                 String msg = String.format(getString(R.string.the_free_version_support_maximum_n_states), 6);
-                DialogHelper.showMessage(context, getString(R.string.MESSAGE), msg);
+                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), msg);
                 return;
             }
         }
@@ -309,14 +309,14 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
     public void onSaveClick() {
         Logger.log(tag, "onBtnSave_click: ");
 
-        Intent myIntent = new Intent(context, fileManager_activity.class);
+        // Intent myIntent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "txt");
         b.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
-        myIntent.putExtras(b);
-        startActivityForResult(myIntent, requestCode_save);
+        // myIntent.putExtras(b); // not yet built
+        // startActivityForResult(myIntent, requestCode_save); // not yet built
     }
 
 
