@@ -268,7 +268,8 @@ public class HuffmanEncoder {
      *
      * @return LinkedHashMap mapping of character to frequency
      */
-    public LinkedHashMap getFrequencies() {
+    @SuppressWarnings("unchecked")
+    public LinkedHashMap<Character, Integer> getFrequencies() {
         return frequencies;
     }
 

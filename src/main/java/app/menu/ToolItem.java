@@ -105,7 +105,7 @@ import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer;
 import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder;
 import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder;
 import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
-// import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main; // not yet built
+import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main;
 import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
 import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn;
 // import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
@@ -399,7 +399,7 @@ public class ToolItem {
         // arrayList.add(new ToolItem(10, R.drawable.icon_min_boolean, context.getString(R.string.minimization_true_table), Activity_truetable_main.class)); // not yet built
         arrayList.add(new ToolItem(11, R.drawable.icon_crc, context.getString(R.string.cyclic_redundancy_check), Activity_crc.class));
         arrayList.add(new ToolItem(12, R.drawable.icon_hamming, context.getString(R.string.hamming_7_4_code), Activity_hamming.class));
-        // arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class)); // not yet built
+        arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class));
         // arrayList.add(new ToolItem(14, R.drawable.icon_dft, context.getString(R.string.discrete_fourier_transform), Activity_dft_main.class)); // not yet built
         // arrayList.add(new ToolItem(15, R.drawable.icon_idft, context.getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class)); // not yet built
         arrayList.add(new ToolItem(16, R.drawable.icon_die, context.getString(R.string.die_per_wafer), Activity_die_per_wafer.class));

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -48,7 +48,7 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
      * Description: Choose save location via file manager
      */
     public void chooseSaveLocation() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         // These extras configure fileManager_activity. The keys and values must match what that
         // activity reads. The save request asks for txt files; the share request uses TYPE 2 and
@@ -57,20 +57,20 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
         bundle.putString("FILTER", "txt");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQUEST_SAVE_FILE);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, REQUEST_SAVE_FILE); // not yet built
     }
 
     /**
      * Description: Save Huffman result to the specified file
      */
     public void saveToFile(String fname) {
-        int ret = ExportWriter.exportTextFile(context, fname, huffmanResult);
+        // int ret = ExportWriter.exportTextFile(context, fname, huffmanResult); // not yet built
         // The completion dialog appears only when exportTextFile returns 0. Any other return value
         // shows nothing here.
-        if (ret == 0) {
-            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED));
-        }
+        // if (ret == 0) { // not yet built
+            // DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED)); // not yet built
+        // } // not yet built
     }
 
     // ============================================================
@@ -88,15 +88,15 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
      * Description: Open file picker, then share the selected file
      */
     public void pickFileToShare() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
         bundle.putString("FILTER", "*.*");
         bundle.putString("TITLE", getString(R.string.SELECT_A_FILE));
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQUEST_SHARE_FILE);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, REQUEST_SHARE_FILE); // not yet built
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.calc.DeviceUtils;
-import charcount.CharFrequencyCounter;
+import huffman.tools.CharFrequencyCounter;
 import filecopy.FileCopyTask;
 import app.format.FileUtils;
 import huffman.HuffmanEncoder;
@@ -101,10 +101,10 @@ public class Activity_huffman_byFile extends MyLangCompat implements View.OnClic
 
         // count unique chars
         CharFrequencyCounter charFrequencyCounter = new CharFrequencyCounter();
-        charFrequencyCounter.countChars(input);
+        charFrequencyCounter.count(input);
         // When DeviceUtils.isLocked(app) is true, input with more than 4 distinct characters is
         // refused. The same 4 fills the warning text.
-        if (DeviceUtils.isLocked(app) && (charFrequencyCounter.getUniqueCount() > 4)) {
+        if (DeviceUtils.isLocked(app) && (charFrequencyCounter.getSymbolCount() > 4)) {
             String warning = String.format(getString(R.string.lite_huffman_limit), 4);
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), warning);
             return;
@@ -138,7 +138,7 @@ public class Activity_huffman_byFile extends MyLangCompat implements View.OnClic
 
     public String repeatChar(char value, int length) {
         String output = "";
-        while (output.length() != length) {
+        while (output.length() < length) {
             output = output + String.valueOf(value);
         }
         return output;
