@@ -97,7 +97,7 @@ import com.norritec.a.Activity_g;
 import com.norritec.group_digital_tool.act_7segment.Activity_7segment;
 import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 import com.norritec.group_digital_tool.act_adc.Activity_adc;
-// import com.norritec.group_digital_tool.act_channel_cap.Activity_channel_cap_tab; // not yet built
+import com.norritec.group_digital_tool.act_channel_cap.Activity_channel_cap_tab;
 import com.norritec.group_digital_tool.act_crc.Activity_crc;
 // import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main; // not yet built
 // import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main; // not yet built
@@ -403,7 +403,7 @@ public class ToolItem {
         // arrayList.add(new ToolItem(14, R.drawable.icon_dft, context.getString(R.string.discrete_fourier_transform), Activity_dft_main.class)); // not yet built
         // arrayList.add(new ToolItem(15, R.drawable.icon_idft, context.getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class)); // not yet built
         arrayList.add(new ToolItem(16, R.drawable.icon_die, context.getString(R.string.die_per_wafer), Activity_die_per_wafer.class));
-        // arrayList.add(new ToolItem(17, R.drawable.icon_ch_cap, context.getString(R.string.channel_capacity), Activity_channel_cap_tab.class)); // not yet built
+        arrayList.add(new ToolItem(17, R.drawable.icon_ch_cap, context.getString(R.string.channel_capacity), Activity_channel_cap_tab.class));
 
         return arrayList;
     }
