@@ -108,7 +108,7 @@ import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
 import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main;
 import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
 import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn;
-// import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
+import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main;
 import com.norritec.group_digital_tool.act_number.Activity_number;
 import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
 import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter;
@@ -396,7 +396,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(7, R.drawable.icon_half_adder, context.getString(R.string.half_adder), Activity_half_adder.class).setCircuitFile("adder_half/half_adder.circ"));
         arrayList.add(new ToolItem(8, R.drawable.icon_full_adder, context.getString(R.string.full_adder), Activity_full_adder.class).setCircuitFile("adder_full/full_adder.circ"));
         arrayList.add(new ToolItem(9, R.drawable.icon_sync_counter, context.getString(R.string.synchronous_counter), Activity_sync_counter.class));
-        // arrayList.add(new ToolItem(10, R.drawable.icon_min_boolean, context.getString(R.string.minimization_true_table), Activity_truetable_main.class)); // not yet built
+        arrayList.add(new ToolItem(10, R.drawable.icon_min_boolean, context.getString(R.string.minimization_true_table), Activity_truetable_main.class));
         arrayList.add(new ToolItem(11, R.drawable.icon_crc, context.getString(R.string.cyclic_redundancy_check), Activity_crc.class));
         arrayList.add(new ToolItem(12, R.drawable.icon_hamming, context.getString(R.string.hamming_7_4_code), Activity_hamming.class));
         arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class));

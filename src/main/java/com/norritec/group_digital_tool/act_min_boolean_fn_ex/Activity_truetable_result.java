@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -44,7 +44,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     }
 
     public void openSaveDialog() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
 
         int flag = 1;
@@ -55,20 +55,20 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", flag);
 
-        intent.putExtras(bundle);
-        startActivityForResult(intent, requestSaveCode);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, requestSaveCode); // not yet built
     }
 
     public void saveToFile(String filename) {
         // The file holds exactly the text received in the intent, without reformatting.
         String content = resultText;
-        int result = ExportWriter.exportTextFile(context, filename, content);
+        // int result = ExportWriter.exportTextFile(context, filename, content); // not yet built
 
-        if (result == 0) {
-            String title = getString(R.string.app_name);
-            String msg = getString(R.string.SAVE_COMPLETED);
-            DialogHelper.showMessageDialog(context, title, msg);
-        }
+        // if (result == 0) { // not yet built
+            // String title = getString(R.string.app_name); // not yet built
+            // String msg = getString(R.string.SAVE_COMPLETED); // not yet built
+            // DialogHelper.showMessageDialog(context, title, msg); // not yet built
+        // } // not yet built
     }
 
     public void shareFile(String filename) {
@@ -76,7 +76,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     }
 
     public void pickFileToShare() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
 
         int flag = 1;
@@ -88,8 +88,8 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", flag);
 
-        intent.putExtras(bundle);
-        startActivityForResult(intent, requestPickCode);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, requestPickCode); // not yet built
     }
 
     // when return from file manager activity
