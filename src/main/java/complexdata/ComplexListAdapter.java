@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ComplexListAdapter extends BaseAdapter {
         holder.headerLayout.setVisibility(View.GONE);
         // The row number is the 0-based position in the list.
         holder.numberView.setText(String.format(Locale.getDefault(), "%d", position));
-        holder.complexView.setText(c.format(4));
+        holder.complexView.setText(c.toString(4));
 
         return convertView;
     }

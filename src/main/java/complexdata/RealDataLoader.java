@@ -1,6 +1,6 @@
 package complexdata;
 
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,6 +1,6 @@
 package app.dsp;
 
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.util.ArrayList;
 

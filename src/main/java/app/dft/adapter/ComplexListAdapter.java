@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ComplexListAdapter extends BaseAdapter {
         // Set on every bind, because a recycled row keeps whatever state it had.
         holder.ll_header.setVisibility(View.GONE);
         holder.tv_num.setText(String.format(Locale.getDefault(),"%d",i));
-        holder.tv_complex.setText(c.toText(4));
+        holder.tv_complex.setText(c.toString(4));
 
         return convertView;
     }

@@ -58,6 +58,29 @@ public class MyComplex implements Parcelable {
         return real;
     }
 
+    public MyComplex divide(MyComplex other) {
+        // (a+bj)/(c+dj) = ((ac+bd) + (bc-ad)j) / (c^2+d^2)
+        final double d = other.real * other.real + other.imag * other.imag;
+        return new MyComplex((real * other.real + imag * other.imag) / d, (imag * other.real - real * other.imag) / d);
+    }
+
+    /**
+     * As toString(), with the given number of decimals in the device's locale: (1, -2) with 2
+     * gives "1.00 - 2.00j".
+     */
+    public String toString(int digits) {
+        String f = "%." + digits + "f";
+        String re = String.format(java.util.Locale.getDefault(), f, real);
+        String im = String.format(java.util.Locale.getDefault(), f, Math.abs(imag));
+        if (imag == 0) {
+            return re;
+        }
+        if (real == 0) {
+            return String.format(java.util.Locale.getDefault(), f, imag) + "j";
+        }
+        return re + (imag < 0 ? " - " : " + ") + im + "j";
+    }
+
     @Override
     public String toString() {
         // Examples: (2, 0) gives "2.0", (0, 3) gives "3.0j", (1, -2) gives "1.0 - 2.0j".

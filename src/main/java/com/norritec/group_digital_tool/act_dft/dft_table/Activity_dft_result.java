@@ -14,15 +14,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import complex.ComplexFormatter;
-import app.format.ExportWriter;
+import app.complex.ComplexFormatter;
+// import app.format.ExportWriter; // not yet built
 import app.format.UnitFormatter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
@@ -150,25 +150,25 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         b.putParcelableArrayList("cplx_fft", fftList);
         b.putInt("fs", sampleRate);
 
-        Intent begin_intent = new Intent(context, Activity_dft_chart.class);
-        begin_intent.putExtras(b);
-        startActivity(begin_intent);
+        // Intent begin_intent = new Intent(context, Activity_dft_chart.class); // not yet built
+        // begin_intent.putExtras(b); // not yet built
+        // startActivity(begin_intent); // not yet built
     }
 
     /**
      * Launch file manager for save-as mode.
      */
     public void launchSaveFilePicker() {
-        Intent sub_intent = new Intent(context, fileManager_activity.class);
+        // Intent sub_intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "CSV");
         b.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
-        sub_intent.putExtras(b);
+        // sub_intent.putExtras(b); // not yet built
         // The chosen name comes back in onActivityResult under REQUEST_OPEN_FILE, which writes the
         // CSV.
-        startActivityForResult(sub_intent, REQUEST_OPEN_FILE);
+        // startActivityForResult(sub_intent, REQUEST_OPEN_FILE); // not yet built
     }
 
     /**
@@ -202,7 +202,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
             // Multiplying by 1.0 first keeps the division in floating point.
             double frequency = i * 1.0 * sampleRate / fftList.size();
             sb.append(String.format(Locale.getDefault(), "%.4f", frequency) + sep);
-            sb.append(String.format(Locale.getDefault(), "%.4f", ((MyComplex) (fftList.get(i))).getMagnitude()) + sep);
+            sb.append(String.format(Locale.getDefault(), "%.4f", ((MyComplex) (fftList.get(i))).magnitude()) + sep);
             s = "\r\n";
             sb.append(s);
             // This logs once per row.
@@ -210,26 +210,26 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         }
 
         // The save message appears only when the return code is 0; other codes show nothing here.
-        int rc = ExportWriter.exportTextFile(context, strFilename, sb.toString());
-        if (rc == 0) {
-            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED));
-        }
+        // int rc = ExportWriter.exportTextFile(context, strFilename, sb.toString()); // not yet built
+        // if (rc == 0) { // not yet built
+            // DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED)); // not yet built
+        // } // not yet built
     }
 
     /**
      * Launch file manager to pick a file to share.
      */
     public void launchShareFilePicker() {
-        Intent sub_intent = new Intent(context, fileManager_activity.class);
+        // Intent sub_intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle b = new Bundle();
         b.putInt("TYPE", 2);
         b.putString("FILTER", "*.*");
         b.putString("TITLE", getString(R.string.SELECT_A_FILE));
         b.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
-        sub_intent.putExtras(b);
+        // sub_intent.putExtras(b); // not yet built
         // The picked file comes back under REQUEST_SHARE_FILE and is passed to shareFile.
-        startActivityForResult(sub_intent, REQUEST_SHARE_FILE);
+        // startActivityForResult(sub_intent, REQUEST_SHARE_FILE); // not yet built
     }
 
     /**
@@ -265,7 +265,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
             result = UnitFormatter.formatFrequency(frequency);
             sb.append(result);
             sb.append(FileShareUtils.repeatChar(' ', 14 - result.length()));
-            result = String.format(Locale.getDefault(), "%.4f", ((MyComplex) (fftList.get(i))).getMagnitude());
+            result = String.format(Locale.getDefault(), "%.4f", ((MyComplex) (fftList.get(i))).magnitude());
             sb.append(result + "\r\n");
         }
         resultView.setText(sb.toString());

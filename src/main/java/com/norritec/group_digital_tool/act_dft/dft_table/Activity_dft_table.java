@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import complexdata.ComplexListAdapter;
 import app.calc.DeviceUtils;
-import complex.ComplexFormatter;
+import app.complex.ComplexFormatter;
 import app.dialog.ConfirmDialog;
 import app.dialog.DoubleInputDialog;
 import app.dialog.IntInputDialog;
@@ -183,7 +183,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         title = getString(R.string.resolution) + " =  : " + String.format(Locale.getDefault(), "%.1f Hz", samplingRate * 1.0 / dataList.size());
         resolutionText.setText(title);
 
-        windowButton.setText(windowHelper.getName(context));
+        windowButton.setText(windowHelper.get_name(context));
         samplingButton.setText(samplingRate + " Hz");
         // The adapter is notified here so that list edits made through updateInfo redraw the rows.
         dataAdapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
      */
     public void onWindowChanged() {
         int wt = windowSpinner.getSelectedItemPosition();
-        windowHelper.setType(wt);
+        windowHelper.set_type(wt);
         updateInfo();
     }
 
@@ -269,12 +269,12 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
      */
     public void showResultTable() {
         // The window length equals the sample count, giving one coefficient per sample.
-        ArrayList window = windowHelper.getWindow(dataList.size());
+        ArrayList window = windowHelper.get_window(dataList.size());
         ArrayList fft = new DftCalculator(dataList).dft(window);
         progressBar.setVisibility(View.GONE);
         Bundle b = new Bundle();
         b.putParcelableArrayList("input", dataList);
-        b.putSerializable("complex_fft", fft);
+        b.putParcelableArrayList("complex_fft", fft);
         b.putInt("fs", samplingRate);
 
         Intent begin_intent = new Intent(context, Activity_dft_result.class);
@@ -422,12 +422,12 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
         String str = getString(R.string.edit) + " x(" + ii + ")";
         // The dialog is prefilled with the real part only.
         d.setup(context, this, str, im.getReal());
-        d.showDialog();
+        d.show();
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int result_code) {
-                if (result_code == DoubleInputDialog.resultOk) {
-                    updateValue(ii, d.readValue());
+                if (result_code == DoubleInputDialog.RESULT_OK) {
+                    updateValue(ii, d.getValue());
                 }
             }
         });
@@ -487,12 +487,12 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
 
         final DoubleInputDialog d = new DoubleInputDialog();
         d.setup(context, this, getString(R.string.add_a_new_number), 0.0);
-        d.showDialog();
+        d.show();
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int result_code) {
-                if (result_code == DoubleInputDialog.resultOk) {
-                    addValue(d.readValue());
+                if (result_code == DoubleInputDialog.RESULT_OK) {
+                    addValue(d.getValue());
                 }
             }
         });

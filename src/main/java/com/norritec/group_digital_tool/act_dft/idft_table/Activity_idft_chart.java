@@ -18,7 +18,7 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         ArrayList<Entry> list = new ArrayList<>();
 
         for (int i = 0; i < inputList.size(); i++) {
-            double magnitude = inputList.get(i).getMagnitude();
+            double magnitude = inputList.get(i).magnitude();
             Entry e = new Entry(i, (float) magnitude);
             list.add(e);
         }
@@ -128,7 +128,7 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         ArrayList<Entry> list = new ArrayList<>();
 
         for (int i = 0; i < inputList.size(); i++) {
-            double magnitude = inputList.get(i).getMagnitude();
+            double magnitude = inputList.get(i).magnitude();
             Entry e = new Entry(i, (float) magnitude);
             list.add(e);
         }

@@ -19,7 +19,7 @@ import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_table;
 
 import java.io.File;

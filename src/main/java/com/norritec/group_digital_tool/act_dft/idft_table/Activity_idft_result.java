@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
-import complexformat.ComplexFormatter;
+import app.complex.ComplexFormatter;
 
 /**
  * Shows each input sample next to its output sample and the output magnitude. The menu can save
@@ -115,10 +115,10 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         // The row count comes from outputList, so inputList must hold at least as many samples.
         for (int i = 0; i < outputList.size(); i++) {
             csv_string.append(String.format(Locale.getDefault(), "%.4f", inputList.get(i).getReal()) + ch);
-            csv_string.append(String.format(Locale.getDefault(), "%.4f", inputList.get(i).getImaginary()) + ch);
+            csv_string.append(String.format(Locale.getDefault(), "%.4f", inputList.get(i).getImag()) + ch);
 
             csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getReal()) + ch);
-            csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getImaginary()) + ch);
+            csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getImag()) + ch);
             csv_string.append("\r\n");
         }
         int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString());
@@ -227,16 +227,16 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         // The row count comes from outputList, so inputList must hold at least as many samples.
         for (int i = 0; i < outputList.size(); i++) {
             //*********************** Input samples data
-            s_input = inputList.get(i).toFormattedString(4);
+            s_input = inputList.get(i).toString(4);
             s.append(s_input + FileShareUtils.repeatChar(' ', 18 - s_input.length()));
 
             //************************ Complex output data
-            String s_cplx_fft = outputList.get(i).toFormattedString(4);
+            String s_cplx_fft = outputList.get(i).toString(4);
             s.append(s_cplx_fft + FileShareUtils.repeatChar(' ', 18 - s_cplx_fft.length()));
 
 
             //************************* magnitude
-            String s_mag_str = String.format(Locale.getDefault(), "%.4f", outputList.get(i).getMagnitude());
+            String s_mag_str = String.format(Locale.getDefault(), "%.4f", outputList.get(i).magnitude());
             s.append(s_mag_str + "\r\n");
 
         }

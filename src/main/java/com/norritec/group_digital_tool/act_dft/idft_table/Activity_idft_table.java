@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.dialog.DoubleInputDialog;
 import app.dialog.IntInputDialog;
 import app.dialog.ResultListener;
 import app.dsp.DftCalculator;
-import format.ComplexFormatter;
+import app.complex.ComplexFormatter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
