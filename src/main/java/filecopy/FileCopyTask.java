@@ -50,6 +50,7 @@ public class FileCopyTask extends AsyncTask<String, Void, Message> {
 
     @Override
     protected void onPostExecute(Message msg) {
+        progressBar.setVisibility(View.GONE);
         handler.sendMessage(msg);
     }
 }

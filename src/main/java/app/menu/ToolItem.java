@@ -100,7 +100,7 @@ import com.norritec.group_digital_tool.act_adc.Activity_adc;
 import com.norritec.group_digital_tool.act_channel_cap.Activity_channel_cap_tab;
 import com.norritec.group_digital_tool.act_crc.Activity_crc;
 import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main;
-// import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main; // not yet built
+import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main;
 import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer;
 import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder;
 import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder;
@@ -401,7 +401,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(12, R.drawable.icon_hamming, context.getString(R.string.hamming_7_4_code), Activity_hamming.class));
         arrayList.add(new ToolItem(13, R.drawable.icon_huffman, context.getString(R.string.huffman_coding), Activity_huffman_main.class));
         arrayList.add(new ToolItem(14, R.drawable.icon_dft, context.getString(R.string.discrete_fourier_transform), Activity_dft_main.class));
-        // arrayList.add(new ToolItem(15, R.drawable.icon_idft, context.getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class)); // not yet built
+        arrayList.add(new ToolItem(15, R.drawable.icon_idft, context.getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class));
         arrayList.add(new ToolItem(16, R.drawable.icon_die, context.getString(R.string.die_per_wafer), Activity_die_per_wafer.class));
         arrayList.add(new ToolItem(17, R.drawable.icon_ch_cap, context.getString(R.string.channel_capacity), Activity_channel_cap_tab.class));
 

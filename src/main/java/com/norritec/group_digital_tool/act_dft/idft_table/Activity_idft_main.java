@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.act_preferences.PreferenceData;
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -33,10 +33,10 @@ import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
-import app.util.UriHelper;
+import util.UriUtils;
 import complexdata.ComplexDataLoader;
 import complexdata.RealDataLoader;
-import fileimport.CsvImportTask;
+import filecopy.FileCopyTask;
 
 /**
  * Entry screen for the IDFT. It either opens an empty table or imports a user-picked CSV. The
@@ -70,21 +70,21 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
     /**
      * An empty path is ignored. The picked content URI is copied to a file in the share directory
      * named after its display name, with ".csv" appended when missing, e.g. "data.txt" becomes
-     * "data.txt.csv". The copy runs in CsvImportTask and reports back through messageHandler.
+     * "data.txt.csv". The copy runs in FileCopyTask and reports back through messageHandler.
      */
     public void importCsvFile(String filepath) {
         if (filepath.length() == 0) {
             return;
         }
         Uri uri = Uri.parse(filepath);
-        String display_name = new File(UriHelper.getFileName(context, uri)).getName();
+        String display_name = new File(UriUtils.getFileName(context, uri)).getName();
         if (!display_name.endsWith(".csv")) {
             display_name += ".csv";
         }
         // Kept in a field because the completion message arrives later and the loaders read from
         // this path.
         dft_csv_path = app.getSharePath() + "/" + display_name;
-        CsvImportTask fileImport = new CsvImportTask(context, this, progressBar, messageHandler, uri, dft_csv_path);
+        FileCopyTask fileImport = new FileCopyTask(context, this, progressBar, messageHandler, uri, dft_csv_path);
         fileImport.execute("");
     }
 
@@ -174,8 +174,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
             return;
         }
         //pass to result activity
-        if (DeviceUtils.isLocked(app)) {
-            if (complexSamples.size() > 32) {
+        if (DeviceUtils.isLocked(app) && complexSamples.size() > 32) {
                 String str_msg = String.format(getString(R.string.LITE_DFT_LIMIT), 32);
                 ConfirmDialog dlg = new ConfirmDialog();
                 dlg.setup(context, this, getString(R.string.MESSAGE), str_msg, getString(R.string.OK), R.drawable.ic_launcher);
@@ -191,13 +190,12 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
                             //------- Pass data to next activity
                             Bundle bundle = new Bundle();
                             bundle.putParcelableArrayList("input", complexSamples);
-                            Intent intent = new Intent(context, Activity_dft_table.class);
+                            Intent intent = new Intent(context, Activity_idft_table.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
                     }
                 });
-            }
         } else {
             //------- Pass data to next activity
             Bundle bundle = new Bundle();
@@ -265,10 +263,10 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.arg1 == CsvImportTask.MSG_ERROR && msg.obj != null) {
+                if (msg.arg1 == FileCopyTask.MSG_ERROR && msg.obj != null) {
                     DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), (String) msg.obj);
                 }
-                if (msg.arg1 == CsvImportTask.MSG_DONE && msg.obj != null) {
+                if (msg.arg1 == FileCopyTask.MSG_SUCCESS && msg.obj != null) {
                     handleFileMessage(msg);
                 }
             }
@@ -311,7 +309,7 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
     }
 
     public void showFaq() {
-        String language_code = PreferenceData.getLanguageCode(context, this);
+        String language_code = PreferenceData.getLocaleCode(context, this);
         // The FAQ page is chosen by language code, e.g. code "en" gives "faq/idft_csv_en.htm".
         String html_path = "faq/idft_csv_" + language_code + ".htm";
 
@@ -321,8 +319,8 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         bundle.putString("html", html_path);
         bundle.putString("html_dark", "");
         bundle.putString("Title", getString(R.string.DFT_CSV_format));
-        Intent intent = new Intent(context, Activity_webview.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_webview.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -75,26 +75,26 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     }
 
     public void pickSaveFile() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, saveRequestCode);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, saveRequestCode); // not yet built
     }
 
     public void pickShareFile() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
         bundle.putString("FILTER", "*.*");
         bundle.putString("TITLE", getString(R.string.SELECT_A_FILE));
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, shareRequestCode);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, shareRequestCode); // not yet built
     }
 
     /**
@@ -121,12 +121,12 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
             csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getImag()) + ch);
             csv_string.append("\r\n");
         }
-        int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString());
+        // int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString()); // not yet built
         // The completion dialog appears only when the writer returns 0; any other return shows
         // nothing.
-        if (ret == 0) {
-            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
-        }
+        // if (ret == 0) { // not yet built
+            // DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
+        // } // not yet built
     }
 
     public void shareFile(String filepath) {
@@ -147,9 +147,9 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         bundle.putParcelableArrayList("input", inputList);
         bundle.putParcelableArrayList("cplx_fft", outputList);
 
-        Intent intent = new Intent(context, Activity_idft_chart.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_idft_chart.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     @Override

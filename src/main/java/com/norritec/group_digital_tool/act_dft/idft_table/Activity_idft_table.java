@@ -94,7 +94,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         add_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int result) {
-                if (result == DoubleInputDialog.resultOk) {
+                if (result == ComplexInputDialog.resultOk) {
                     addComplex(add_dialog.getReal(), add_dialog.getImag());
                 }
             }
@@ -294,7 +294,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("input", samples);
-        bundle.putSerializable("complex_fft", complexFFT);
+        bundle.putParcelableArrayList("complex_fft", complexFFT);
         Intent in = new Intent(context, Activity_idft_result.class);
         in.putExtras(bundle);
         startActivity(in);
@@ -369,7 +369,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         add_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int result) {
-                if (result == DoubleInputDialog.resultOk) {
+                if (result == ComplexInputDialog.resultOk) {
                     updateComplex(index, add_dialog.getReal(), add_dialog.getImag());
                 }
             }
