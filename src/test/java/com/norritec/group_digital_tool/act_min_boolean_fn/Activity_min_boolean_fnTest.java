@@ -2,6 +2,7 @@ package com.norritec.group_digital_tool.act_min_boolean_fn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,8 @@ public class Activity_min_boolean_fnTest {
         Activity_min_boolean_fn a = run("0, 1, 2, 3, 5", "7");
         assertEquals("f(A,B,C) = \u2211m(0,1,2,3,5) + d(7)\n", shown(a, R.id.tv_equation));
         assertEquals("A' + C", shown(a, R.id.tv_result));
+        assertTrue(shown(a, R.id.tv_table).contains(" 1  1  1  | X\n"));
+        assertTrue(shown(a, R.id.tv_min_table).startsWith("      0 1 2 3 5 \n"));
     }
 
     @Test
