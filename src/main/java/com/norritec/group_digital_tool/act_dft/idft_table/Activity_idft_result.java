@@ -12,20 +12,20 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
-import complexformat.ComplexFormatter;
+import app.complex.ComplexFormatter;
 
 /**
  * Shows each input sample next to its output sample and the output magnitude. The menu can save
@@ -75,26 +75,26 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     }
 
     public void pickSaveFile() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, saveRequestCode);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, saveRequestCode); // not yet built
     }
 
     public void pickShareFile() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
         bundle.putString("FILTER", "*.*");
         bundle.putString("TITLE", getString(R.string.SELECT_A_FILE));
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, shareRequestCode);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, shareRequestCode); // not yet built
     }
 
     /**
@@ -115,18 +115,18 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         // The row count comes from outputList, so inputList must hold at least as many samples.
         for (int i = 0; i < outputList.size(); i++) {
             csv_string.append(String.format(Locale.getDefault(), "%.4f", inputList.get(i).getReal()) + ch);
-            csv_string.append(String.format(Locale.getDefault(), "%.4f", inputList.get(i).getImaginary()) + ch);
+            csv_string.append(String.format(Locale.getDefault(), "%.4f", inputList.get(i).getImag()) + ch);
 
             csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getReal()) + ch);
-            csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getImaginary()) + ch);
+            csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getImag()) + ch);
             csv_string.append("\r\n");
         }
-        int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString());
+        // int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString()); // not yet built
         // The completion dialog appears only when the writer returns 0; any other return shows
         // nothing.
-        if (ret == 0) {
-            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
-        }
+        // if (ret == 0) { // not yet built
+            // DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
+        // } // not yet built
     }
 
     public void shareFile(String filepath) {
@@ -147,9 +147,9 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         bundle.putParcelableArrayList("input", inputList);
         bundle.putParcelableArrayList("cplx_fft", outputList);
 
-        Intent intent = new Intent(context, Activity_idft_chart.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_idft_chart.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     @Override
@@ -158,14 +158,14 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         setContentView(R.layout.activity_idft_result);
 
         // 1 = portrait
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(1);
         }
 
         setTitle(getString(R.string.result));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.result);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         bindViews();
@@ -227,16 +227,16 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         // The row count comes from outputList, so inputList must hold at least as many samples.
         for (int i = 0; i < outputList.size(); i++) {
             //*********************** Input samples data
-            s_input = inputList.get(i).toFormattedString(4);
+            s_input = inputList.get(i).toString(4);
             s.append(s_input + FileShareUtils.repeatChar(' ', 18 - s_input.length()));
 
             //************************ Complex output data
-            String s_cplx_fft = outputList.get(i).toFormattedString(4);
+            String s_cplx_fft = outputList.get(i).toString(4);
             s.append(s_cplx_fft + FileShareUtils.repeatChar(' ', 18 - s_cplx_fft.length()));
 
 
             //************************* magnitude
-            String s_mag_str = String.format(Locale.getDefault(), "%.4f", outputList.get(i).getMagnitude());
+            String s_mag_str = String.format(Locale.getDefault(), "%.4f", outputList.get(i).magnitude());
             s.append(s_mag_str + "\r\n");
 
         }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_digital_tool.act_dft.common.MyComplex;
+import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.dialog.DoubleInputDialog;
 import app.dialog.IntInputDialog;
 import app.dialog.ResultListener;
 import app.dsp.DftCalculator;
-import format.ComplexFormatter;
+import app.complex.ComplexFormatter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -94,7 +94,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         add_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int result) {
-                if (result == DoubleInputDialog.resultOk) {
+                if (result == ComplexInputDialog.resultOk) {
                     addComplex(add_dialog.getReal(), add_dialog.getImag());
                 }
             }
@@ -294,7 +294,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("input", samples);
-        bundle.putSerializable("complex_fft", complexFFT);
+        bundle.putParcelableArrayList("complex_fft", complexFFT);
         Intent in = new Intent(context, Activity_idft_result.class);
         in.putExtras(bundle);
         startActivity(in);
@@ -369,7 +369,7 @@ public class Activity_idft_table extends MyLangCompat implements View.OnClickLis
         add_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int result) {
-                if (result == DoubleInputDialog.resultOk) {
+                if (result == ComplexInputDialog.resultOk) {
                     updateComplex(index, add_dialog.getReal(), add_dialog.getImag());
                 }
             }
