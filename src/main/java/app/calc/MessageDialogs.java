@@ -143,6 +143,14 @@ public abstract class MessageDialogs
         showThreeLines(context, activity, new String[]{title, line1, line2});
     }
 
+    /**
+     * The notice for a locked pro topic of a language reference: the one that the sibling
+     * screens (the language menu, Fortran) show for their locked topics.
+     */
+    public static void showProFeatureDialog(Context context, Activity activity) {
+        showNoticeSix(context, activity);
+    }
+
     public static void showNoticeSeven(final Context context, Activity activity) {
         String title = context.getString(R.string.GDVS3GKG) + "";
         String line1 = context.getString(R.string.GGX79BCT) + "";

@@ -539,6 +539,16 @@ public class TutorialData {
         return checkRuleE();
     }
 
+    /** The pro topics' gate: the same licence check as checkBase. */
+    public boolean isProUnlocked() {
+        return checkBase();
+    }
+
+    /** The locked tutorials' gate: the same licence check as checkBase. */
+    public boolean isUnlocked() {
+        return checkBase();
+    }
+
     public void loadSprites(Myapp myapp) {
         spriteSheet = BitmapLoader.decodeSampled(myapp.getStoredString(), 1280, 128);
     }

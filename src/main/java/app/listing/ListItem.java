@@ -15,7 +15,7 @@ public class ListItem {
     /**
      * hasPreview and isUltra are set nowhere in this class.
      */
-    public boolean hasPreview, isPro, isNew, hasUpdate, isUltra;
+    public boolean hasPreview, isPro, isNew, hasUpdate, isUltra, isBeta;
 
     public ListItem(int _category, int _native_res, String str1, String str2) {
         category = _category;
@@ -44,6 +44,11 @@ public class ListItem {
         return this;
     }
 
+    public ListItem markBeta() {
+        isBeta = true;
+        return this;
+    }
+
     public ListItem markUpdate() {
         hasUpdate = true;
         return this;
@@ -51,6 +56,13 @@ public class ListItem {
 
     public boolean isPro() {
         return isPro;
+    }
+
+    /**
+     * No item is disabled: every row may be opened.
+     */
+    public boolean isEnabled() {
+        return true;
     }
 
     public boolean isUltra() {

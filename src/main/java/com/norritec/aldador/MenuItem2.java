@@ -10,7 +10,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_formula.Activity_formula; // not yet built
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
 // import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
-// import com.norritec.group_programming_language.Activity_program_main; // not yet built
+import com.norritec.group_programming_language.Activity_program_main;
 // import com.norritec.group_resource.Activity_resource; // not yet built
 // import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow; // not yet built
 // import com.norritec.group_telvanex.Activity_telvanex_main; // not yet built
@@ -57,7 +57,7 @@ public class MenuItem2 {
         // list.add(new MenuItem2(18, context.getString(R.string.ai), R.drawable.main_ai_up_selector, Activity_ai_main.class)); // not yet built
         // list.add(new MenuItem2(7, context.getString(R.string.manufacturer), R.drawable.main_mfg_up_selector, ActivityBrowse.class)); // not yet built
         // list.add(new MenuItem2(9, context.getString(R.string.smd_marking), R.drawable.main_smd_up_selector, Activity_marking_brow.class)); // not yet built
-        // list.add(new MenuItem2(5, context.getString(R.string.program_language), R.drawable.main_prg_up_selector, Activity_program_main.class)); // not yet built
+        list.add(new MenuItem2(5, context.getString(R.string.program_language), R.drawable.main_prg_up_selector, Activity_program_main.class));
         // list.add(new MenuItem2(12, context.getString(R.string.ttl_7400_series), R.drawable.main_ttl_up_selector, Activity_ttl.class)); // not yet built
         // list.add(new MenuItem2(13, context.getString(R.string.cmos_4000_series), R.drawable.main_cmos_up_selector, Activity_ttl.class)); // not yet built
         // list.add(new MenuItem2(6, context.getString(R.string.RESOURCE), R.drawable.main_resource_up_selector, Activity_resource.class)); // not yet built

@@ -18,9 +18,9 @@ import com.norritec.group_programming_language.arduino_lang_ref.Activity_arduino
 import com.norritec.group_programming_language.asm_8051.Activity_asm_8051_main;
 import com.norritec.group_programming_language.lang_octave.Activity_lang_octave_main;
 import com.norritec.group_programming_language.lang_rust.Activity_lang_rust;
-import com.norritec.group_resource.Activity_html;
-import com.norritec.group_resource.lang_c.Activity_langc_main;
-import com.norritec.group_resource.lang_python.Activity_lang_py_main;
+// import com.norritec.group_resource.Activity_html; // not yet built
+// import com.norritec.group_resource.lang_c.Activity_langc_main; // not yet built
+// import com.norritec.group_resource.lang_python.Activity_lang_py_main; // not yet built
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import app.util.CipherUtils;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 
-import items.ItemAdapter;
-import items.ItemData;
+import app.listing.ListItem;
+import app.listing.ListItemAdapter;
 
 /**
  * Menu of programming-language references. Each row opens either its own activity or an HTML asset
@@ -51,7 +51,7 @@ public class Activity_program_main extends MyLangCompat {
     final String logTag = "EECAL";
     Myapp app;
     List items = new ArrayList();
-    ItemAdapter adapter = null;
+    ListItemAdapter adapter = null;
 
     final int initialValue = 0;
 
@@ -73,7 +73,7 @@ public class Activity_program_main extends MyLangCompat {
 
         loadItems();
         ListView listView = findViewById(R.id.listView1);
-        adapter = new ItemAdapter(this, items);
+        adapter = new ListItemAdapter(this, items);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -88,14 +88,14 @@ public class Activity_program_main extends MyLangCompat {
     }
 
     public void onItemClicked(int position) {
-        ItemData item = (ItemData) items.get(position);
+        ListItem item = (ListItem) items.get(position);
         startItem(0, position);
     }
 
     public void startItem(int index, int position) {
         // Reads the item before the try block, because its enabled flag goes into the list entry
         // built below.
-        ItemData item = (ItemData) items.get(position);
+        ListItem item = (ListItem) items.get(position);
         // starts the activity named by the encoded class name; the item flow only runs when that fails
         try {
             Class<?> clazz = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
@@ -145,26 +145,26 @@ public class Activity_program_main extends MyLangCompat {
     public void openItemFallback(ItemTag tag) { MessageDialogs.showNoticeSeven(context, this); openItem(tag); }
 
     public void openItem(ItemTag tag) {
-        ItemData item = (ItemData) items.get(tag.level);
+        ListItem item = (ListItem) items.get(tag.level);
         // A null target marks an HTML item. Its page is passed as an asset path instead of a
         // class.
-        if (item.target == null) {
+        if (item.itemClass == null) {
             Bundle b = new Bundle();
             b.putString("TITLE", item.title);
-            b.putString("ASSET_HTML", item.assetHtml);
-            String stem = CommonUtils.stripExtension(item.assetHtml);
-            String dir = CommonUtils.getParentPath(item.assetHtml);
-            String ext = CommonUtils.getExtension(item.assetHtml);
+            b.putString("ASSET_HTML", item.subtitle);
+            String stem = CommonUtils.stripExtension(item.subtitle);
+            String dir = CommonUtils.getParentPath(item.subtitle);
+            String ext = CommonUtils.getExtension(item.subtitle);
             // The dark page name is the stem plus "_dark." plus the original extension. For an
             // extension of "html" that gives stem + "_dark.html", so every HTML item needs a
             // matching _dark asset.
             String html_dark = stem + "_dark." + ext;
             b.putString("ASSET_HTML_DARK", html_dark);
-            Intent intent = new Intent(context, Activity_html.class);
-            intent.putExtras(b);
-            this.startActivity(intent);
+            // Intent intent = new Intent(context, Activity_html.class); // not yet built
+            // intent.putExtras(b); // not yet built
+            // this.startActivity(intent); // not yet built
         } else {
-            Intent intent = new Intent(context, item.target);
+            Intent intent = new Intent(context, item.itemClass);
             this.startActivity(intent);
         }
     }
@@ -176,15 +176,15 @@ public class Activity_program_main extends MyLangCompat {
         // Each item's index counts up from 0 in insertion order, so it equals its list position.
         // Reordering these lines changes which item a position opens.
         int index = 0;
-        items.add(new ItemData(index++, R.drawable.icon_8051_asm, getString(R.string.asm8051), Activity_asm_8051_main.class));
-        items.add(new ItemData(index++, R.drawable.icon_avr_asm, getString(R.string.asmavr), "asm_avr/avr_instruction.html"));
-        items.add(new ItemData(index++, R.drawable.icon_arduino_uno128, getString(R.string.arduino_lang_ref), Activity_arduino_fn.class));
-        items.add(new ItemData(index++, R.drawable.icon_langc, getString(R.string.c_language), Activity_langc_main.class));
-        items.add(new ItemData(index++, R.drawable.icon_python_lang, getString(R.string.python_language), Activity_lang_py_main.class));
-        items.add(new ItemData(index++, R.drawable.icon_lang_octave, getString(R.string.octave_language), Activity_lang_octave_main.class));
-        items.add(new ItemData(index++, R.drawable.icon_fortran, getString(R.string.fortran_language), Activity_lang_fortran_main.class));
-        items.add(new ItemData(index++, R.drawable.icon_lang_rust, getString(R.string.rust_language), Activity_lang_rust.class).markNew());
-        items.add(new ItemData(index++, R.drawable.icon_arm, getString(R.string.arm_language), "lang_arm/arm_intro.htm").markNew().markBeta());
+        items.add(new ListItem(index++, R.drawable.icon_8051_asm, getString(R.string.asm8051), Activity_asm_8051_main.class));
+        items.add(new ListItem(index++, R.drawable.icon_avr_asm, getString(R.string.asmavr), "asm_avr/avr_instruction.html"));
+        items.add(new ListItem(index++, R.drawable.icon_arduino_uno128, getString(R.string.arduino_lang_ref), Activity_arduino_fn.class));
+        // items.add(new ListItem(index++, R.drawable.icon_langc, getString(R.string.c_language), Activity_langc_main.class)); // not yet built
+        // items.add(new ListItem(index++, R.drawable.icon_python_lang, getString(R.string.python_language), Activity_lang_py_main.class)); // not yet built
+        items.add(new ListItem(index++, R.drawable.icon_lang_octave, getString(R.string.octave_language), Activity_lang_octave_main.class));
+        items.add(new ListItem(index++, R.drawable.icon_fortran, getString(R.string.fortran_language), Activity_lang_fortran_main.class));
+        items.add(new ListItem(index++, R.drawable.icon_lang_rust, getString(R.string.rust_language), Activity_lang_rust.class).markNew());
+        items.add(new ListItem(index++, R.drawable.icon_arm, getString(R.string.arm_language), "lang_arm/arm_intro.htm").markNew().markBeta());
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -20,10 +20,10 @@ import java.util.ArrayList;
 
 import app.calc.MessageDialogs;
 import app.calc.TutorialData;
+import app.lang.adapter.LangItem;
+import app.lang.adapter.LangOctaveAdapter;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import lang.LangAdapter;
-import lang.LangItem;
 
 /**
  * Lists the Fortran tutorial pages; tapping a row opens that page's local HTML in
@@ -34,7 +34,7 @@ public class Activity_lang_fortran_main extends MyLangCompat {
     Myapp myapp;
 
     ListView lv;
-    LangAdapter adapter;
+    LangOctaveAdapter adapter;
     ArrayList<LangItem> arylTutorial = new ArrayList<LangItem>();
 
     /**
@@ -64,7 +64,7 @@ public class Activity_lang_fortran_main extends MyLangCompat {
      */
     public void open_tutorial(int pos) {
         LangItem item = arylTutorial.get(pos);
-        if (item.isLocked()) {
+        if (item.isPro()) {
             boolean isSixUnlocked = TutorialData.getInstance().isUnlocked();
             if (isSixUnlocked) {
                 jump(item);
@@ -82,11 +82,11 @@ public class Activity_lang_fortran_main extends MyLangCompat {
      */
     public void jump(LangItem entry) {
         Bundle bundle = new Bundle();
-        bundle.putString("html", entry.path);
+        bundle.putString("html", entry.description);
         bundle.putString("Title", entry.title);
-        startActivity(
-                new Intent(context, Activity_webview.class).
-                        putExtras(bundle));
+        // startActivity( // not yet built
+        //         new Intent(context, Activity_webview.class). // not yet built
+        //                 putExtras(bundle)); // not yet built
     }
 
     public void show_six_unlock_prompt() {
@@ -116,7 +116,7 @@ public class Activity_lang_fortran_main extends MyLangCompat {
         // The list must be filled before the adapter is built, so the adapter gets the full set of
         // entries.
         load_tutorial();
-        adapter = new LangAdapter(context, arylTutorial);
+        adapter = new LangOctaveAdapter(context, arylTutorial);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

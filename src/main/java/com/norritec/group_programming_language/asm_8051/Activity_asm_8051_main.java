@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
@@ -44,9 +44,9 @@ public class Activity_asm_8051_main extends MyLangCompat {
         bd.putString("html", item.htmlPath);
         bd.putString("Title", item.title);
 
-        Intent it = new Intent(context, Activity_webview.class);
-        it.putExtras(bd);
-        startActivity(it);
+        // Intent it = new Intent(context, Activity_webview.class); // not yet built
+        // it.putExtras(bd); // not yet built
+        // startActivity(it); // not yet built
     }
 
     /**
@@ -71,7 +71,7 @@ public class Activity_asm_8051_main extends MyLangCompat {
         setTitle(getString(R.string.asm8051));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.asm8051);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         // Must run before sItems is sized, or the list would be empty.

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -19,9 +19,9 @@ import com.norritec.aldador.R;
 import java.util.ArrayList;
 
 import app.calc.MessageDialogs;
+import app.braderen.RustTopic;
+import app.braderen.RustTopicAdapter;
 import app.calc.TutorialData;
-import app.octave.OctaveTopic;
-import app.octave.OctaveTopicAdapter;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 
@@ -33,28 +33,28 @@ public class Activity_lang_octave_main extends MyLangCompat {
 
     Context context = this;
     Myapp app;
-    ArrayList<OctaveTopic> items = new ArrayList<OctaveTopic>();
+    ArrayList<RustTopic> items = new ArrayList<RustTopic>();
     ListView listView;
-    OctaveTopicAdapter adapter;
+    RustTopicAdapter adapter;
 
     /**
      * Does not clear items, so calling it twice adds duplicate rows. List order sets the position
      * that onItemSelected receives. Only the last two entries are marked pro.
      */
     public void loadItems() {
-        items.add(new OctaveTopic("Basic", "lang_octave/octave_basic.html", R.drawable.icon_octabe_intro));
-        items.add(new OctaveTopic("Data type", "lang_octave/octave_data_type.html", R.drawable.icon_octave_data_type));
-        items.add(new OctaveTopic("Statement", "lang_octave/octave_statement.html", R.drawable.icon_octave_statement));
-        items.add(new OctaveTopic("Elementary function", "lang_octave/octave_elementary_function.html", R.drawable.icon_octave_basic));
-        items.add(new OctaveTopic("String", "lang_octave/octave_string.html", R.drawable.icon_octave_string));
-        items.add(new OctaveTopic("Complex number", "lang_octave/octave_complex_number.html", R.drawable.icon_octave_complex));
-        items.add(new OctaveTopic("Matrix", "lang_octave/octave_matrix.html", R.drawable.icon_octave_matrix));
-        items.add(new OctaveTopic("Function", "lang_octave/octave_function.html", R.drawable.icon_octave_function));
-        items.add(new OctaveTopic("Class", "lang_octave/octave_class.html", R.drawable.icon_octave_class));
-        items.add(new OctaveTopic("Polynomial", "lang_octave/octave_polynomial.html", R.drawable.icon_octave_polynomial));
-        items.add(new OctaveTopic("Plot", "lang_octave/octave_plot.html", R.drawable.icon_octave_plot));
-        items.add(new OctaveTopic("Transfer function", "lang_octave/octave_transfer_function.html", R.drawable.icon_octave_tf).markPro());
-        items.add(new OctaveTopic("FIR filter", "lang_octave/octave_fir_filter.html", R.drawable.icon_octave_fir).markPro());
+        items.add(new RustTopic("Basic", "lang_octave/octave_basic.html", R.drawable.icon_octabe_intro));
+        items.add(new RustTopic("Data type", "lang_octave/octave_data_type.html", R.drawable.icon_octave_data_type));
+        items.add(new RustTopic("Statement", "lang_octave/octave_statement.html", R.drawable.icon_octave_statement));
+        items.add(new RustTopic("Elementary function", "lang_octave/octave_elementary_function.html", R.drawable.icon_octave_basic));
+        items.add(new RustTopic("String", "lang_octave/octave_string.html", R.drawable.icon_octave_string));
+        items.add(new RustTopic("Complex number", "lang_octave/octave_complex_number.html", R.drawable.icon_octave_complex));
+        items.add(new RustTopic("Matrix", "lang_octave/octave_matrix.html", R.drawable.icon_octave_matrix));
+        items.add(new RustTopic("Function", "lang_octave/octave_function.html", R.drawable.icon_octave_function));
+        items.add(new RustTopic("Class", "lang_octave/octave_class.html", R.drawable.icon_octave_class));
+        items.add(new RustTopic("Polynomial", "lang_octave/octave_polynomial.html", R.drawable.icon_octave_polynomial));
+        items.add(new RustTopic("Plot", "lang_octave/octave_plot.html", R.drawable.icon_octave_plot));
+        items.add(new RustTopic("Transfer function", "lang_octave/octave_transfer_function.html", R.drawable.icon_octave_tf).markPro());
+        items.add(new RustTopic("FIR filter", "lang_octave/octave_fir_filter.html", R.drawable.icon_octave_fir).markPro());
     }
 
     public void initViews() {
@@ -68,7 +68,7 @@ public class Activity_lang_octave_main extends MyLangCompat {
      * match.
      */
     public void onItemSelected(int index) {
-        OctaveTopic item = items.get(index);
+        RustTopic item = items.get(index);
         // A pro topic opens only when TutorialData reports the unlock. Free topics always open.
         if (item.isPro()) {
             if (TutorialData.getInstance().isProUnlocked()) {
@@ -81,14 +81,14 @@ public class Activity_lang_octave_main extends MyLangCompat {
         }
     }
 
-    public void openTopic(OctaveTopic topic) {
+    public void openTopic(RustTopic topic) {
         Bundle bd = new Bundle();
         bd.putString("html", topic.page);
         bd.putString("Title", topic.title);
 
-        Intent it = new Intent(context, Activity_webview.class);
-        it.putExtras(bd);
-        startActivity(it);
+        // Intent it = new Intent(context, Activity_webview.class); // not yet built
+        // it.putExtras(bd); // not yet built
+        // startActivity(it); // not yet built
     }
 
     public void hideBannerIfAdDisabled() {
@@ -118,14 +118,14 @@ public class Activity_lang_octave_main extends MyLangCompat {
         setTitle(getString(R.string.octave_language));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.octave_language);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         // Must fill items before the adapter is created from the list.
         loadItems();
 
-        adapter = new OctaveTopicAdapter(context, items);
+        adapter = new RustTopicAdapter(context, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
