@@ -15,7 +15,7 @@ public class ListItem {
     /**
      * hasPreview and isUltra are set nowhere in this class.
      */
-    public boolean hasPreview, isPro, isNew, hasUpdate, isUltra, isBeta;
+    public boolean hasPreview, isPro, isNew, hasUpdate, isUltra, isBeta, isOffline;
 
     public ListItem(int _category, int _native_res, String str1, String str2) {
         category = _category;
@@ -46,6 +46,11 @@ public class ListItem {
 
     public ListItem markBeta() {
         isBeta = true;
+        return this;
+    }
+
+    public ListItem markOffline() {
+        isOffline = true;
         return this;
     }
 

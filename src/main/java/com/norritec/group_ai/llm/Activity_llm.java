@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import llmmenu.LlmAdapter;
+import app.llm.list.LlmAdapter;
 
-import util.ActivityUtil;
-import util.AssetUtil;
-import util.DeviceUtil;
+import app.util.AndroidVersion;
+import app.util.CommonUtils;
+import app.util.EdgeToEdgeHelper;
 
 public class Activity_llm extends MyLangCompat implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class Activity_llm extends MyLangCompat implements View.OnClickListener {
     Myapp app;
     ListView listView;
 
-    List<LlmEntry> entries = new ArrayList<>();
+    List<LlmItem> entries = new ArrayList<>();
     LlmAdapter adapter;
 
     public void initListView() {
@@ -46,8 +46,8 @@ public class Activity_llm extends MyLangCompat implements View.OnClickListener {
      * The position equals the list index because the adapter shows this same list, already sorted.
      */
     public void openLlmLink(int index) {
-        LlmEntry entry = entries.get(index);
-        AssetUtil.openUrl(context, entry.url);
+        LlmItem entry = entries.get(index);
+        CommonUtils.openUrl(context, entry.url);
     }
 
     /**
@@ -56,18 +56,18 @@ public class Activity_llm extends MyLangCompat implements View.OnClickListener {
      * would duplicate entries.
      */
     public void loadEntries() {
-        entries.add(new LlmEntry(0, 0, "BERT", "https://en.wikipedia.org/wiki/BERT_(language_model)"));
-        entries.add(new LlmEntry(1, 0, "GPT-3", "https://github.com/openai/gpt-3"));
-        entries.add(new LlmEntry(1, 0, "GPT-J", "https://6b.eleuther.ai/"));
-        entries.add(new LlmEntry(1, 0, "LaMDA", "https://en.wikipedia.org/wiki/LaMDA"));
-        entries.add(new LlmEntry(1, 0, "Chinchilla AI", "https://en.wikipedia.org/wiki/Chinchilla_AI"));
-        entries.add(new LlmEntry(1, 0, "PaLM", "https://en.wikipedia.org/wiki/PaLM"));
-        entries.add(new LlmEntry(1, 0, "BLOOM", "https://en.wikipedia.org/wiki/BLOOM_(language_model)"));
-        entries.add(new LlmEntry(1, 0, "LLaMA", "https://en.wikipedia.org/wiki/LLaMA"));
-        entries.add(new LlmEntry(1, 0, "GPT-4", "https://openai.com/product/gpt-4"));
-        entries.add(new LlmEntry(1, 0, "GPT-4o", "https://en.wikipedia.org/wiki/GPT-4o").markNew());
+        entries.add(new LlmItem(0, 0, "BERT", "https://en.wikipedia.org/wiki/BERT_(language_model)"));
+        entries.add(new LlmItem(1, 0, "GPT-3", "https://github.com/openai/gpt-3"));
+        entries.add(new LlmItem(1, 0, "GPT-J", "https://6b.eleuther.ai/"));
+        entries.add(new LlmItem(1, 0, "LaMDA", "https://en.wikipedia.org/wiki/LaMDA"));
+        entries.add(new LlmItem(1, 0, "Chinchilla AI", "https://en.wikipedia.org/wiki/Chinchilla_AI"));
+        entries.add(new LlmItem(1, 0, "PaLM", "https://en.wikipedia.org/wiki/PaLM"));
+        entries.add(new LlmItem(1, 0, "BLOOM", "https://en.wikipedia.org/wiki/BLOOM_(language_model)"));
+        entries.add(new LlmItem(1, 0, "LLaMA", "https://en.wikipedia.org/wiki/LLaMA"));
+        entries.add(new LlmItem(1, 0, "GPT-4", "https://openai.com/product/gpt-4"));
+        entries.add(new LlmItem(1, 0, "GPT-4o", "https://en.wikipedia.org/wiki/GPT-4o").markNew());
 
-        Collections.sort(entries, new LlmEntry.NameComparator());
+        Collections.sort(entries, new LlmItem.NameComparator());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class Activity_llm extends MyLangCompat implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_llm);
 
-        double screen_size = DeviceUtil.screenInches(this);
+        double screen_size = AndroidVersion.getVersion(this);
         // Screens smaller than 7 inches, or a NaN size, are kept in portrait.
         if (!(screen_size >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -89,7 +89,7 @@ public class Activity_llm extends MyLangCompat implements View.OnClickListener {
         setSupportActionBar(myToolbar);
 
         myToolbar.setTitle(R.string.ai_llm);
-        ActivityUtil.applyLanguage(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         loadEntries();
 

@@ -21,9 +21,9 @@ import java.util.Collections;
 
 import toolmenu.ResourceAdapter;
 
-import util.ActivityUtil;
-import util.AssetUtil;
-import util.DeviceUtil;
+import app.util.AndroidVersion;
+import app.util.CommonUtils;
+import app.util.EdgeToEdgeHelper;
 
 public class Activity_ai_tools_main extends MyLangCompat implements View.OnClickListener {
 
@@ -108,9 +108,9 @@ public class Activity_ai_tools_main extends MyLangCompat implements View.OnClick
         // With sortNone the entries keep the insertion order above.
         if (sortOrder != sortNone) {
             if (sortOrder == sortAscending) {
-                Collections.sort(resources, new ResourceEntry.AscendingComparator());
+                Collections.sort(resources, new ResourceEntry.NameComparator());
             } else {
-                Collections.sort(resources, new ResourceEntry.DescendingComparator());
+                Collections.sort(resources, new ResourceEntry.ReverseNameComparator());
             }
         }
 
@@ -178,7 +178,7 @@ public class Activity_ai_tools_main extends MyLangCompat implements View.OnClick
     public void openResource(int index) {
         ResourceEntry entry = resources.get(index);
 
-        AssetUtil.openWebsite(context, entry.getUrl());
+        CommonUtils.openUrl(context, entry.getDescription());
     }
 
     public void toggleSortOrder() {
@@ -192,7 +192,7 @@ public class Activity_ai_tools_main extends MyLangCompat implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ai_tools_main);
 
-        double screen_size = DeviceUtil.screenInches(this);
+        double screen_size = AndroidVersion.getVersion(this);
         if (!(screen_size >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -205,7 +205,7 @@ public class Activity_ai_tools_main extends MyLangCompat implements View.OnClick
         setSupportActionBar(myToolbar);
 
         myToolbar.setTitle(R.string.ai_tools_resource);
-        ActivityUtil.applyLanguage(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         adapter = new ResourceAdapter(context, resources);
         listView.setAdapter(adapter);

@@ -11,6 +11,8 @@ public class ResourceEntry {
     public int rank;
     public String name, path, description;
     public boolean starred, shared, favorite, archived, pinned, locked, expanded;
+    /** The kinds of AI tool an entry is (the AI tools list filters on them). */
+    public boolean chat, image, code, video, music, audio, online;
 
     public ResourceEntry(int rank, String name,String path,String description)
     {
@@ -88,6 +90,65 @@ public class ResourceEntry {
     public ResourceEntry setExpanded() {
         expanded = true;
         return this;
+    }
+
+    public ResourceEntry tagChat() {
+        chat = true;
+        return this;
+    }
+
+    public ResourceEntry tagImage() {
+        image = true;
+        return this;
+    }
+
+    public ResourceEntry tagCode() {
+        code = true;
+        return this;
+    }
+
+    public ResourceEntry tagVideo() {
+        video = true;
+        return this;
+    }
+
+    public ResourceEntry tagMusic() {
+        music = true;
+        return this;
+    }
+
+    public ResourceEntry tagAudio() {
+        audio = true;
+        return this;
+    }
+
+    public ResourceEntry tagOnline() {
+        online = true;
+        return this;
+    }
+
+    public boolean isChat() {
+        return chat;
+    }
+
+    public boolean isImage() {
+        return image;
+    }
+
+    public boolean isCode() {
+        return code;
+    }
+
+    public boolean isVideo() {
+        return video;
+    }
+
+    public boolean isMusic() {
+        return music;
+    }
+
+    public boolean isAudio() {
+        return audio;
     }
 
     /**
