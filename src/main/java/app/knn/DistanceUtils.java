@@ -1,6 +1,6 @@
 package app.knn;
 
-import com.norritec.group_ml.act_predict_nn.PredictData;
+import com.norritec.group_ml.act_neural_network.act_predict_nn.PredictData;
 
 import ml.Sample;
 

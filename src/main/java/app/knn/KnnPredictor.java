@@ -7,9 +7,9 @@ import java.util.Locale;
 
 import app.util.Logger;
 
-import ml.ConfusionMatrix;
-import ml.Dataset;
 import ml.Sample;
+import mlutil.ConfusionMatrix;
+import mlutil.Dataset;
 
 public class KnnPredictor {
     final String tag = "EECAL";
@@ -30,7 +30,7 @@ public class KnnPredictor {
         for (int i = 0; i < neighbors.size(); i++) {
             int idx = ((Neighbor) neighbors.get(i)).index;
             Sample s = (Sample) trainSet.get(idx);
-            int out_cls = ds.classIndexOf(s.getOutputs()[0]); //label of KNN
+            int out_cls = ds.toClassIndex(s.getOutputs()[0]); //label of KNN
             votes[out_cls]++;
         }
         //Predicted class : majority
@@ -44,9 +44,9 @@ public class KnnPredictor {
             }
         }
         //Update CM (true vs. pred)
-        int trueCls = ds.classIndexOf(t.getOutputs()[0]);
+        int trueCls = ds.toClassIndex(t.getOutputs()[0]);
         // The row is the true class and the column is the predicted class.
-        cm.counts[trueCls][predCls]++;
+        cm.matrix[trueCls][predCls]++;
         return predCls;
     }
 
@@ -59,6 +59,8 @@ public class KnnPredictor {
         ArrayList cand = new ArrayList();
         for (int i = 0; i < trainSet.size(); i++) {
             Sample s = (Sample) trainSet.get(i);
+            // A sample is not its own neighbour when the test set is the training set.
+            if (s == test) continue;
             double d = s.distanceTo(test);
             cand.add(new Neighbor(i, d));
         }
@@ -103,7 +105,7 @@ public class KnnPredictor {
             Logger.log(tag, "predict: " + i + " " + describeNeighbors(neighbors));
             vote(ds, cm, t, input_data_list, neighbors, outputCount);
         }
-        cm.calculate();
+        cm.finish();
         return cm;
     }
 

@@ -122,7 +122,7 @@ public class LogisticRegression {
                 double time_per_iter = (double) iter_left / (double) i;
                 long ms_left = (long) (time_per_iter * tdiff / 1000);
                 NNStatus nnStatus = new NNStatus(i, 0);
-                nnStatus.remaining = ms_left;
+                nnStatus.elapsedSeconds = ms_left;
                 Message msg = new Message();
                 msg.arg2 = 2010;
                 msg.obj = nnStatus;
@@ -189,7 +189,7 @@ public class LogisticRegression {
                 double sample_per_iter = (double) remaining_len / (double) (i);
                 long ms_left = (long) (sample_per_iter * tdiff / 1000);
                 NNStatus nnStatus = new NNStatus(i, 0);
-                nnStatus.remaining = ms_left;
+                nnStatus.elapsedSeconds = ms_left;
                 Message msg = new Message();
                 msg.arg2 = 2010;
                 msg.obj = nnStatus;

@@ -3,13 +3,14 @@ package com.norritec.group_ml.act_logistic.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norritec.group_ml.act_neural_network.neural_network.MatrixUtil;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import mlutil.ArrayUtil;
 import mlutil.Dataset;
-import mlutil.NodeLookup;
-import mlutil.ParcelArrayUtil;
 
 /**
  * Fixed ten-row sample set with three features and a 0/1 label. The counts, getValue and the
@@ -138,8 +139,8 @@ public class LogisticTestData implements Dataset, Parcelable {
      */
     @Override
     public void normalize() {
-        features = ParcelArrayUtil.copy(sampleFeatures);
-        labels = ParcelArrayUtil.copy(sampleLabels);
+        features = MatrixUtil.copy(sampleFeatures);
+        labels = MatrixUtil.copy(sampleLabels);
         //normalize
         minMaxNormalize(features, true);
         minMaxNormalize(labels, false);
@@ -175,7 +176,7 @@ public class LogisticTestData implements Dataset, Parcelable {
             }
             //store each normalize parameters
             if (store) {
-                NodeLookup params = new NodeLookup(min, max);
+                ValueRange params = new ValueRange(min, max);
                 scaleParams.add(params);
             }
             //replace
@@ -221,7 +222,7 @@ public class LogisticTestData implements Dataset, Parcelable {
         copy.shape = ArrayUtil.copy(shape);
 
         copy.sideLength = sideLength;
-        copy.scaleParams = NodeLookup.copy(scaleParams);
+        copy.scaleParams = ValueRange.copy(scaleParams);
         return copy;
     }
 
@@ -240,8 +241,8 @@ public class LogisticTestData implements Dataset, Parcelable {
         parcel.writeInt(sampleLabels.length);
         parcel.writeInt(sampleLabels[0].length);
 
-        parcel.writeDoubleArray(ParcelArrayUtil.flatten(sampleFeatures));
-        parcel.writeDoubleArray(ParcelArrayUtil.flatten(sampleLabels));
+        parcel.writeDoubleArray(MatrixUtil.flatten(sampleFeatures));
+        parcel.writeDoubleArray(MatrixUtil.flatten(sampleLabels));
     }
 
     public static final Parcelable.Creator<LogisticTestData> CREATOR = new Parcelable.Creator<LogisticTestData>() {
@@ -268,8 +269,8 @@ public class LogisticTestData implements Dataset, Parcelable {
         n_label = parcel.readInt();
         double[] flat_array = parcel.createDoubleArray();
         double[] labels_array = parcel.createDoubleArray();
-        sampleFeatures = ParcelArrayUtil.unflatten(flat_array, m, n);
-        sampleLabels = ParcelArrayUtil.unflatten(labels_array, m_label, n_label);
+        sampleFeatures = MatrixUtil.reshape(flat_array, m, n);
+        sampleLabels = MatrixUtil.reshape(labels_array, m_label, n_label);
     }
 
     @Override

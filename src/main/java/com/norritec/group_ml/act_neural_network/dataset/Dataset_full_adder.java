@@ -1,10 +1,10 @@
-package com.norritec.act_digital_circuit.act_neural_network.dataset;
+package com.norritec.group_ml.act_neural_network.dataset;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.MatrixUtil;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+import com.norritec.group_ml.act_neural_network.neural_network.MatrixUtil;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     static double[][] outputs = new double[][]{{0, 0}, {0, 1}, {0, 1}, {1, 0}, {0, 1}, {1, 0}, {1, 0}, {1, 1}};
     static String[] inputNames = new String[]{"CARRYin", "A", "B"};
     static String[] outputNames = new String[]{"CARRYout", "Sum"};
-    public static final Parcelable.Creator<Dataset_AND> CREATOR = new Parcelable.Creator<Dataset_AND>() {
+    public static final Parcelable.Creator<Dataset_full_adder> CREATOR = new Parcelable.Creator<Dataset_full_adder>() {
         @Override
-        public Dataset_AND createFromParcel(Parcel in) {
-            return new Dataset_AND(in);
+        public Dataset_full_adder createFromParcel(Parcel in) {
+            return new Dataset_full_adder(in);
         }
 
         @Override
-        public Dataset_AND[] newArray(int size) {
-            return new Dataset_AND[size];
+        public Dataset_full_adder[] newArray(int size) {
+            return new Dataset_full_adder[size];
         }
     };
     // normalized input
@@ -111,7 +111,7 @@ public class Dataset_full_adder implements Dataset, Parcelable {
      * Uses the same index layout as getValue; an index past the last column gives an empty name.
      */
     @Override
-    public String getName(int idx) {
+    public String getColumnName(int idx) {
         if (idx < getInputCount()) {
             return inputNames[idx];
         } else if (idx < getInputCount() + getOutputCount()) {
@@ -135,7 +135,7 @@ public class Dataset_full_adder implements Dataset, Parcelable {
     }
 
     @Override
-    public int getSize() {
+    public int getRowCount() {
         return inputs.length;
     }
 
@@ -209,5 +209,21 @@ public class Dataset_full_adder implements Dataset, Parcelable {
         dest.writeDoubleArray(output_values);
     }
 
+    public Dataset_full_adder() {
+    }
 
+    /**
+     * Reads the shape, then reshapes the flat data into the static tables, as writeToParcel wrote
+     * them.
+     */
+    public Dataset_full_adder(Parcel in) {
+        int in1 = in.readInt();
+        int in2 = in.readInt();
+        int on1 = in.readInt();
+        int on2 = in.readInt();
+        double[] inputs1 = in.createDoubleArray();
+        double[] outputs2 = in.createDoubleArray();
+        inputs = MatrixUtil.reshape(inputs1, in1, in2);
+        outputs = MatrixUtil.reshape(outputs2, on1, on2);
+    }
 }

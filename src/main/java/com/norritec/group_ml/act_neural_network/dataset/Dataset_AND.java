@@ -1,20 +1,21 @@
-package com.norritec.act_digital_circuit.act_neural_network.dataset;
+package com.norritec.group_ml.act_neural_network.dataset;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.MatrixUtil;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+import com.norritec.group_ml.act_neural_network.neural_network.MatrixUtil;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-input OR truth table. Row i of inputs goes with row i of outputs.
+ * Two-input AND truth table. Row i of inputs goes with row i of outputs.
  */
-public class Dataset_OR implements Dataset, Parcelable {
+public class Dataset_AND implements Dataset, Parcelable {
     /**
-     * The static tables are shared by every instance of this class.
+     * The static tables are shared by every instance. The parcel constructor assigns to these
+     * static fields.
      */
     static double[][] inputs = {
             {0, 0},
@@ -25,27 +26,30 @@ public class Dataset_OR implements Dataset, Parcelable {
 
     static double[][] outputs = {
             {0},
-            {1},
-            {1},
+            {0},
+            {0},
             {1},
     };
     static String[] inputNames = {"A", "B",};
-    static String[] outputNames = {"A OR B",};
+    static String[] outputNames = {"A AND B",};
     double[][] normalizedOutputs, normalizedInputs;
-    /**
-     * ranges starts empty and is replaced each time the inputs are normalized.
-     */
-    List<ValueRange> ranges = new ArrayList<>();
+    List<ValueRange> ranges;
+
+    public Dataset_AND() {
+        ranges = new ArrayList<>();
+    }
 
     @Override
     public double[] getFirstInputRow() {
         return inputs[0];
     }
 
+    /**
+     * Columns 0..inputCount-1 are inputs and the next ones are outputs. With 2 inputs, c = 2 reads
+     * outputs[r][0]. Higher columns return 0.
+     */
     @Override
     public double getValue(int r, int c) {
-        // Columns 0..inputCount-1 are inputs and the next ones are outputs. With 2 inputs, c = 2
-        // reads outputs[r][0]. Higher columns return 0.
         if (c < getInputCount()) {
             return inputs[r][c];
         } else if (c < getInputCount() + getOutputCount()) {
@@ -80,7 +84,8 @@ public class Dataset_OR implements Dataset, Parcelable {
         // The normalization works on copies, so the static tables keep their raw values.
         normalizedInputs = MatrixUtil.copy(inputs);
         normalizedOutputs = MatrixUtil.copy(outputs);
-        normalizeColumns(normalizedInputs, true);       //create new ranges
+        // Only the input pass records min/max in ranges; output ranges are not stored.
+        normalizeColumns(normalizedInputs, true);
         normalizeColumns(normalizedOutputs, false);
     }
 
@@ -100,6 +105,9 @@ public class Dataset_OR implements Dataset, Parcelable {
         return normalizedInputs;
     }
 
+    /**
+     * Uses the same column layout as getValue. Columns past the outputs return "".
+     */
     @Override
     public String getColumnName(int i) {
         if (i < getInputCount()) {
@@ -136,6 +144,7 @@ public class Dataset_OR implements Dataset, Parcelable {
         int cols = matrix[0].length;
         double min = 0, max = 0;
 
+        // ranges is rebuilt on each input pass, so repeated normalize calls do not append to it.
         if (is_input) ranges = new ArrayList<>();
 
         for (int c = 0; c < cols; c++) {
@@ -156,7 +165,8 @@ public class Dataset_OR implements Dataset, Parcelable {
 
             //normalize matrix column
             for (int r = 0; r < rows; r++) {
-                // Min-max scaling to 0..1. With min 0, max 4 and value 1 the result is 0.25.
+                // Min-max scaling to 0..1. With min 2, max 6 and value 3 the result is 0.25, and
+                // 0/1 columns keep their values.
                 matrix[r][c] = (matrix[r][c] - min) / (max - min);
             }
         }
@@ -184,13 +194,28 @@ public class Dataset_OR implements Dataset, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Four shape ints (input rows, cols, output rows, cols) come before the two flattened
-        // tables, and must be read back in this order.
+        // tables. The reading constructor consumes them in this order.
         dest.writeInt(inputs.length);
         dest.writeInt(inputs[0].length);
         dest.writeInt(outputs.length);
         dest.writeInt(outputs[0].length);
         dest.writeDoubleArray(MatrixUtil.flatten(inputs));
         dest.writeDoubleArray(MatrixUtil.flatten(outputs));
+    }
+
+    /**
+     * Reads the shape first, then reshapes the flat data into the static tables. ranges is not set
+     * here.
+     */
+    public Dataset_AND(Parcel in) {
+        int in1 = in.readInt();
+        int in2 = in.readInt();
+        int on1 = in.readInt();
+        int on2 = in.readInt();
+        double[] inputs1 = in.createDoubleArray();
+        double[] outputs2 = in.createDoubleArray();
+        inputs = MatrixUtil.reshape(inputs1, in1, in2);
+        outputs = MatrixUtil.reshape(outputs2, on1, on2);
     }
     //endregion
 }

@@ -1,18 +1,18 @@
-package com.norritec.act_digital_circuit.act_neural_network.dataset;
+package com.norritec.group_ml.act_neural_network.dataset;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.MatrixUtil;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+import com.norritec.group_ml.act_neural_network.neural_network.MatrixUtil;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-input XOR truth table. Row i of inputs goes with row i of outputs.
+ * Two-input OR truth table. Row i of inputs goes with row i of outputs.
  */
-public class Dataset_XOR implements Dataset, Parcelable {
+public class Dataset_OR implements Dataset, Parcelable {
     /**
      * The static tables are shared by every instance of this class.
      */
@@ -27,10 +27,10 @@ public class Dataset_XOR implements Dataset, Parcelable {
             {0},
             {1},
             {1},
-            {0},
+            {1},
     };
     static String[] inputNames = {"A", "B",};
-    static String[] outputNames = {"A XOR B",};
+    static String[] outputNames = {"A OR B",};
     double[][] normalizedOutputs, normalizedInputs;
     /**
      * ranges starts empty and is replaced each time the inputs are normalized.
@@ -156,7 +156,7 @@ public class Dataset_XOR implements Dataset, Parcelable {
 
             //normalize matrix column
             for (int r = 0; r < rows; r++) {
-                // Min-max scaling to 0..1. With min 1, max 5 and value 4 the result is 0.75.
+                // Min-max scaling to 0..1. With min 0, max 4 and value 1 the result is 0.25.
                 matrix[r][c] = (matrix[r][c] - min) / (max - min);
             }
         }
@@ -165,14 +165,14 @@ public class Dataset_XOR implements Dataset, Parcelable {
     // Parcelable
     //region "Parcelable"
 
-    public static final Creator<Dataset_AND> CREATOR = new Creator<Dataset_AND>() {
+    public static final Creator<Dataset_OR> CREATOR = new Creator<Dataset_OR>() {
 
-        public Dataset_AND createFromParcel(Parcel pc) {
-            return new Dataset_AND(pc);
+        public Dataset_OR createFromParcel(Parcel pc) {
+            return new Dataset_OR(pc);
         }
 
-        public Dataset_AND[] newArray(int size) {
-            return new Dataset_AND[size];
+        public Dataset_OR[] newArray(int size) {
+            return new Dataset_OR[size];
         }
     };
 
@@ -193,4 +193,22 @@ public class Dataset_XOR implements Dataset, Parcelable {
         dest.writeDoubleArray(MatrixUtil.flatten(outputs));
     }
     //endregion
+
+    public Dataset_OR() {
+    }
+
+    /**
+     * Reads the shape, then reshapes the flat data into the static tables, as writeToParcel wrote
+     * them.
+     */
+    public Dataset_OR(Parcel in) {
+        int in1 = in.readInt();
+        int in2 = in.readInt();
+        int on1 = in.readInt();
+        int on2 = in.readInt();
+        double[] inputs1 = in.createDoubleArray();
+        double[] outputs2 = in.createDoubleArray();
+        inputs = MatrixUtil.reshape(inputs1, in1, in2);
+        outputs = MatrixUtil.reshape(outputs2, on1, on2);
+    }
 }

@@ -1,4 +1,4 @@
-package com.norritec.act_digital_circuit.act_neural_network.act_predict_nn;
+package com.norritec.group_ml.act_neural_network.act_predict_nn;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.norritec.act_digital_circuit.act_linear_regression.LinearRegressionDialog;
-import com.norritec.act_digital_circuit.act_neural_network.dataset.Dataset;
-import com.norritec.act_digital_circuit.act_neural_network.dataset.DatasetFactory;
+import com.norritec.group_ml.act_linear_regression.LinearRegressionDialog;
+import com.norritec.group_ml.act_neural_network.dataset.Dataset;
+import com.norritec.group_ml.act_neural_network.dataset.DatasetFactory;
 import com.norritec.common.DialogListener;
 import com.norritec.aldador.R;
 

@@ -1,4 +1,4 @@
-package com.norritec.act_digital_circuit.act_neural_network;
+package com.norritec.group_ml.act_neural_network;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -28,16 +28,16 @@ import app.util.helper.MessageBox;
 import app.util.helper.TrainingSettingStore;
 
 import com.github.mikephil.charting.data.Entry;
-import com.norritec.act_digital_circuit.act_neural_network.act_predict_nn.Activity_predict_nn;
-import com.norritec.act_digital_circuit.act_neural_network.act_predict_nn.PredictData;
-import com.norritec.act_digital_circuit.act_neural_network.act_viewer.Activity_dataset_viewer;
-import com.norritec.act_digital_circuit.act_neural_network.dataset.Dataset;
-import com.norritec.act_digital_circuit.act_neural_network.dataset.DatasetFactory;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.DatasetRow;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.NNStatus;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.NeuralNetwork;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.TrainingResult;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
+import com.norritec.group_ml.act_neural_network.act_predict_nn.PredictData;
+import com.norritec.group_ml.act_neural_network.act_viewer.Activity_dataset_viewer;
+import com.norritec.group_ml.act_neural_network.dataset.Dataset;
+import com.norritec.group_ml.act_neural_network.dataset.DatasetFactory;
+import com.norritec.group_ml.act_neural_network.neural_network.DatasetRow;
+import com.norritec.group_ml.act_neural_network.neural_network.NNStatus;
+import com.norritec.group_ml.act_neural_network.neural_network.NeuralNetwork;
+import com.norritec.group_ml.act_neural_network.neural_network.TrainingResult;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 import com.norritec.common.DialogListener;
 import com.norritec.common.MessageDialog;
 import com.norritec.common_chart.Aaxis_Prop;

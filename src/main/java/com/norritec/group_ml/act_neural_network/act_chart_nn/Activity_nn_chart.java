@@ -1,4 +1,4 @@
-package com.norritec.act_digital_circuit.act_neural_network.act_chart_nn;
+package com.norritec.group_ml.act_neural_network.act_chart_nn;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.norritec.act_digital_circuit.act_linear_regression;
+package com.norritec.group_ml.act_linear_regression;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,21 +1,20 @@
-package com.norritec.act_digital_circuit.act_neural_network.dataset;
+package com.norritec.group_ml.act_neural_network.dataset;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.MatrixUtil;
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+import com.norritec.group_ml.act_neural_network.neural_network.MatrixUtil;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-input AND truth table. Row i of inputs goes with row i of outputs.
+ * Two-input XOR truth table. Row i of inputs goes with row i of outputs.
  */
-public class Dataset_AND implements Dataset, Parcelable {
+public class Dataset_XOR implements Dataset, Parcelable {
     /**
-     * The static tables are shared by every instance. The parcel constructor assigns to these
-     * static fields.
+     * The static tables are shared by every instance of this class.
      */
     static double[][] inputs = {
             {0, 0},
@@ -26,30 +25,27 @@ public class Dataset_AND implements Dataset, Parcelable {
 
     static double[][] outputs = {
             {0},
-            {0},
-            {0},
             {1},
+            {1},
+            {0},
     };
     static String[] inputNames = {"A", "B",};
-    static String[] outputNames = {"A AND B",};
+    static String[] outputNames = {"A XOR B",};
     double[][] normalizedOutputs, normalizedInputs;
-    List<ValueRange> ranges;
-
-    public Dataset_AND() {
-        ranges = new ArrayList<>();
-    }
+    /**
+     * ranges starts empty and is replaced each time the inputs are normalized.
+     */
+    List<ValueRange> ranges = new ArrayList<>();
 
     @Override
     public double[] getFirstInputRow() {
         return inputs[0];
     }
 
-    /**
-     * Columns 0..inputCount-1 are inputs and the next ones are outputs. With 2 inputs, c = 2 reads
-     * outputs[r][0]. Higher columns return 0.
-     */
     @Override
     public double getValue(int r, int c) {
+        // Columns 0..inputCount-1 are inputs and the next ones are outputs. With 2 inputs, c = 2
+        // reads outputs[r][0]. Higher columns return 0.
         if (c < getInputCount()) {
             return inputs[r][c];
         } else if (c < getInputCount() + getOutputCount()) {
@@ -84,8 +80,7 @@ public class Dataset_AND implements Dataset, Parcelable {
         // The normalization works on copies, so the static tables keep their raw values.
         normalizedInputs = MatrixUtil.copy(inputs);
         normalizedOutputs = MatrixUtil.copy(outputs);
-        // Only the input pass records min/max in ranges; output ranges are not stored.
-        normalizeColumns(normalizedInputs, true);
+        normalizeColumns(normalizedInputs, true);       //create new ranges
         normalizeColumns(normalizedOutputs, false);
     }
 
@@ -105,9 +100,6 @@ public class Dataset_AND implements Dataset, Parcelable {
         return normalizedInputs;
     }
 
-    /**
-     * Uses the same column layout as getValue. Columns past the outputs return "".
-     */
     @Override
     public String getColumnName(int i) {
         if (i < getInputCount()) {
@@ -144,7 +136,6 @@ public class Dataset_AND implements Dataset, Parcelable {
         int cols = matrix[0].length;
         double min = 0, max = 0;
 
-        // ranges is rebuilt on each input pass, so repeated normalize calls do not append to it.
         if (is_input) ranges = new ArrayList<>();
 
         for (int c = 0; c < cols; c++) {
@@ -165,8 +156,7 @@ public class Dataset_AND implements Dataset, Parcelable {
 
             //normalize matrix column
             for (int r = 0; r < rows; r++) {
-                // Min-max scaling to 0..1. With min 2, max 6 and value 3 the result is 0.25, and
-                // 0/1 columns keep their values.
+                // Min-max scaling to 0..1. With min 1, max 5 and value 4 the result is 0.75.
                 matrix[r][c] = (matrix[r][c] - min) / (max - min);
             }
         }
@@ -175,14 +165,14 @@ public class Dataset_AND implements Dataset, Parcelable {
     // Parcelable
     //region "Parcelable"
 
-    public static final Creator<Dataset_AND> CREATOR = new Creator<Dataset_AND>() {
+    public static final Creator<Dataset_XOR> CREATOR = new Creator<Dataset_XOR>() {
 
-        public Dataset_AND createFromParcel(Parcel pc) {
-            return new Dataset_AND(pc);
+        public Dataset_XOR createFromParcel(Parcel pc) {
+            return new Dataset_XOR(pc);
         }
 
-        public Dataset_AND[] newArray(int size) {
-            return new Dataset_AND[size];
+        public Dataset_XOR[] newArray(int size) {
+            return new Dataset_XOR[size];
         }
     };
 
@@ -194,7 +184,7 @@ public class Dataset_AND implements Dataset, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Four shape ints (input rows, cols, output rows, cols) come before the two flattened
-        // tables. The reading constructor consumes them in this order.
+        // tables, and must be read back in this order.
         dest.writeInt(inputs.length);
         dest.writeInt(inputs[0].length);
         dest.writeInt(outputs.length);
@@ -202,12 +192,16 @@ public class Dataset_AND implements Dataset, Parcelable {
         dest.writeDoubleArray(MatrixUtil.flatten(inputs));
         dest.writeDoubleArray(MatrixUtil.flatten(outputs));
     }
+    //endregion
+
+    public Dataset_XOR() {
+    }
 
     /**
-     * Reads the shape first, then reshapes the flat data into the static tables. ranges is not set
-     * here.
+     * Reads the shape, then reshapes the flat data into the static tables, as writeToParcel wrote
+     * them.
      */
-    public Dataset_AND(Parcel in) {
+    public Dataset_XOR(Parcel in) {
         int in1 = in.readInt();
         int in2 = in.readInt();
         int on1 = in.readInt();
@@ -217,5 +211,4 @@ public class Dataset_AND implements Dataset, Parcelable {
         inputs = MatrixUtil.reshape(inputs1, in1, in2);
         outputs = MatrixUtil.reshape(outputs2, on1, on2);
     }
-    //endregion
 }

@@ -1,4 +1,4 @@
-package com.norritec.act_digital_circuit.act_neural_network.act_viewer;
+package com.norritec.group_ml.act_neural_network.act_viewer;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.util.ParseUtil;
 
-import com.norritec.act_digital_circuit.act_neural_network.dataset.Dataset;
-import com.norritec.act_digital_circuit.act_neural_network.dataset.DatasetFactory;
+import com.norritec.group_ml.act_neural_network.dataset.Dataset;
+import com.norritec.group_ml.act_neural_network.dataset.DatasetFactory;
 import com.norritec.aldador.R;
 
 /**

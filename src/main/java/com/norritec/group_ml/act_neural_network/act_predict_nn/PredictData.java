@@ -1,10 +1,10 @@
-package com.norritec.act_digital_circuit.act_neural_network.act_predict_nn;
+package com.norritec.group_ml.act_neural_network.act_predict_nn;
 
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.norritec.act_digital_circuit.act_neural_network.neural_network.ValueRange;
+import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 import com.norritec.aldador.R;
 
 import java.util.List;
@@ -147,6 +147,10 @@ public class PredictData implements Parcelable {
         this.input = input;
     }
 
+
+    public double[] getInputs() {
+        return input;
+    }
 
     public void setOutput(double[] output) {
         this.output = output;

@@ -1,4 +1,4 @@
-package com.norritec.act_digital_circuit.act_neural_network.neural_network;
+package com.norritec.group_ml.act_neural_network.neural_network;
 
 import android.content.Context;
 import android.os.Parcel;
