@@ -53,6 +53,14 @@ public class SettingsLauncher {
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
     }
 
+    public static void shareApp(Context context) {
+        openShare(context);
+    }
+
+    public static void showAbout(Context context) {
+        openAbout(context);
+    }
+
     public static void openAbout(Context context) {
         // context.startActivity(new Intent(context, Activity_about.class)); // not yet built
     }

@@ -3,14 +3,14 @@ package app.dataset;
 import android.content.Context;
 
 import com.norritec.aldador.R;
-import com.norritec.group_ml.act_k_mean_clustering.data.KMean_dataset_test;
-import com.norritec.group_ml.act_logistic.data.HeartDiseaseData;
-import com.norritec.group_ml.act_logistic.data.SocialAdsData;
+// import com.norritec.group_ml.act_k_mean_clustering.data.KMean_dataset_test; // not yet built
+// import com.norritec.group_ml.act_logistic.data.HeartDiseaseData; // not yet built
+// import com.norritec.group_ml.act_logistic.data.SocialAdsData; // not yet built
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_AND;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_OR;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_XOR;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_full_adder;
-import com.norritec.group_ml.act_neural_network.dataset.Dataset_heart_disease;
+// import com.norritec.group_ml.act_neural_network.dataset.Dataset_heart_disease; // not yet built
 
 import app.ml.Dataset;
 
@@ -40,8 +40,8 @@ public class DatasetFactory {
                 Dataset_full_adder data_full_adder = new Dataset_full_adder();
                 return data_full_adder;
             case 4:
-                Dataset_heart_disease dataset_heart_disease = new Dataset_heart_disease();
-                return dataset_heart_disease;
+                // Dataset_heart_disease dataset_heart_disease = new Dataset_heart_disease(); // not yet built
+                // return dataset_heart_disease; // not yet built
             default:
                 return null;
         }
@@ -54,7 +54,7 @@ public class DatasetFactory {
     public Dataset kMeansDataset(int idx) {
         switch (idx) {
             case 0:
-                return new KMean_dataset_test();
+                // return new KMean_dataset_test(); // not yet built
 
             default:
                 return null;
@@ -67,9 +67,9 @@ public class DatasetFactory {
     public Dataset logisticDataset(int idx) {
         switch (idx) {
             case 0:
-                return new SocialAdsData();
+                // return new SocialAdsData(); // not yet built
             case 1:
-                return new HeartDiseaseData();
+                // return new HeartDiseaseData(); // not yet built
             default:
                 return null;
         }

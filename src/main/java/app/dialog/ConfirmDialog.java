@@ -33,6 +33,11 @@ public class ConfirmDialog {
                 .setOnCancelListener(d -> answer(0));
     }
 
+    /** A message with one OK button. */
+    public void init(Context context, Activity activity, String title, String message) {
+        setup(context, activity, title, message, context.getString(com.norritec.aldador.R.string.OK), 0);
+    }
+
     public void init(Context context, Activity activity, String title, String message, String first, String second, int icon) {
         setup(context, activity, title, message, first, second, icon);
     }

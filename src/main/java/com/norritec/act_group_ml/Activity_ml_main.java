@@ -25,11 +25,11 @@ import app.util.FileShareUtils;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
-import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering;
-import com.norritec.group_ml.act_knn2.Activity_knn2;
-import com.norritec.group_ml.act_linear_regression.Activity_linear_regression;
-import com.norritec.group_ml.act_logistic.Activity_logistic;
+// import com.norritec.fm.fileManager_activity; // not yet built
+// import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering; // not yet built
+// import com.norritec.group_ml.act_knn2.Activity_knn2; // not yet built
+// import com.norritec.group_ml.act_linear_regression.Activity_linear_regression; // not yet built
+// import com.norritec.group_ml.act_logistic.Activity_logistic; // not yet built
 import com.norritec.group_ml.act_neural_network.Activity_nn2;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class Activity_ml_main extends MyLangCompat {
      * "FILENAME" extra and is then shared.
      */
     public void openFileManager() {
-        Intent i = new Intent(context, fileManager_activity.class);
+        // Intent i = new Intent(context, fileManager_activity.class); // not yet built
         Bundle b = new Bundle();
         b.putInt("TYPE", 2);
         b.putString("FILTER", "*.*");
@@ -69,8 +69,8 @@ public class Activity_ml_main extends MyLangCompat {
         b.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         b.putString("APP_NAME", getString(R.string.app_name));
         b.putString("SDCARD_FOLDER", "EE_Calculator");
-        i.putExtras(b);
-        startActivityForResult(i, REQUEST_FILE);
+        // i.putExtras(b); // not yet built
+        // startActivityForResult(i, REQUEST_FILE); // not yet built
     }
 
     public void openFile(String sFile) {
@@ -84,11 +84,11 @@ public class Activity_ml_main extends MyLangCompat {
     public void loadItems() {
         int id = 0;
         items.clear();
-        items.add(new MenuItem2(id++, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class));
+        // items.add(new MenuItem2(id++, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class)); // not yet built
         items.add(new MenuItem2(id++, R.drawable.icon_nn, context.getString(R.string.neural_network_playground), Activity_nn2.class));
-        items.add(new MenuItem2(id++, R.drawable.icon_knn, context.getString(R.string.knn_playground), Activity_knn2.class));
-        items.add(new MenuItem2(id++, R.drawable.icon_logistic_regression, context.getString(R.string.logistic_playground), Activity_logistic.class));
-        items.add(new MenuItem2(id++, R.drawable.icon_kmean, context.getString(R.string.k_mean_clustering_playground), Activity_k_mean_clustering.class));
+        // items.add(new MenuItem2(id++, R.drawable.icon_knn, context.getString(R.string.knn_playground), Activity_knn2.class)); // not yet built
+        // items.add(new MenuItem2(id++, R.drawable.icon_logistic_regression, context.getString(R.string.logistic_playground), Activity_logistic.class)); // not yet built
+        // items.add(new MenuItem2(id++, R.drawable.icon_kmean, context.getString(R.string.k_mean_clustering_playground), Activity_k_mean_clustering.class)); // not yet built
 
     }
     /**

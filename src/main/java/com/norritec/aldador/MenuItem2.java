@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritec.a.Activity_g;
 // import com.norritec.act_detail.Activity_detail; // not yet built
-// import com.norritec.act_group_ml.Activity_ml_main; // not yet built
+import com.norritec.act_group_ml.Activity_ml_main;
 // import com.norritec.act_tolerance.Activity_tolerance; // not yet built
 import com.norritec.group_ai.Activity_ai_main;
 // import com.norritec.group_formula.Activity_formula; // not yet built
@@ -52,7 +52,7 @@ public class MenuItem2 {
         list.add(new MenuItem2(0, context.getString(R.string.basic_tools), R.drawable.main_basic_up_selector, Activity_g.class).setGroup(3));
         list.add(new MenuItem2(1, context.getString(R.string.adv_tools), R.drawable.main_adv_up_selector, Activity_g.class).setGroup(2));
         list.add(new MenuItem2(2, context.getString(R.string.digital_tools), R.drawable.main_digital_up_selector, Activity_g.class).setGroup(4));
-        // list.add(new MenuItem2(3, context.getString(R.string.machine_learning), R.drawable.main_ml_up_selector, Activity_ml_main.class)); // not yet built
+        list.add(new MenuItem2(3, context.getString(R.string.machine_learning), R.drawable.main_ml_up_selector, Activity_ml_main.class));
         list.add(new MenuItem2(4, context.getString(R.string.math_tools), R.drawable.main_math_up_selector, Activity_g.class).setGroup(5));
         list.add(new MenuItem2(18, context.getString(R.string.ai), R.drawable.main_ai_up_selector, Activity_ai_main.class));
         // list.add(new MenuItem2(7, context.getString(R.string.manufacturer), R.drawable.main_mfg_up_selector, ActivityBrowse.class)); // not yet built

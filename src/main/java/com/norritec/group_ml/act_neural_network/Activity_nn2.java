@@ -24,25 +24,20 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.util.helper.MessageBox;
 import app.util.helper.TrainingSettingStore;
 
-import com.github.mikephil.charting.data.Entry;
-import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
+// import com.github.mikephil.charting.data.Entry; // not yet built
+// import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn; // not yet built
 import com.norritec.group_ml.act_neural_network.act_predict_nn.PredictData;
-import com.norritec.group_ml.act_neural_network.act_viewer.Activity_dataset_viewer;
-import com.norritec.group_ml.act_neural_network.dataset.Dataset;
-import com.norritec.group_ml.act_neural_network.dataset.DatasetFactory;
+// import com.norritec.group_ml.act_neural_network.act_viewer.Activity_dataset_viewer; // not yet built
 import com.norritec.group_ml.act_neural_network.neural_network.DatasetRow;
 import com.norritec.group_ml.act_neural_network.neural_network.NNStatus;
 import com.norritec.group_ml.act_neural_network.neural_network.NeuralNetwork;
 import com.norritec.group_ml.act_neural_network.neural_network.TrainingResult;
 import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
-import com.norritec.common.DialogListener;
-import com.norritec.common.MessageDialog;
-import com.norritec.common_chart.Aaxis_Prop;
-import com.norritec.common_chart.Activity_chart_line_common_linear;
-import com.norritec.common_chart.LinePropery;
+// import com.norritec.common_chart.Aaxis_Prop; // not yet built
+// import com.norritec.common_chart.Activity_chart_line_common_linear; // not yet built
+// import com.norritec.common_chart.LinePropery; // not yet built
 import com.norritec.aldador.R;
 
 import java.io.BufferedWriter;
@@ -52,6 +47,12 @@ import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.dataset.DatasetFactory;
+import app.dialog.ConfirmDialog;
+import app.dialog.ResultListener;
+import app.ml.Dataset;
+import app.util.DialogHelper;
 
 /**
  * Trains a NeuralNetwork on the dataset chosen in the spinner, using a TrainingTask. Progress
@@ -158,11 +159,11 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int item_index, long id) {
                 DatasetFactory datasetFactory = new DatasetFactory();
-                Dataset dataset = datasetFactory.createDataset(item_index);
+                Dataset dataset = datasetFactory.neuralDataset(item_index);
                 // On a dataset change, predictData is rebuilt to that dataset's input and output
                 // counts and filled with its default input.
                 predictData = new PredictData(dataset.getInputCount(), dataset.getOutputCount());
-                predictData.setInput(dataset.getDefaultInput());
+                predictData.setInput(dataset.getFirstInputRow());
                 // Both predict buttons stay disabled until updateButtonState runs again, which
                 // happens when training starts, stops or finishes.
                 btnPredict.setEnabled(false);
@@ -231,7 +232,7 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         }
         int spinner_pos = spinnerDataset.getSelectedItemPosition();
         DatasetFactory dsf = new DatasetFactory();
-        dsf.getDatasetName(context, spinner_pos);
+        dsf.datasetName(context, spinner_pos);
         String report = formatReport();
         try {
             ContentResolver resolver = this.getContentResolver();
@@ -258,9 +259,9 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         }
 
         if (result == true) {
-            MessageBox.show(context, getString(R.string.MESSAGE), getString(R.string.file_saved));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.file_saved));
         } else {
-            MessageBox.show(context, getString(R.string.MESSAGE), getString(R.string.error_in_saving_file));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.error_in_saving_file));
 
         }
     }
@@ -272,14 +273,14 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
     private String formatReport() {
         int spinner_pos = spinnerDataset.getSelectedItemPosition();
         DatasetFactory dsf = new DatasetFactory();
-        String dataset_name = dsf.getDatasetName(context, spinner_pos);
+        String dataset_name = dsf.datasetName(context, spinner_pos);
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.dataset) + " : " + dataset_name + "\r\n");
         sb.append(getString(R.string.setting) + " : " + settingsData.describe(context) + "\r\n");
         sb.append(getString(R.string.network) + " : \r\n");
         sb.append(network.describe(context) + "\r\n");
-        sb.append(getString(R.string.correctly_classified) + " : " + trainingResult.getAccuracy() + "\r\n");
         if (trainingResult != null) {
+            sb.append(getString(R.string.correctly_classified) + " : " + trainingResult.getAccuracy() + "\r\n");
             sb.append(getString(R.string.elapse_time_in_seconds) + " : " + trainingResult.getElapsedSeconds() + "\r\n");
         }
         sb.append("\r\n");  //  empty line
@@ -335,9 +336,9 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         Bundle bundle = new Bundle();
         bundle.putInt("spinner_pos", spinner_index);
         bundle.putString("dataset_name", datasetNameArray[spinner_index]);
-        Intent intent = new Intent(context, Activity_dataset_viewer.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_dataset_viewer.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     /**
@@ -351,10 +352,10 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         bundle.putInt("spinner_pos", spinner_index);
         bundle.putString("dataset_name", datasetNameArray[spinner_index]);
         bundle.putParcelable("predictData", predictData);
-        Intent intent = new Intent(context, Activity_predict_nn.class);
-        intent.putExtras(bundle);
+        // Intent intent = new Intent(context, Activity_predict_nn.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
         // The edited input comes back under the key "predictData_return" with request code 1001.
-        startActivityForResult(intent, 1001);
+        // startActivityForResult(intent, 1001); // not yet built
     }
 
     public void loadDatasetSamples() {
@@ -362,13 +363,13 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
 
         int spinner_index = spinnerDataset.getSelectedItemPosition();
         DatasetFactory datasetFactory = new DatasetFactory();
-        Dataset dataset = datasetFactory.createDataset(spinner_index);
+        Dataset dataset = datasetFactory.neuralDataset(spinner_index);
         if (dataset == null) {
             return;
         }
-        dataset.load();
+        dataset.normalize();
 
-        double[][] inputs = dataset.getSamples();
+        double[][] inputs = dataset.getNormalizedInputs();
         // Each sample row is passed through the current network. The row keeps the same input
         // array the dataset returned.
         for (double[] input : inputs) {
@@ -401,9 +402,9 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         final SettingDialog dialog = new SettingDialog();
         dialog.init(context, this, getString(R.string.setting), "", getString(R.string.OK), getString(R.string.CANCEL), R.drawable.ic_launcher, settingsData);
         dialog.show();
-        dialog.setListener(new DialogListener() {
+        dialog.setListener(new ResultListener() {
             @Override
-            public void onDialogResult(String str, int result) {
+            public void onResult(String str, int result) {
                 // Settings change only on OK. Cancel leaves settingsData and the network as they
                 // were.
                 if (result == SettingDialog.BUTTON_OK) {
@@ -439,7 +440,7 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
 
         int spinner_index = spinnerDataset.getSelectedItemPosition();
         DatasetFactory datasetFactory = new DatasetFactory();
-        Dataset dataset = datasetFactory.createDataset(spinner_index);
+        Dataset dataset = datasetFactory.neuralDataset(spinner_index);
         if (dataset == null) {
             return;
         }
@@ -460,7 +461,7 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
 
     public void showWeightMatrix() {
         String s = network.describe(context);
-        MessageDialog dialog = new MessageDialog();
+        ConfirmDialog dialog = new ConfirmDialog();
         dialog.init(context, this, getString(R.string.weighting_matrix), s);
         dialog.show();
     }
@@ -502,37 +503,37 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
      * Open a line chart of the loss over epochs.
      */
     public void showLossChart() {
-        ArrayList<Entry> entries = new ArrayList<>();
+        // ArrayList<Entry> entries = new ArrayList<>(); // not yet built
 
-        for (int i = 0; i < statusList.size(); i++) {
-            NNStatus item = statusList.get(i);
+        // for (int i = 0; i < statusList.size(); i++) { // not yet built
+            // NNStatus item = statusList.get(i); // not yet built
             // X is the epoch number and Y is the error narrowed to float, one point per status row
             // received.
-            entries.add(new Entry(item.epoch, (float) item.error));
-        }
+            // entries.add(new Entry(item.epoch, (float) item.error)); // not yet built
+        // } // not yet built
 
 
-        LinePropery linepro = new LinePropery();
-        linepro.b = getString(R.string.loss_over_epochs);
-        linepro.f = false;
-        linepro.g = true;
-        linepro.k = ContextCompat.getColor(context, R.color.blue_line);
-        linepro.h = false;
-        linepro.i = false;
-        linepro.d = "";
-        linepro.e = "";
-        linepro.i = false;
+        // LinePropery linepro = new LinePropery(); // not yet built
+        // linepro.b = getString(R.string.loss_over_epochs); // not yet built
+        // linepro.f = false; // not yet built
+        // linepro.g = true; // not yet built
+        // linepro.k = ContextCompat.getColor(context, R.color.blue_line); // not yet built
+        // linepro.h = false; // not yet built
+        // linepro.i = false; // not yet built
+        // linepro.d = ""; // not yet built
+        // linepro.e = ""; // not yet built
+        // linepro.i = false; // not yet built
 
-        linepro.n = new Aaxis_Prop("", "", 0);
-        linepro.o = new Aaxis_Prop("", "", 1);
-        linepro.p = 0;
+        // linepro.n = new Aaxis_Prop("", "", 0); // not yet built
+        // linepro.o = new Aaxis_Prop("", "", 1); // not yet built
+        // linepro.p = 0; // not yet built
 
-        Bundle b = new Bundle();
-        b.putParcelableArrayList("Entry", entries);
-        b.putParcelable("LinePropery", linepro);
-        Intent intent = new Intent(context, Activity_chart_line_common_linear.class);
-        intent.putExtras(b);
-        startActivity(intent);
+        // Bundle b = new Bundle(); // not yet built
+        // b.putParcelableArrayList("Entry", entries); // not yet built
+        // b.putParcelable("LinePropery", linepro); // not yet built
+        // Intent intent = new Intent(context, Activity_chart_line_common_linear.class); // not yet built
+        // intent.putExtras(b); // not yet built
+        // startActivity(intent); // not yet built
 
     }
 
@@ -541,9 +542,9 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         ReportDialog dialog = new ReportDialog();
         dialog.init(context, this, getString(R.string.report), s, getString(R.string.OK), "", getString(R.string.save), R.drawable.ic_launcher);
         dialog.show();
-        dialog.setListener(new DialogListener() {
+        dialog.setListener(new ResultListener() {
             @Override
-            public void onDialogResult(String str, int result) {
+            public void onResult(String str, int result) {
                 // Only the Save button starts the file picker. OK just closes the dialog.
                 if (result == ReportDialog.BUTTON_SAVE) {
                     launch_save_file();
@@ -589,15 +590,15 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
     public void cal_perdict() {
         int spinner_pos = spinnerDataset.getSelectedItemPosition();
         DatasetFactory datasetFactory = new DatasetFactory();
-        Dataset dataset = datasetFactory.createDataset(spinner_pos);
+        Dataset dataset = datasetFactory.neuralDataset(spinner_pos);
         if (dataset == null) {
             return;
         }
         // The dataset is loaded before its value ranges are read, and those ranges scale the
         // user's input.
-        dataset.load();
+        dataset.normalize();
 
-        List<ValueRange> vrlist = dataset.getValueRanges();
+        List<ValueRange> vrlist = dataset.getRanges();
         predictData.normalize(vrlist);
         Log.d(TAG, "cal_perdict: " + predictData.inputToString());
         Log.d(TAG, "cal_perdict: " + predictData.normalizedToString());
@@ -607,7 +608,7 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         predictData.setOutput(output);
 
         String output_str = predictData.buildReport(context, dataset.getInputNames(), dataset.getOutputNames());
-        MessageBox.show(context, getString(R.string.MESSAGE), output_str);
+        DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), output_str);
 
     }
 
@@ -651,6 +652,6 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onTrainingCancelled(Message msg) {
-        MessageBox.show(context, getString(R.string.MESSAGE), getString(R.string.training_process_is_cancelled));
+        DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.training_process_is_cancelled));
     }
 }

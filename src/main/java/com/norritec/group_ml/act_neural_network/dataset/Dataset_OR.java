@@ -9,6 +9,8 @@ import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ml.Dataset;
+
 /**
  * Two-input OR truth table. Row i of inputs goes with row i of outputs.
  */

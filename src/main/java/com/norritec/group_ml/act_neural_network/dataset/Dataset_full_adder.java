@@ -9,6 +9,8 @@ import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ml.Dataset;
+
 /**
  * Full-adder truth table for training. Each input row {CARRYin, A, B} lines up by index with the
  * output row {CARRYout, Sum}. For example, row {1,0,1} maps to {1,0}.

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
-import com.norritec.group_ml.act_neural_network.dataset.Dataset;
+import app.ml.Dataset;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_AND;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_OR;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_full_adder;

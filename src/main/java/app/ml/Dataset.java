@@ -1,4 +1,4 @@
-package com.norritec.group_ml.act_neural_network.dataset;
+package app.ml;
 
 import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
 
