@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import app.util.helper.TrainingSettingStore;
 
 // import com.github.mikephil.charting.data.Entry; // not yet built
-// import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn; // not yet built
+import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_neural_network.act_predict_nn.PredictData;
 // import com.norritec.group_ml.act_neural_network.act_viewer.Activity_dataset_viewer; // not yet built
 import com.norritec.group_ml.act_neural_network.neural_network.DatasetRow;
@@ -352,10 +352,10 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         bundle.putInt("spinner_pos", spinner_index);
         bundle.putString("dataset_name", datasetNameArray[spinner_index]);
         bundle.putParcelable("predictData", predictData);
-        // Intent intent = new Intent(context, Activity_predict_nn.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
+        Intent intent = new Intent(context, Activity_predict_nn.class);
+        intent.putExtras(bundle);
         // The edited input comes back under the key "predictData_return" with request code 1001.
-        // startActivityForResult(intent, 1001); // not yet built
+        startActivityForResult(intent, 1001);
     }
 
     public void loadDatasetSamples() {

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norritec.aldador.R;
+import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_neural_network.neural_network.DatasetRow;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The neural-network playground: settings, training on a truth table, its answers. */
+/** The neural-network playground: settings, training on a truth table, its answers, prediction. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_nn2Test {
     private static void idle() {
@@ -60,6 +64,30 @@ public class Activity_nn2Test {
             double and = row.getInput()[0] * row.getInput()[1];
             assertEquals(and, Math.round(row.getOutput()[0]), 0);
         }
+
+        // predict: enter A = 1, B = 1 on the predict screen, Done, and the network answers 1
+        a.findViewById(R.id.btn_predict1).performClick();
+        Intent toPredict = shadowOf(a).getNextStartedActivityForResult().intent;
+        // the system hands the next screen a parcelled copy of the extras
+        Parcel parcel = Parcel.obtain();
+        toPredict.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity_predict_nn p = Robolectric.buildActivity(Activity_predict_nn.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        ListView inputs = p.findViewById(R.id.lv);
+        assertEquals(2, inputs.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            inputs.performItemClick(null, i, i);
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(d).getView()).setText("1");
+            d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        shadowOf(p).clickMenuItem(R.id.menu_done);
+        shadowOf(a).receiveResult(toPredict, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        idle();
+        String answer = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        double out = Double.parseDouble(answer.substring(answer.indexOf("A AND B=") + 8).trim().replace(',', '.'));
+        assertTrue(answer, out > 0.5);
     }
 
     @Test

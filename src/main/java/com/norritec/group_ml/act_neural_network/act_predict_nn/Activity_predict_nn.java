@@ -14,10 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norritec.group_ml.act_linear_regression.LinearRegressionDialog;
-import com.norritec.group_ml.act_neural_network.dataset.Dataset;
-import com.norritec.group_ml.act_neural_network.dataset.DatasetFactory;
-import com.norritec.common.DialogListener;
 import com.norritec.aldador.R;
+
+import app.dataset.DatasetFactory;
+import app.dialog.ResultListener;
+import app.ml.Dataset;
 
 /**
  * Lets the user edit each input of a PredictData, then hands the edited object back to the caller
@@ -68,7 +69,7 @@ public class Activity_predict_nn extends AppCompatActivity implements View.OnCli
     public void loadDataset() {
         if (spinnerPos == -1) return;
         DatasetFactory df = new DatasetFactory();
-        dataset = df.create(spinnerPos);
+        dataset = df.neuralDataset(spinnerPos);
         if (dataset == null) {
             return;
         }
@@ -86,9 +87,9 @@ public class Activity_predict_nn extends AppCompatActivity implements View.OnCli
         final LinearRegressionDialog dialog = new LinearRegressionDialog();
         dialog.init(context, this, title, val);
         dialog.show();
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setDialogListener(new ResultListener() {
             @Override
-            public void onDialogResult(String result, int return_code) {
+            public void onResult(String result, int return_code) {
                 // Only an OK result changes the input; any other return code leaves it as it was.
                 if (return_code == LinearRegressionDialog.CODE_OK) {
                     updateInput(index, dialog.getResult());
