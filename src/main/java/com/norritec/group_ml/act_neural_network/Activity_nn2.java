@@ -29,7 +29,7 @@ import app.util.helper.TrainingSettingStore;
 // import com.github.mikephil.charting.data.Entry; // not yet built
 import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_neural_network.act_predict_nn.PredictData;
-// import com.norritec.group_ml.act_neural_network.act_viewer.Activity_dataset_viewer; // not yet built
+import com.norritec.group_ml.act_viewer.Activity_dataset_viewer;
 import com.norritec.group_ml.act_neural_network.neural_network.DatasetRow;
 import com.norritec.group_ml.act_neural_network.neural_network.NNStatus;
 import com.norritec.group_ml.act_neural_network.neural_network.NeuralNetwork;
@@ -336,9 +336,9 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
         Bundle bundle = new Bundle();
         bundle.putInt("spinner_pos", spinner_index);
         bundle.putString("dataset_name", datasetNameArray[spinner_index]);
-        // Intent intent = new Intent(context, Activity_dataset_viewer.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_dataset_viewer.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
-import mlcore.Dataset;
+import app.ml.Dataset;
 import mlviewer.DatasetAdapter;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
@@ -59,11 +59,11 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
         // datasetType picks the factory: 0 neural, 1 the mldatasets factory, 2 logistic; any other
         // value leaves dataset null.
         if (datasetType == 0) {
-            dataset = new datasets.DatasetFactory().neuralDataset(spinnerPos);
+            dataset = new app.dataset.DatasetFactory().neuralDataset(spinnerPos);
         } else if (datasetType == 1) {
-            dataset = new mldatasets.DatasetFactory().createDataset(spinnerPos);
+            // dataset = new mldatasets.DatasetFactory().createDataset(spinnerPos); // not yet built
         } else if (datasetType == 2) {
-            dataset = new datasets.DatasetFactory().logisticDataset(spinnerPos);
+            dataset = new app.dataset.DatasetFactory().logisticDataset(spinnerPos);
         }
 
     }
@@ -110,13 +110,13 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
     }
 
     public void move_to_last() {
-        position = dataset.getCount() - 1;
+        position = dataset.getRowCount() - 1;
         update_view();
     }
 
     public void move_to_next() {
         // Next and previous stop at the ends and do not wrap around.
-        if (position < dataset.getCount() - 1) {
+        if (position < dataset.getRowCount() - 1) {
             position++;
         }
         update_view();
@@ -131,9 +131,9 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
 
     // Unparsable input falls back to 0; the result is clamped to the valid range
     public void go_to_entered_offset() {
-        int newpos = CommonUtils.parseInt(etOffset.getText().toString(), 0);
+        int newpos = CommonUtils.parseIntOr(etOffset.getText().toString(), 0);
         if (newpos < 0) newpos = 0;
-        if (newpos > dataset.getCount() - 1) newpos = dataset.getCount() - 1;
+        if (newpos > dataset.getRowCount() - 1) newpos = dataset.getRowCount() - 1;
         position = newpos;
         update_view();
     }
@@ -145,7 +145,7 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
 
     public void update_view() {
         // Shows the index against the last valid index, e.g. "0/9" for 10 records.
-        String strOffset = position + "/" + (dataset.getCount() - 1);
+        String strOffset = position + "/" + (dataset.getRowCount() - 1);
         tvOffset.setText(strOffset);
         // Writes the position back so a clamped or unparsable entry shows the value actually used.
         etOffset.setText("" + position);
