@@ -1,9 +1,9 @@
 package app.ml.dataset;
 
-import com.norritec.group_ml.act_knn2.data.HeartDiseaseData;
+// import com.norritec.group_ml.act_knn2.data.HeartDiseaseData; // not yet built
 import com.norritec.group_ml.act_knn2.data.IrisData;
 
-import app.ml.data.Dataset;
+import mlutil.Dataset;
 
 public class DatasetFactory {
     public final String tag = "EECAL";
@@ -19,7 +19,7 @@ public class DatasetFactory {
             case 0:
                 return new IrisData();
             case 1:
-                return new HeartDiseaseData();
+                // return new HeartDiseaseData(); // not yet built
             default:
                 return null;
         }
