@@ -3,7 +3,7 @@ package app.dataset;
 import android.content.Context;
 
 import com.norritec.aldador.R;
-// import com.norritec.group_ml.act_k_mean_clustering.data.KMean_dataset_test; // not yet built
+import com.norritec.group_ml.act_k_mean_clustering.data.KMean_dataset_test;
 // import com.norritec.group_ml.act_logistic.data.HeartDiseaseData; // not yet built
 // import com.norritec.group_ml.act_logistic.data.SocialAdsData; // not yet built
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_AND;
@@ -54,7 +54,7 @@ public class DatasetFactory {
     public Dataset kMeansDataset(int idx) {
         switch (idx) {
             case 0:
-                // return new KMean_dataset_test(); // not yet built
+                return new KMean_dataset_test();
 
             default:
                 return null;

@@ -26,7 +26,7 @@ import app.util.FileShareUtils;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 // import com.norritec.fm.fileManager_activity; // not yet built
-// import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering; // not yet built
+import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering;
 import com.norritec.group_ml.act_knn2.Activity_knn2;
 // import com.norritec.group_ml.act_linear_regression.Activity_linear_regression; // not yet built
 // import com.norritec.group_ml.act_logistic.Activity_logistic; // not yet built
@@ -88,7 +88,7 @@ public class Activity_ml_main extends MyLangCompat {
         items.add(new MenuItem2(id++, R.drawable.icon_nn, context.getString(R.string.neural_network_playground), Activity_nn2.class));
         items.add(new MenuItem2(id++, R.drawable.icon_knn, context.getString(R.string.knn_playground), Activity_knn2.class));
         // items.add(new MenuItem2(id++, R.drawable.icon_logistic_regression, context.getString(R.string.logistic_playground), Activity_logistic.class)); // not yet built
-        // items.add(new MenuItem2(id++, R.drawable.icon_kmean, context.getString(R.string.k_mean_clustering_playground), Activity_k_mean_clustering.class)); // not yet built
+        items.add(new MenuItem2(id++, R.drawable.icon_kmean, context.getString(R.string.k_mean_clustering_playground), Activity_k_mean_clustering.class));
 
     }
     /**
