@@ -9,6 +9,8 @@ public class ConfusionMatrix {
     public int total;
     public int correct;
     public double accuracy;
+    /** How long the run that filled the matrix took, in ms. */
+    public long elapsedTime;
 
     public ConfusionMatrix(int classCount) {
         matrix = new int[classCount][classCount];
@@ -24,5 +26,9 @@ public class ConfusionMatrix {
             }
         }
         accuracy = total == 0 ? 0 : (double) correct / total;
+    }
+
+    public void setElapsedTime(long ms) {
+        elapsedTime = ms;
     }
 }

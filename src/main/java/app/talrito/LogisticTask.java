@@ -13,8 +13,8 @@ import com.norritec.group_ml.act_logistic.TrainingConfig;
 
 import app.util.Logger;
 
-import data.ConfusionMatrix;
-import data.Dataset;
+import mlutil.ConfusionMatrix;
+import mlutil.Dataset;
 
 /**
  * Trains on inputA and evaluates on inputB off the UI thread, then posts the ConfusionMatrix to
