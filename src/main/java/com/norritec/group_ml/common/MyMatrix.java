@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.util.Logger;
 
-import mlcore.ParcelArrayUtil;
+import com.norritec.group_ml.act_neural_network.neural_network.MatrixUtil;
 
 /**
  * Dense double matrix indexed data[row][col]; Parcelable so it can be passed through a Bundle.
@@ -229,7 +229,7 @@ public class MyMatrix implements Parcelable {
         rows = in.readInt();
         cols = in.readInt();
         double[] flat = in.createDoubleArray();
-        data = ParcelArrayUtil.unflatten(flat, rows, cols);
+        data = MatrixUtil.reshape(flat, rows, cols);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MyMatrix implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(rows);
         parcel.writeInt(cols);
-        double[] flat = ParcelArrayUtil.flatten(data);
+        double[] flat = MatrixUtil.flatten(data);
         parcel.writeDoubleArray(flat);
     }
 }
