@@ -20,10 +20,10 @@ import app.circuit2.VoltageSource;
 import app.dialog.DialogException;
 import app.util.Logger;
 
-import wc.c_2;
-import wc.l_2;
-import wc.n_2;
-import wc.w_2;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.LUDecomposition;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.RealVector;
 
 /**
  * Components are kept in insertion order, and that order fixes which matrix row each voltage-type
@@ -204,15 +204,15 @@ public class Circuit implements Serializable {
     ArrayUtils.dumpStringMatrix(String_matrix_sym);
     ArrayUtils.dumpStringArray(String_rhs_sym);
 
-    c_2 MNA_Array2D=new c_2(MNA_mat);
-    w_2 RHS2D = n_2.m(RHS_real);
-    w_2 solution;
+    Array2DRowRealMatrix MNA_Array2D=new Array2DRowRealMatrix(MNA_mat);
+    RealVector RHS2D = MatrixUtils.createRealVector(RHS_real);
+    RealVector solution;
 
     // solve MNA_mat * x = RHS; x holds the node voltages followed by the voltage source currents
     try {
       // Any failure in the solve is reported as a singular matrix. This includes a circuit with no
       // non-ground nodes and no voltage sources, which gives a 0x0 system.
-      solution = new l_2(MNA_Array2D).a().b(RHS2D);
+      solution = new LUDecomposition(MNA_Array2D).getSolver().solve(RHS2D);
     } catch (Exception e){
       throw new DialogException("matrix is singular");
     }

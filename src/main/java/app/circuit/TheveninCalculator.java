@@ -111,10 +111,8 @@ public abstract class TheveninCalculator {
         }
 
         Double ivvv = res.getVoltageSourceCurrent(vvv);
-        // This failure returns null instead of an OperationResult error, so callers must check for
-        // null.
         if (ivvv == null) {
-            return null;
+            return OperationResult.error(-1, R.string.thevenin_error_calculation_error);
         }
         // With 1 V applied, |I| = 1/Rth. For example, a current of −0.02 A gives Rth = 50 Ω. abs
         // drops the sign convention, and a current of 0 gives infinity.

@@ -127,7 +127,7 @@ import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter;
 // import com.norritec.group_math_tool.hmm.Activity_hmm_main; // not yet built
 // import com.norritec.group_math_tool.markov_model.Activity_markov_main; // not yet built
 // import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2; // not yet built
-// import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
+import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main;
 // import com.norritec.group_rf.act_attenuator.Activity_pi_att; // not yet built
 // import com.norritec.group_rf.act_attenuator.Activity_t_att; // not yet built
 // import com.norritec.group_rf.act_dipole_ant.Activity_dipole_ant; // not yet built
@@ -424,7 +424,7 @@ public class ToolItem {
         ArrayList<ToolItem> list = new ArrayList<>();
         list.clear();
         // This category holds a single bundled entry.
-        // list.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.nodal_analysis), Activity_nodal_analysis_main.class).setBundled()); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.nodal_analysis), Activity_nodal_analysis_main.class).setBundled());
         return list;
     }
 

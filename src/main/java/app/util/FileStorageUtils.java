@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import storage.FileUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,9 +21,9 @@ public abstract class FileStorageUtils {
     public static int readTextFile(@NonNull Context con, @NonNull StringBuilder sb, @NonNull String filename) {
         int iRet = 0;
 
-        if (!FileUtil.fileExists(filename)) return -2;
+        if (!FileUtils.fileExists(filename)) return -2;
 
-        FileUtil.createAppFolder("EE_Calculator");
+        FileUtils.createSdDir("EE_Calculator");
         sb.setLength(0);
         try {
             File csv_file = new File(filename);
@@ -46,7 +45,7 @@ public abstract class FileStorageUtils {
 
     public static int writeTextFile(@NonNull Context con, @NonNull String strz, @NonNull String filename) {
         int iRet = 0;
-        FileUtil.createAppFolder("EE_Calculator");
+        FileUtils.createSdDir("EE_Calculator");
         try {
             File file = new File(filename);
             file.createNewFile();
@@ -80,7 +79,7 @@ public abstract class FileStorageUtils {
         byte[] buffer = new byte[1024];
 
         //create destpath if not exists
-        FileUtil.createFolder(destpath);
+        FileUtils.createDir(destpath);
 
         try {
             fis = new FileInputStream(zipfile);
@@ -96,7 +95,7 @@ public abstract class FileStorageUtils {
                     if (keep_folders) {
                         if (!isInsideFolder(destpath, destpath + ze.getName())) continue;
                         //create folder
-                        FileUtil.createFolder(destpath + ze.getName());
+                        FileUtils.createDir(destpath + ze.getName());
                     }
 
                 } else {

@@ -42,6 +42,7 @@ public class SelectDialog {
     static public int resultOk = 0;
     static public int resultNegative = 1;
     static public int resultNeutral = 2;
+    static public final int BUTTON_OK = 0, RESULT_OK = 0;
 
     public SelectDialog() {
         selectedIndex = -1;
@@ -150,6 +151,10 @@ public class SelectDialog {
 
     }
 
+    public void show() {
+        showDialog();
+    }
+
     public void onPrepare() {
     }
 
@@ -158,6 +163,14 @@ public class SelectDialog {
     }
 
     public void setListener(ResultListener l) {
+        listener = l;
+    }
+
+    public void setResultListener(ResultListener l) {
+        listener = l;
+    }
+
+    public void setCallback(ResultListener l) {
         listener = l;
     }
 }

@@ -9,12 +9,12 @@ import com.norritec.act_group_ml.Activity_ml_main;
 import com.norritec.group_ai.Activity_ai_main;
 // import com.norritec.group_formula.Activity_formula; // not yet built
 import com.norritec.group_manufacturer.ActivityBrowse;
-// import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
+import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main;
 import com.norritec.group_programming_language.Activity_program_main;
 import com.norritec.group_resource.Activity_resource;
 import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
 // import com.norritec.group_telvanex.Activity_telvanex_main; // not yet built
-// import com.norritec.group_thevenin.Activity_thevenin_main; // not yet built
+import com.norritec.group_thevenin.Activity_thevenin_main;
 // import com.norritec.group_troubleshoot.Activity_troubleshoot_main; // not yet built
 import com.norritec.group_ttl_cmos.Activity_ttl;
 
@@ -70,8 +70,8 @@ public class MenuItem2 {
         list.add(new MenuItem2(17, context.getString(R.string.rf), R.drawable.main_rf_up_selector, Activity_g.class).setGroup(6));
         list.add(new MenuItem2(19, context.getString(R.string.group_heat), R.drawable.main_heat_up_selector, Activity_g.class).setGroup(10));
         // list.add(new MenuItem2(20, context.getString(R.string.telvanex), R.drawable.main_telvanex_up_selector, Activity_telvanex_main.class)); // not yet built
-        // list.add(new MenuItem2(21, context.getString(R.string.node_analysis), R.drawable.main_node_up_selector, Activity_nodal_analysis_main.class)); // not yet built
-        // list.add(new MenuItem2(22, context.getString(R.string.equivalent_circuit), R.drawable.main_thevenin_up_selector, Activity_thevenin_main.class)); // not yet built
+        list.add(new MenuItem2(21, context.getString(R.string.node_analysis), R.drawable.main_node_up_selector, Activity_nodal_analysis_main.class));
+        list.add(new MenuItem2(22, context.getString(R.string.equivalent_circuit), R.drawable.main_thevenin_up_selector, Activity_thevenin_main.class));
         return list;
     }
 

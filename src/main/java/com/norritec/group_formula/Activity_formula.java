@@ -266,7 +266,7 @@ public class Activity_formula extends MyLangCompat {
             Class<?> activityClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent intent = new Intent(context, activityClass);
             Result methodName = new Result();
-            CipherUtils.decryptName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
             Context.class.getMethod(methodName.getText(), Intent.class).invoke(context, intent);
             return;
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public class Activity_formula extends MyLangCompat {
             mainList.setItems(new ListEntry[]{new ListEntry(0, 71, "578==oE172UQnR", "474==UD172UQnR", isFree, "317==dC172UQnR")});
             try {
                 Result checkName = new Result();
-                CipherUtils.decryptName("529==ZD172UQnR", "11", checkName);
+                CipherUtils.fetchName("529==ZD172UQnR", "11", checkName);
                 ActivityNavigator.class.getMethod(checkName.getText(), Context.class, String.class, Result.class, ItemList.class, ItemTag.class)
                         .invoke(null, context, "337zjECn2Zd691ZSmW", result, mainList, tag);
                 // This runs only if the reflective navigator call returned normally. Exceptions
@@ -303,7 +303,7 @@ public class Activity_formula extends MyLangCompat {
             Class<?> targetClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             final Intent intent = new Intent(context, targetClass);
             Result methodName = new Result();
-            CipherUtils.decryptName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", methodName);
             Context.class.getMethod(methodName.getText(), Intent.class).invoke(context, intent);
             return;
         } catch (Exception ignored) {
@@ -314,7 +314,7 @@ public class Activity_formula extends MyLangCompat {
                 // getDeclaredMethod only finds methods declared directly on the runtime class that
                 // take a single ItemTag, so e, f and g must keep their names, their parameter type
                 // and their place in this class.
-                CipherUtils.decryptName(mainList.getDisplayText(id), "4", handlerName);
+                CipherUtils.fetchName(mainList.getDisplayText(id), "4", handlerName);
                 getClass().getDeclaredMethod(handlerName.getText(), ItemTag.class).invoke(this, fullTag);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -61,7 +61,7 @@ import app.circuit2.NodeUtils;
 import app.circuit2.Resistor;
 import app.circuit2.VoltageSource;
 
-import picker.SelectDialog;
+import nodal.dialog.SelectDialog;
 
 public class Activity_thevenin_edit extends MyLangCompat implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     Myapp myApp;
@@ -178,8 +178,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
         }
         else
         {
-            vpos = NodeUtils.getNodeValue(cr.nodes, thevenin.getPosNodeName());
-            vneg = NodeUtils.getNodeValue(cr.nodes, thevenin.getNegNodeName());
+            vpos = NodeUtils.getNodeValue(cr.nodes, thevenin.getTitle());
+            vneg = NodeUtils.getNodeValue(cr.nodes, thevenin.getDetail());
         }
         // A terminal missing from the solved node list counts as 0 V. For example, vpos 5 V and a
         // missing vneg give Vth = 5 V.
@@ -190,7 +190,7 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
         if( thevenin.isEnabled())
             sb3.append("<p>Vth = " + thevenin.getComponent().getPosNodeName() + " = " + vth + "V</p>");
         else
-            sb3.append("<p>Vth = " + thevenin.getPosNodeName() + " = " + vth + "V</p>");
+            sb3.append("<p>Vth = " + thevenin.getTitle() + " = " + vth + "V</p>");
         HTML = HTML.replace(keys[3], sb3.toString());
 
 
@@ -211,7 +211,7 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
         if( thevenin.isEnabled())
             comp = new VoltageSource("Vdummy", thevenin.getComponent().getPosNodeName(), thevenin.getComponent().getNegNodeName(), 1.0, ComponentType.VOLTAGE_SOURCE);
         else
-            comp = new VoltageSource("Vdummy", thevenin.getPosNodeName(), thevenin.getNegNodeName(), 1.0, ComponentType.VOLTAGE_SOURCE);
+            comp = new VoltageSource("Vdummy", thevenin.getTitle(), thevenin.getDetail(), 1.0, ComponentType.VOLTAGE_SOURCE);
         ckt_modified.add_component(comp);                     //add dummy source for Rth
 
         // calculate
@@ -295,15 +295,15 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             iv_tv.setImageResource(R.drawable.thevenin_with_load);
         }
         else {
-            OperationResult result = TheveninCalculator.theveninBetweenNodes(ckt, thevenin.getPosNodeName(), thevenin.getNegNodeName());
+            OperationResult result = TheveninCalculator.theveninBetweenNodes(ckt, thevenin.getTitle(), thevenin.getDetail());
             if (result.isSuccess() == false) {
                 DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString( result.getDetail()));
                 return;
             }
             te = (TheveninEquivalent) result.getData();
 
-            tv_pos_node.setText(thevenin.getPosNodeName());
-            tv_neg_node.setText(thevenin.getNegNodeName());
+            tv_pos_node.setText(thevenin.getTitle());
+            tv_neg_node.setText(thevenin.getDetail());
             tv_pos_node.setVisibility(View.VISIBLE);
             tv_neg_node.setVisibility(View.VISIBLE);
 
@@ -351,17 +351,17 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             iv_norton.setImageResource(R.drawable.norton_with_load);
         }
         else {
-            OperationResult result = TheveninCalculator.theveninBetweenNodes(ckt, thevenin.getPosNodeName(), thevenin.getNegNodeName());
+            OperationResult result = TheveninCalculator.theveninBetweenNodes(ckt, thevenin.getTitle(), thevenin.getDetail());
             if (result.isSuccess() == false) {
                 DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString( result.getDetail()));
                 return;
             }
             te = (TheveninEquivalent) result.getData();
 
-            tv_pos_node.setText(thevenin.getPosNodeName());
-            tv_neg_node.setText(thevenin.getNegNodeName());
-            tv_pos_node2.setText(thevenin.getPosNodeName());
-            tv_neg_node2.setText(thevenin.getNegNodeName());
+            tv_pos_node.setText(thevenin.getTitle());
+            tv_neg_node.setText(thevenin.getDetail());
+            tv_pos_node2.setText(thevenin.getTitle());
+            tv_neg_node2.setText(thevenin.getDetail());
 
             tv_pos_node.setVisibility(View.VISIBLE);
             tv_neg_node.setVisibility(View.VISIBLE);
@@ -446,8 +446,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             ll_rload.setVisibility(View.GONE);
             ll_node.setVisibility(View.VISIBLE);
 
-            et_pn.setText(thevenin.getPosNodeName());
-            et_nn.setText(thevenin.getNegNodeName());
+            et_pn.setText(thevenin.getTitle());
+            et_nn.setText(thevenin.getDetail());
         }
     }
 
@@ -470,11 +470,11 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
         setTitle(getString(R.string.calculator));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.calculator);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
-        X().u(getString(R.string.equivalent_circuit));
+        getSupportActionBar().setTitle(getString(R.string.equivalent_circuit));
         thevenin = new ComponentSelector();
         Bundle bd = getIntent().getExtras();
         // ckt is only assigned when the intent carries a "Circuit" extra. Every other method uses
@@ -566,8 +566,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             Class<?> myClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent myIntent = new Intent(context, myClass);
             Result decoded = new Result();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
+            String methodName = decoded.getText();
             Method method = Context.class.getMethod(methodName, new Class[] {Intent.class});
             method.invoke(context, new Object[] {myIntent});
         } catch (Exception e) {
@@ -575,12 +575,12 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             record = new R2();
             record.set_name("8288iDZG3CU");
             Result decoded = new Result();
-            CipherUtils.decode("664==kirFNhpnAiT1mkao9is5MeeBKjrFtRx58C536YMrV", "324", decoded);
-            String className = decoded.getValue();
-            CipherUtils.decode("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", decoded);
-            String recordClassName = decoded.getValue();
-            CipherUtils.decode("978==Il536YMrV", "324", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("664==kirFNhpnAiT1mkao9is5MeeBKjrFtRx58C536YMrV", "324", decoded);
+            String className = decoded.getText();
+            CipherUtils.fetchName("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", decoded);
+            String recordClassName = decoded.getText();
+            CipherUtils.fetchName("978==Il536YMrV", "324", decoded);
+            String methodName = decoded.getText();
 
             try {
                 Class<?> clazz = Class.forName(className);
@@ -664,8 +664,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             Class<?> myClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent myIntent = new Intent(context, myClass);
             Result decoded = new Result();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
+            String methodName = decoded.getText();
             Method method = Context.class.getMethod(methodName, new Class[] {Intent.class});
             method.invoke(context, new Object[] {myIntent});
         } catch (Exception e) {
@@ -680,8 +680,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             Class<?> myClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent myIntent = new Intent(context, myClass);
             Result decoded = new Result();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
+            String methodName = decoded.getText();
             Method method = Context.class.getMethod(methodName, new Class[] {Intent.class});
             method.invoke(context, new Object[] {myIntent});
         } catch (Exception e) {
@@ -694,8 +694,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             Class<?> myClass = Class.forName("358s4Dh5tpixU8GE0Adzs6hw2LibAOgqJqQb27G475XQqU");
             Intent myIntent = new Intent(context, myClass);
             Result decoded = new Result();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
+            String methodName = decoded.getText();
             Method method = Context.class.getMethod(methodName, new Class[] {Intent.class});
             method.invoke(context, new Object[] {myIntent});
         } catch (Exception e) {
@@ -705,15 +705,15 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
     }
 
     public void dispatchCallback(Result result, ItemList itemList, ItemTag itemTag) {
-        int mode = itemTag.mode;
+        int mode = itemTag.level;
         int index = itemTag.index;
 
         try {
             Class<?> myClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent myIntent = new Intent(context, myClass);
             Result decoded = new Result();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
+            String methodName = decoded.getText();
             Method method = Context.class.getMethod(methodName, new Class[] {Intent.class});
             method.invoke(context, new Object[] {myIntent});
         } catch (Exception e) {
@@ -723,8 +723,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             try {
                 // call the method of this class whose name is decoded from the item
                 Result decoded = new Result();
-                CipherUtils.decode(itemList.getDisplayText(index), "4", decoded);
-                String methodName = decoded.getValue();
+                CipherUtils.fetchName(itemList.getDisplayText(index), "4", decoded);
+                String methodName = decoded.getText();
                 Method method = this.getClass().getDeclaredMethod(methodName, ItemTag.class);
                 method.invoke(this, itemTag);
             } catch (Exception e2) {
@@ -738,8 +738,8 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             Class<?> myClass = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent myIntent = new Intent(context, myClass);
             Result decoded = new Result();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
-            String methodName = decoded.getValue();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", decoded);
+            String methodName = decoded.getText();
             Method method = Context.class.getMethod(methodName, new Class[] {Intent.class});
             method.invoke(context, new Object[] {myIntent});
         } catch (Exception e) {

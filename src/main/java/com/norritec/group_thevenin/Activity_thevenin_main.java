@@ -56,7 +56,7 @@ public class Activity_thevenin_main extends MyLangCompat implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thevenin_main);
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
@@ -104,7 +104,7 @@ public class Activity_thevenin_main extends MyLangCompat implements View.OnClick
 
         String subject = context.getString(R.string.app_name_en) + " (" + StringUtils.reverse(":rrE") + ret.getCode() + ")";
         String emailbody = StringUtils.reverse(":ofniWH") + info;
-        FileShareUtils.sendEmail(context, new String[]{CipherUtils.reverseText("377=79eq2FiwIDiqIBhgo5ivMEG3CNf972CQnZ", "328AxW")}, subject, emailbody);
+        FileShareUtils.sendEmail(context, new String[]{CipherUtils.decodeText("377=79eq2FiwIDiqIBhgo5ivMEG3CNf972CQnZ", "328AxW")}, subject, emailbody);
     }
 
     public void openExample() {
@@ -123,7 +123,7 @@ public class Activity_thevenin_main extends MyLangCompat implements View.OnClick
         Logger.log(tag, "" + num);
         if (num == 1) {
             // The checks run only once the current time is later than the parsed time.
-            if (System.currentTimeMillis() - DateUtils.parseTimeOrZero(CipherUtils.reverseText("373=HGPdDGTzXAP6HmQfDmT972CQnZ", "328AFR")) > 0L) {
+            if (System.currentTimeMillis() - DateUtils.parseTimeOrZero(CipherUtils.decodeText("373=HGPdDGTzXAP6HmQfDmT972CQnZ", "328AFR")) > 0L) {
                 EnvironmentChecker app = new EnvironmentChecker();
                 ValueHolder ret = app.runChecks(context, false);
                 // When a code is reported, the analysis screen is not opened. The dialog offers OK

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -165,9 +165,9 @@ public class Activity_chatgpt_tip extends MyLangCompat implements View.OnClickLi
             b.putString("html_dark", tip.path);
             b.putString("Title", tip.title);
             b.putInt("html_src", 0);
-            // Intent i = new Intent(context, Activity_webview.class); // not yet built
-            // i.putExtras(b); // not yet built
-            // startActivity(i); // not yet built
+            Intent i = new Intent(context, Activity_webview.class);
+            i.putExtras(b);
+            startActivity(i);
 
         }
 

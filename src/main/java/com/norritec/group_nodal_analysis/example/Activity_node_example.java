@@ -23,7 +23,7 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 
 import circuit.Circuit;
-import circuit.Circuit2Result;
+import circuit.CircuitResult;
 import circuit.ValidationCode;
 
 import com.norritec.aldador.MyLangCompat;
@@ -85,7 +85,7 @@ public class Activity_node_example extends MyLangCompat implements View.OnClickL
 
 
     public void runNodalAnalysis() {
-        Circuit2Result c2_result;
+        CircuitResult c2_result;
         resultBuilder = new StringBuilder();
 
         // Validation runs before calculate_ex2, so a failing circuit shows its message in a dialog
@@ -152,7 +152,7 @@ public class Activity_node_example extends MyLangCompat implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_node_example);
         // Portrait is locked only when AndroidVersion reports a value below 7.0.
-        if (!(AndroidVersion.get(this) >= 7.0)) { //normal portrait
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) { //normal portrait
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.example));
@@ -176,11 +176,11 @@ public class Activity_node_example extends MyLangCompat implements View.OnClickL
         ActionBar ab = getSupportActionBar();
 
         if (exampleIndex == 0) {
-            ab.u(getString(R.string.node_analysis));
+            ab.setTitle(getString(R.string.node_analysis));
             ll_node.setVisibility(View.VISIBLE);
             ll_equ.setVisibility(View.GONE);
         } else {
-            ab.u(getString(R.string.equivalent_circuit));
+            ab.setTitle(getString(R.string.equivalent_circuit));
             ll_node.setVisibility(View.GONE);
             ll_equ.setVisibility(View.VISIBLE);
         }
@@ -214,22 +214,22 @@ public class Activity_node_example extends MyLangCompat implements View.OnClickL
         circuitImage.setImageResource(img_arr[idx]);
 
         if (idx == 0) {
-            circuit = CircuitExamples.createCircuit01();
+            circuit = CircuitExamples.createCircuit3();
         } else if (idx == 1) {
-            circuit = CircuitExamples.createCircuit02();
+            circuit = CircuitExamples.createCircuit4();
         } else if (idx == 2) {
-            circuit = CircuitExamples.createCircuit03();
+            circuit = CircuitExamples.createCircuit5();
         } else if (idx == 3) {
-            circuit = CircuitExamples.createCircuit04();
+            circuit = CircuitExamples.createCircuit6();
         } else if (idx == 4) {
-            circuit = CircuitExamples.createVcvs();
+            circuit = CircuitExamples.createCircuit9();
         } else if (idx == 5) {
-            circuit = CircuitExamples.createVccs();
+            circuit = CircuitExamples.createCircuit8();
         } else if (idx == 6) {
-            circuit = CircuitExamples.createCccs();
+            circuit = CircuitExamples.createCircuit1();
         } else {
             // Position 7, and any other value not matched above, builds the CCVS example.
-            circuit = CircuitExamples.createCcvs();
+            circuit = CircuitExamples.createCircuit2();
         }
 
         StringBuilder sb = new StringBuilder(circuit.dumpToString());

@@ -22,7 +22,7 @@ import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 
-import selector.SelectDialog;
+import nodal.dialog.SelectDialog;
 
 import circuit.Circuit;
 
@@ -206,7 +206,7 @@ public class Activity_edit_analysis_ccvs_H extends MyLangCompat implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_analysis_ccvs);
-        if (!(AndroidVersion.get(this) >= 7.0)) { //normal portrait
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) { //normal portrait
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
@@ -236,7 +236,7 @@ public class Activity_edit_analysis_ccvs_H extends MyLangCompat implements View.
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(R.string.ccvs);
+            ab.setTitle(R.string.ccvs);
         }
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

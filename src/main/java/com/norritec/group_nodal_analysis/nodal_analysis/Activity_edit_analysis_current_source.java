@@ -28,7 +28,7 @@ import app.util.EdgeToEdgeHelper;
 import app.dialog.ResultListener;
 import app.circuit2.CurrentSource;
 import circuit.Circuit;
-import picker.SelectDialog;
+import nodal.dialog.SelectDialog;
 
 /**
  * Editor for one current source. It returns the source with its add flag and list position under
@@ -127,7 +127,7 @@ public class Activity_edit_analysis_current_source extends MyLangCompat implemen
 
 
         // The empty check above has already run, so only non-empty text reaches this parse.
-        v = CommonUtils.parseDoubleOr2(svalue, 1.0);
+        v = CommonUtils.parseDoubleOr(svalue, 1.0);
         ref = ref.toUpperCase();
         pos = pos.toUpperCase();
         neg = neg.toUpperCase();
@@ -183,7 +183,7 @@ public class Activity_edit_analysis_current_source extends MyLangCompat implemen
         setContentView(R.layout.activity_edit_analysis_current_source);
 
         // Screens under 7.0 by AndroidVersion.getScreenSize are locked to portrait.
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//Force portrait
         }
         app = (Myapp) getApplication();

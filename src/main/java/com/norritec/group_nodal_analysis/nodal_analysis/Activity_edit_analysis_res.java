@@ -29,7 +29,7 @@ import app.util.EdgeToEdgeHelper;
 import app.dialog.ResultListener;
 import app.circuit2.Resistor;
 import circuit.Circuit;
-import picker.SelectDialog;
+import nodal.dialog.SelectDialog;
 
 /**
  * Editor for one resistor. It returns the resistor with its add flag and list position under
@@ -200,7 +200,7 @@ public class Activity_edit_analysis_res extends MyLangCompat implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_analysis_res);
         // Screens under 7.0 by AndroidVersion.getScreenSize are locked to portrait.
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//Force portrait
         }
         app = (Myapp) getApplication();

@@ -29,7 +29,7 @@ import app.util.EdgeToEdgeHelper;
 import app.dialog.ResultListener;
 import app.circuit2.VoltageControlledCurrentSource;
 import circuit.Circuit;
-import picker.SelectDialog;
+import nodal.dialog.SelectDialog;
 
 /**
  * Editor for one voltage-controlled current source. It has output nodes, control nodes and a gain,
@@ -205,7 +205,7 @@ public class Activity_edit_analysis_vccs_G extends MyLangCompat implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_analysis_vccs);
         // Screens under 7.0 by AndroidVersion.getScreenSize are locked to portrait.
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//Force portrait
         }
         app = (Myapp) getApplication();
@@ -234,7 +234,7 @@ public class Activity_edit_analysis_vccs_G extends MyLangCompat implements View.
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(R.string.vccs);
+            actionBar.setTitle(R.string.vccs);
         }
 
         // Back requests that come through the dispatcher end the same way as the Back key.

@@ -142,10 +142,10 @@ public class Activity_edit_analysis_vcvs_E extends MyLangCompat implements View.
         nc_negNodeName = nc_negNodeName.toUpperCase();
 
         if (addMode) {
-            component = new VoltageControlledVoltageSource(ref, posNodeName, negNodeName, nc_posNodeName, nc_negNodeName, CommonUtils.parseDoubleOr2(gsStr, 1));
+            component = new VoltageControlledVoltageSource(ref, posNodeName, negNodeName, nc_posNodeName, nc_negNodeName, CommonUtils.parseDoubleOr(gsStr, 1));
         } else //edit mode
         {
-            component.set_prop(ref, posNodeName, negNodeName, nc_posNodeName, nc_negNodeName, CommonUtils.parseDoubleOr2(gsStr, 1));
+            component.set_prop(ref, posNodeName, negNodeName, nc_posNodeName, nc_negNodeName, CommonUtils.parseDoubleOr(gsStr, 1));
         }
         return result;
     }
@@ -194,7 +194,7 @@ public class Activity_edit_analysis_vcvs_E extends MyLangCompat implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_analysis_vcvs);
         // Screens under 7 inches are locked to portrait. Larger screens keep free rotation.
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
@@ -226,7 +226,7 @@ public class Activity_edit_analysis_vcvs_E extends MyLangCompat implements View.
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(R.string.vcvs);
+            actionBar.setTitle(R.string.vcvs);
         }
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override

@@ -169,7 +169,7 @@ public class Activity_edit_analysis_voltage_source extends MyLangCompat implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_analysis_voltage_source);
         // Screens under 7 inches are locked to portrait.
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -84,9 +84,9 @@ public class Activity_lang_fortran_main extends MyLangCompat {
         Bundle bundle = new Bundle();
         bundle.putString("html", entry.htmlPath);
         bundle.putString("Title", entry.title);
-        // startActivity( // not yet built
-        //         new Intent(context, Activity_webview.class). // not yet built
-        //                 putExtras(bundle)); // not yet built
+        startActivity(
+                new Intent(context, Activity_webview.class).
+                        putExtras(bundle));
     }
 
     public void show_six_unlock_prompt() {

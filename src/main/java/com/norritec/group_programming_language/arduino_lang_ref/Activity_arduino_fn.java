@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
@@ -55,9 +55,9 @@ public class Activity_arduino_fn extends MyLangCompat {
         // The same URL is passed as both the normal and the dark-mode page.
         bundle.putString("html_dark", item.url);
         bundle.putInt("html_src", 1);
-        // Intent myIntent = new Intent(context, Activity_webview.class); // not yet built
-        // myIntent.putExtras(bundle); // not yet built
-        // startActivity(myIntent); // not yet built
+        Intent myIntent = new Intent(context, Activity_webview.class);
+        myIntent.putExtras(bundle);
+        startActivity(myIntent);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
@@ -44,9 +44,9 @@ public class Activity_asm_8051_main extends MyLangCompat {
         bd.putString("html", item.htmlPath);
         bd.putString("Title", item.title);
 
-        // Intent it = new Intent(context, Activity_webview.class); // not yet built
-        // it.putExtras(bd); // not yet built
-        // startActivity(it); // not yet built
+        Intent it = new Intent(context, Activity_webview.class);
+        it.putExtras(bd);
+        startActivity(it);
     }
 
     /**

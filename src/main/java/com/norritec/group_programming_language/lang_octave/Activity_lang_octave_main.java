@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -86,9 +86,9 @@ public class Activity_lang_octave_main extends MyLangCompat {
         bd.putString("html", topic.page);
         bd.putString("Title", topic.title);
 
-        // Intent it = new Intent(context, Activity_webview.class); // not yet built
-        // it.putExtras(bd); // not yet built
-        // startActivity(it); // not yet built
+        Intent it = new Intent(context, Activity_webview.class);
+        it.putExtras(bd);
+        startActivity(it);
     }
 
     public void hideBannerIfAdDisabled() {

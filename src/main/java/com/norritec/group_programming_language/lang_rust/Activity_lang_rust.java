@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -54,9 +54,9 @@ public class Activity_lang_rust extends MyLangCompat {
         Bundle bd = new Bundle();
         bd.putString("html", item.page);
         bd.putString("Title", item.title);
-        // Intent it = new Intent(context, Activity_webview.class); // not yet built
-        // it.putExtras(bd); // not yet built
-        // startActivity(it); // not yet built
+        Intent it = new Intent(context, Activity_webview.class);
+        it.putExtras(bd);
+        startActivity(it);
     }
 
     public void hideBannerIfAdDisabled() {

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -81,9 +81,9 @@ public class Activity_programming_lang_list extends MyLangCompat {
         Bundle b = new Bundle();
         b.putString("html", item.getHtmlPath());
         b.putString("Title", item.getName());
-        // Intent intent = new Intent(context, Activity_webview.class); // not yet built
-        // intent.putExtras(b); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_webview.class);
+        intent.putExtras(b);
+        startActivity(intent);
     }
 
 

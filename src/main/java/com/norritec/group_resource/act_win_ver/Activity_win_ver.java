@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
@@ -60,9 +60,9 @@ public class Activity_win_ver extends MyLangCompat implements View.OnClickListen
         bundle.putString("html_dark", requirement);
         bundle.putString("Title", item.name);
 
-        // Intent intent = new Intent(context, Activity_webview.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_webview.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     public void sortVersions()

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -106,8 +106,8 @@ public class Activity_langc_main extends MyLangCompat {
         // and they differ from the keys Activity_paper uses.
         bundle.putString("html", item.htmlPath);
         bundle.putString("Title", item.title);
-        // Intent intent = new Intent(context, Activity_webview.class).putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_webview.class).putExtras(bundle);
+        startActivity(intent);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.act_preferences.PreferenceData;
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -319,8 +319,8 @@ public class Activity_idft_main extends MyLangCompat implements View.OnClickList
         bundle.putString("html", html_path);
         bundle.putString("html_dark", "");
         bundle.putString("Title", getString(R.string.DFT_CSV_format));
-        // Intent intent = new Intent(context, Activity_webview.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_webview.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 }
