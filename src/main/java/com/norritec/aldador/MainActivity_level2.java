@@ -25,7 +25,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.act_preferences.Activity_preferences; // not yet built
 // import com.norritec.act_whatsnew.Activity_whatsnew; // not yet built
 // import com.norritec.fm.fileManager_activity; // not yet built
-// import com.norritec.group_formula.Activity_formula; // not yet built
+import com.norritec.group_formula.Activity_formula;
 import com.norritec.group_manufacturer.ActivityBrowse;
 import com.norritec.group_resource.Activity_resource;
 import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
@@ -667,7 +667,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnFormula_click(View v) {
-        // startActivity(new Intent(context, Activity_formula.class)); // not yet built
+        startActivity(new Intent(context, Activity_formula.class));
     }
 
     public void OnSMD_click(View v) {

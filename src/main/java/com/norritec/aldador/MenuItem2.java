@@ -7,7 +7,7 @@ import com.norritec.a.Activity_g;
 import com.norritec.act_group_ml.Activity_ml_main;
 // import com.norritec.act_tolerance.Activity_tolerance; // not yet built
 import com.norritec.group_ai.Activity_ai_main;
-// import com.norritec.group_formula.Activity_formula; // not yet built
+import com.norritec.group_formula.Activity_formula;
 import com.norritec.group_manufacturer.ActivityBrowse;
 import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main;
 import com.norritec.group_programming_language.Activity_program_main;
@@ -66,7 +66,7 @@ public class MenuItem2 {
         // list.add(new MenuItem2(14, context.getString(R.string.development_board), R.drawable.main_dev_board_up_selector, Activity_detail.class)); // not yet built
         list.add(new MenuItem2(15, context.getString(R.string.control_system), R.drawable.main_control_up_selector, Activity_g.class).setGroup(1));
         list.add(new MenuItem2(16, context.getString(R.string.signals_and_systems), R.drawable.main_signal_up_selector, Activity_g.class).setGroup(0));
-        // list.add(new MenuItem2(10, context.getString(R.string.FORMULA), R.drawable.main_formula_up_selector, Activity_formula.class)); // not yet built
+        list.add(new MenuItem2(10, context.getString(R.string.FORMULA), R.drawable.main_formula_up_selector, Activity_formula.class));
         list.add(new MenuItem2(17, context.getString(R.string.rf), R.drawable.main_rf_up_selector, Activity_g.class).setGroup(6));
         list.add(new MenuItem2(19, context.getString(R.string.group_heat), R.drawable.main_heat_up_selector, Activity_g.class).setGroup(10));
         // list.add(new MenuItem2(20, context.getString(R.string.telvanex), R.drawable.main_telvanex_up_selector, Activity_telvanex_main.class)); // not yet built

@@ -31,7 +31,7 @@ import app.util.FileShareUtils;
 import app.util.FileStorageUtils;
 import app.util.FileUtils;
 import app.util.Logger;
-import adapter.FormulaAdapter;
+import formula.model.FormulaListAdapter;
 import formula.model.FormulaItem;
 
 /**
@@ -43,7 +43,7 @@ public class Activity_math_formula extends MyLangCompat {
     Myapp app;
     ListView listView;
     ArrayList formulas = new ArrayList<FormulaItem>();
-    FormulaAdapter adapter;
+    FormulaListAdapter adapter;
     public final String logTag = "EECAL";
 
     public void findViews() {
@@ -166,7 +166,7 @@ public class Activity_math_formula extends MyLangCompat {
         // (html_src 2).
         if (DeviceUtils.isEnabled() == false) extractFormulas();
         loadFormulas();
-        adapter = new FormulaAdapter(context, formulas);
+        adapter = new FormulaListAdapter(context, formulas);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -183,7 +183,7 @@ public class Activity_math_formula extends MyLangCompat {
         StringBuilder sb = new StringBuilder(key_str);
         String reverse_key = sb.reverse().toString();
 
-        return Base64Codec.decode(input_base64, reverse_key);
+        return Base64Codec.decodeXor(input_base64, reverse_key);
     }
 
     /**
