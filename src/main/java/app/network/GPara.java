@@ -2,7 +2,7 @@ package app.network;
 
 import java.io.Serializable;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Holds a 2x2 Complex matrix. Conversions read A=[0][0], B=[0][1], C=[1][0], D=[1][1] and det().
@@ -114,7 +114,7 @@ public class GPara extends NetworkPara implements Serializable {
     /**
      * Every entry is divided by A, so A must be nonzero.
      */
-    public ZPara to_ZPara() {
+    public AbcdParameters to_ZPara() {
         Complex[][] array = this.getArray();
         Complex A = array[0][0];
         Complex B = array[0][1];
@@ -126,6 +126,6 @@ public class GPara extends NetworkPara implements Serializable {
         out[1][1] = delta.divide(A);
         out[0][1] = B.divide(A).multiply(-1);
         out[1][0] = C.divide(A);
-        return new ZPara(out);
+        return new AbcdParameters(out);
     }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import java.io.Serializable;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Holds a 2x2 Complex matrix. Conversions read A=[0][0], B=[0][1], C=[1][0], D=[1][1] and det().
@@ -110,7 +110,7 @@ public class HPara extends NetworkPara implements Serializable {
     /**
      * Every entry is divided by D, so D must be nonzero.
      */
-    public ZPara to_ZPara() {
+    public AbcdParameters to_ZPara() {
         Complex[][] array = this.getArray();
         Complex A = array[0][0];
         Complex B = array[0][1];
@@ -122,7 +122,7 @@ public class HPara extends NetworkPara implements Serializable {
         out[1][1] = D.reciprocal();
         out[0][1] = B.divide(D);
         out[1][0] = C.divide(D).multiply(-1);
-        return new ZPara(out);
+        return new AbcdParameters(out);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.io.Serializable;
 
