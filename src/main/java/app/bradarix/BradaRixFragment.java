@@ -44,8 +44,8 @@ public class BradaRixFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_matrix_eqn, null);
         bindViews(v);
-        context = n();
-        activity = n();
+        context = getActivity();
+        activity = getActivity();
         return v;
     }
 

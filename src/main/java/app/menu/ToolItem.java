@@ -119,7 +119,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm; // not yet built
 // import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main; // not yet built
 // import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn; // not yet built
-// import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5; // not yet built
+import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5;
 // import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion; // not yet built
 // import com.norritec.group_math_tool.act_root_finding.Activity_root_finding; // not yet built
 // import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main; // not yet built
@@ -353,10 +353,10 @@ public class ToolItem {
         arrayList.clear();
         // As with the matrix list, one activity serves every size, and dimension selects a system
         // of 2 to 5 equations. Only the two-equation entry lacks the pro flag.
-        // arrayList.add(new ToolItem(0, R.drawable.icon_eqn2, context.getString(R.string.system_equation2), Activity_system_eqn_5x5.class).setDimension(2)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_eqn3, context.getString(R.string.system_equation3), Activity_system_eqn_5x5.class).setPro().setDimension(3)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_eqn4, context.getString(R.string.system_equation4), Activity_system_eqn_5x5.class).setPro().setDimension(4)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_eqn5, context.getString(R.string.system_equation5), Activity_system_eqn_5x5.class).setPro().setDimension(5)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_eqn2, context.getString(R.string.system_equation2), Activity_system_eqn_5x5.class).setDimension(2));
+        arrayList.add(new ToolItem(1, R.drawable.icon_eqn3, context.getString(R.string.system_equation3), Activity_system_eqn_5x5.class).setPro().setDimension(3));
+        arrayList.add(new ToolItem(2, R.drawable.icon_eqn4, context.getString(R.string.system_equation4), Activity_system_eqn_5x5.class).setPro().setDimension(4));
+        arrayList.add(new ToolItem(3, R.drawable.icon_eqn5, context.getString(R.string.system_equation5), Activity_system_eqn_5x5.class).setPro().setDimension(5));
         return arrayList;
     }
 

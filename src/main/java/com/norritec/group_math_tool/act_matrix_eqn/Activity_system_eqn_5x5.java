@@ -64,7 +64,7 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_system_eqn_5x5);
 
         //scaling
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -77,10 +77,12 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
             dimension = bd.getInt("mat_dim");
             problemInfo = app.getCallback();
         }
-        setTitle(problemInfo.title);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(problemInfo.title);
+        if (problemInfo != null) {
+            setTitle(problemInfo.title);
+            toolbar.setTitle(problemInfo.title);
+        }
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         Logger.debug(logTag, "Activity_system_eqn_5x5 : onCreate: dim=" + dimension);
@@ -181,8 +183,8 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         inputFragment = new BradaRixFragment();
-        fragmentTransaction.b(R.id.fragment_container_a, inputFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.fragment_container_a, inputFragment);
+        fragmentTransaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
 
