@@ -71,10 +71,10 @@ public class ComplexMatrixAdapter extends BaseAdapter {
         // field below is therefore set on each call.
         ComplexMatrixMain cm = (ComplexMatrixMain) items.get(position);
         viewHolder.title.setText(cm.title);
-        viewHolder.icon.setImageResource(cm.resource_id);
+        viewHolder.icon.setImageResource(cm.iconRes);
         // Both branches set the visibility. Dropping the GONE branch would leave a recycled row
         // showing another item's new mark.
-        if (cm.new_icon) {
+        if (cm.selected) {
             viewHolder.tv_new.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tv_new.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class ComplexMatrixAdapter extends BaseAdapter {
         // The in-app and .SIM indicators are hidden for every item, whatever its data.
         viewHolder.tv_inapp.setVisibility(View.INVISIBLE);
 
-        if (cm.pro_feature) {
+        if (cm.enabled) {
             viewHolder.tv_pro.setVisibility(View.VISIBLE);
         } else {
             viewHolder.tv_pro.setVisibility(View.GONE);

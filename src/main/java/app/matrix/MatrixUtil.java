@@ -1,49 +1,49 @@
 package app.matrix;
 
-import tc.a_2;
-import wc.j_2;
-import wc.n_2;
-import wc.s_2;
+import org.apache.commons.math3.complex.Complex;
+import org.apache.commons.math3.linear.EigenDecomposition;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.RealMatrix;
 
 public abstract class MatrixUtil
 {
     public static double[][] eigenvectors(double[][] data)
     {
         // Each method builds a new decomposition from data; nothing is kept between calls.
-        s_2 matrixA = n_2.l(data);
-        j_2 decomp = new j_2(matrixA);
-        s_2 matD = decomp.d();
+        RealMatrix matrixA = MatrixUtils.createRealMatrix(data);
+        EigenDecomposition decomp = new EigenDecomposition(matrixA);
+        RealMatrix matD = decomp.getV();
         return matD.getData();
     }
 
     public static boolean isDiagonalizable(double[][] data)
     {
-        s_2 matrixA = n_2.l(data);
-        j_2 decomp = new j_2(matrixA);
-        return !decomp.i();
+        RealMatrix matrixA = MatrixUtils.createRealMatrix(data);
+        EigenDecomposition decomp = new EigenDecomposition(matrixA);
+        return !decomp.hasComplexEigenvalues();
     }
 
-    public static a_2[] eigenvalues(double[][] data)
+    public static Complex[] eigenvalues(double[][] data)
     {
-        s_2 matrixA = n_2.l(data);
-        j_2 decomp = new j_2(matrixA);
-        double[] re = decomp.g();
-        double[] im = decomp.f();
+        RealMatrix matrixA = MatrixUtils.createRealMatrix(data);
+        EigenDecomposition decomp = new EigenDecomposition(matrixA);
+        double[] re = decomp.getRealEigenvalues();
+        double[] im = decomp.getImagEigenvalues();
         int N = re.length;
-        a_2[] cArray = new a_2[N];
+        Complex[] cArray = new Complex[N];
         for (int i = 0; i < N; i++)
         {
             // Pairs the i-th entries of g() and f(), so f() must be at least as long as g().
-            cArray[i] = new a_2(re[i], im[i]);
+            cArray[i] = new Complex(re[i], im[i]);
         }
         return cArray;
     }
 
     public static double[][] getEigenvector(double[][] data,int n)
     {
-        s_2 matrixA = n_2.l(data);
-        j_2 decomp = new j_2(matrixA);
-        double[] eigenvector = decomp.e(n).toArray();
+        RealMatrix matrixA = MatrixUtils.createRealMatrix(data);
+        EigenDecomposition decomp = new EigenDecomposition(matrixA);
+        double[] eigenvector = decomp.getEigenvector(n).toArray();
 
         // Returned as a column: one row per entry, one column wide.
         double[][] ret = new double[eigenvector.length][1];
@@ -56,9 +56,9 @@ public abstract class MatrixUtil
 
     public static double[][] eigenvalueMatrix(double[][] data)
     {
-        s_2 matrixA = n_2.l(data);
-        j_2 decomp = new j_2(matrixA);
-        s_2 matD = decomp.h();
+        RealMatrix matrixA = MatrixUtils.createRealMatrix(data);
+        EigenDecomposition decomp = new EigenDecomposition(matrixA);
+        RealMatrix matD = decomp.getD();
         return  matD.getData();
     }
 

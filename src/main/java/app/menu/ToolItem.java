@@ -122,8 +122,8 @@ import com.norritec.a.Activity_g;
 import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5;
 // import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion; // not yet built
 // import com.norritec.group_math_tool.act_root_finding.Activity_root_finding; // not yet built
-// import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main; // not yet built
-// import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main; // not yet built
+import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main;
+import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main;
 // import com.norritec.group_math_tool.hmm.Activity_hmm_main; // not yet built
 // import com.norritec.group_math_tool.markov_model.Activity_markov_main; // not yet built
 // import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2; // not yet built
@@ -445,8 +445,8 @@ public class ToolItem {
         list.add(new ToolItem(4, R.drawable.icon_simultaneous_eqn, context.getString(R.string.simultaneous_equations), Activity_g.class).setMode(8));
         // Unlike the licensed entries above, the ProductDetails here passes through hide() before
         // setLicenseWithKey stores it.
-        // list.add(new ToolItem(5, R.drawable.icon_complex_mat, context.getString(R.string.complex_matrix), Activity_complex_matrix_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "832==yUaiFCm3Zc691ZSmW")); // not yet built
-        // list.add(new ToolItem(6, R.drawable.icon_simultaneous_eqn, context.getString(R.string.complex_eqn), Activity_complex_eqn_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "179==JOepYGt6Dj691ZSmW")); // not yet built
+        list.add(new ToolItem(5, R.drawable.icon_complex_mat, context.getString(R.string.complex_matrix), Activity_complex_matrix_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "832==yUaiFCm3Zc691ZSmW"));
+        list.add(new ToolItem(6, R.drawable.icon_simultaneous_eqn, context.getString(R.string.complex_eqn), Activity_complex_eqn_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "179==JOepYGt6Dj691ZSmW"));
         // Pro and preview, with secondary and tertiary keys but no licence. licensed stays false,
         // license stays null and keyPrimary stays "".
         // list.add(new ToolItem(7, R.drawable.icon_markov_model, context.getString(R.string.markov_model_2_states), Activity_markov_model2x2.class).setPro().setPreview().setKeys("648=Y0D9ZDe0rKlpJsRp3Iicq7ku3OgcDMhtHrTz30E363WPoT", "869=OMmefEFt7CknF2jxSFEc7Bn8rvlvA1EK3IktX1jz8tjebslp7vTy80h97Lj8LFjlKFjeR9Icq2ku8OghDMmtHwTz80E363WPoT")); // not yet built

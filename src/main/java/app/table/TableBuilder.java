@@ -1,6 +1,6 @@
 package app.table;
 
-import app.complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.math.ComplexFormat;
 
 public abstract class TableBuilder {

@@ -22,9 +22,9 @@ import app.math.ComplexMatrix;
 
 import app.dialog.ResultListener;
 
-import app.complexedit.ComplexEditDialog;
+import app.roots.ComplexInputDialog;
 
-import app.complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Shows a complex matrix of up to 5x5 as a grid of buttons between two bracket images; tapping a
@@ -62,8 +62,8 @@ public class MatrixResultFragment extends Fragment implements View.OnClickListen
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frag_matrix_complex, null);
         bindViews(view);
-        context = n();
-        activity = n();
+        context = getActivity();
+        activity = getActivity();
         return view;
     }
 
@@ -136,17 +136,17 @@ public class MatrixResultFragment extends Fragment implements View.OnClickListen
         }
 
         Logger.log("EECAL", "onBtnClick: tag=" + tag + ", row=" + row + ", col" + col);
-        ComplexEditDialog dialog = new ComplexEditDialog();
+        ComplexInputDialog dialog = new ComplexInputDialog();
 
-        dialog.init(context, activity, var_name, a, true);
+        dialog.setup(context, activity, var_name, a, true);
         dialog.show();
         // The value is stored only on RESULT_OK; tag is captured from this click, so it goes back
         // to the cell that was tapped.
-        dialog.setListener(new ResultListener() {
+        dialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String result, int id) {
-                if (id == ComplexEditDialog.RESULT_OK) {
-                    Complex a = dialog.getComplex();
+                if (id == ComplexInputDialog.POSITIVE_RESULT) {
+                    Complex a = dialog.getResult();
                     storeEntry(a, tag);
                 }
             }
@@ -197,7 +197,7 @@ public class MatrixResultFragment extends Fragment implements View.OnClickListen
                 for (int col = 0; col < matrix.getCols(); col++) {
                     Complex a = null;
                     a = matrix.getEntry(row, col);
-                    cellButtons[row][col].setText(ComplexFormat.format(a, formatMode, formatFlag));
+                    cellButtons[row][col].setText(ComplexFormat.formatComplexSplit(a, formatMode, formatFlag));
                 }
             }
         } catch (Exception ex) {

@@ -61,7 +61,7 @@ public class Activity_complex_eqn_main extends MyLangCompat {
         setContentView(R.layout.activity_complex_eqn_main);
 
         // orientation
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             // Only screens smaller than 7 inches are locked to portrait; larger ones may rotate.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

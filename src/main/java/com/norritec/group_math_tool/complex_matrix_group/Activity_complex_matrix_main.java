@@ -20,7 +20,7 @@ import app.math.ComplexFormat;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import complexmatrix.ComplexMatrixAdapter;
 
 /**
@@ -62,7 +62,7 @@ public class Activity_complex_matrix_main extends MyLangCompat {
         setContentView(R.layout.activity_complex_matrix_main);
 
         // orientation
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             // Only screens smaller than 7 inches are locked to portrait; larger ones may rotate.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -24,8 +24,8 @@ import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
-import complex.Complex;
-import matrixfragment.MatrixResultFragment;
+import org.apache.commons.math3.complex.Complex;
+import app.matrix.fragment.MatrixResultFragment;
 
 /**
  * Solves the complex linear system A x = B of size matDim. A and B are shown in editable fragments
@@ -61,7 +61,7 @@ public class Activity_complex_eqn extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_complex_eqn);
 
         // orientation
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
@@ -115,7 +115,7 @@ public class Activity_complex_eqn extends AppCompatActivity implements View.OnCl
                 sb.append("x = \r\n").append(ComplexFormat.formatComplexMatrix(result.getData(), dp, showPolar));
                 infoText.setText("");
                 findViewById(R.id.fragment_container_result).setVisibility(View.VISIBLE);
-                resultFragment.setMatrix(matDim, "x = ", "x", result, getDecimalPlaces(), isPolar(), false);
+                resultFragment.loadMatrix(matDim, "x = ", "x", result, getDecimalPlaces(), isPolar(), false);
             }
         } catch (Exception ex) {
             Logger.debug(logTag, "test: exception=" + ex.getMessage());
@@ -164,16 +164,16 @@ public class Activity_complex_eqn extends AppCompatActivity implements View.OnCl
 
         // Fragments for the result and the input matrices
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.l();
+        FragmentTransaction ft = fm.beginTransaction();
         // These fields must be set here, because updateFragments and calculate use them on the
         // first onResume.
         resultFragment = new MatrixResultFragment();
         fragmentA = new MatrixResultFragment();
         fragmentB = new MatrixResultFragment();
-        ft.b(R.id.fragment_container_result, resultFragment);
-        ft.b(R.id.fragment_container_a, fragmentA);
-        ft.b(R.id.fragment_container_b, fragmentB);
-        ft.h();
+        ft.add(R.id.fragment_container_result, resultFragment);
+        ft.add(R.id.fragment_container_a, fragmentA);
+        ft.add(R.id.fragment_container_b, fragmentB);
+        ft.commit();
 
         scrollView = findViewById(R.id.scrollView);
     }
@@ -258,8 +258,8 @@ public class Activity_complex_eqn extends AppCompatActivity implements View.OnCl
 
         // Both inputs pass true as the last argument, while the result fragment in calculate
         // passes false.
-        fragmentA.setMatrix(matDim, "A = ", "a", matrixA, dp, showPolar, true);
-        fragmentB.setMatrix(matDim, "B = ", "b", matrixB, dp, showPolar, true);
+        fragmentA.loadMatrix(matDim, "A = ", "a", matrixA, dp, showPolar, true);
+        fragmentB.loadMatrix(matDim, "B = ", "b", matrixB, dp, showPolar, true);
     }
 
 }

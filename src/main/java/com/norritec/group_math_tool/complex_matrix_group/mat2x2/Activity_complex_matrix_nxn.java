@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.math.ComplexFormat;
 import app.math.ComplexMatrix;
 import app.matrix.fragment.MatrixResultFragment;
@@ -104,16 +104,16 @@ public class Activity_complex_matrix_nxn extends AppCompatActivity implements Vi
         });
 
         // Initialize fragments
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // updateDisplay and calculate load these instances, so findViews has to run before either
         // of them.
         fragmentResult = new MatrixResultFragment();
         fragmentA = new MatrixResultFragment();
         fragmentB = new MatrixResultFragment();
-        transaction.b(R.id.fragment_container_result, fragmentResult);
-        transaction.b(R.id.fragment_container_a, fragmentA);
-        transaction.b(R.id.fragment_container_b, fragmentB);
-        transaction.h();
+        transaction.add(R.id.fragment_container_result, fragmentResult);
+        transaction.add(R.id.fragment_container_a, fragmentA);
+        transaction.add(R.id.fragment_container_b, fragmentB);
+        transaction.commit();
 
         scrollView = findViewById(R.id.scrollView);
     }
