@@ -125,8 +125,8 @@ import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5;
 import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main;
 import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main;
 // import com.norritec.group_math_tool.hmm.Activity_hmm_main; // not yet built
-// import com.norritec.group_math_tool.markov_model.Activity_markov_main; // not yet built
-// import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2; // not yet built
+import com.norritec.group_math_tool.markov_model.Activity_markov_main;
+import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2;
 // import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
 // import com.norritec.group_rf.act_attenuator.Activity_pi_att; // not yet built
 // import com.norritec.group_rf.act_attenuator.Activity_t_att; // not yet built
@@ -449,8 +449,8 @@ public class ToolItem {
         list.add(new ToolItem(6, R.drawable.icon_simultaneous_eqn, context.getString(R.string.complex_eqn), Activity_complex_eqn_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "179==JOepYGt6Dj691ZSmW"));
         // Pro and preview, with secondary and tertiary keys but no licence. licensed stays false,
         // license stays null and keyPrimary stays "".
-        // list.add(new ToolItem(7, R.drawable.icon_markov_model, context.getString(R.string.markov_model_2_states), Activity_markov_model2x2.class).setPro().setPreview().setKeys("648=Y0D9ZDe0rKlpJsRp3Iicq7ku3OgcDMhtHrTz30E363WPoT", "869=OMmefEFt7CknF2jxSFEc7Bn8rvlvA1EK3IktX1jz8tjebslp7vTy80h97Lj8LFjlKFjeR9Icq2ku8OghDMmtHwTz80E363WPoT")); // not yet built
-        // list.add(new ToolItem(8, R.drawable.icon_markov_model, context.getString(R.string.markov_model_3_5_states), Activity_markov_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "945==VWblGDp4Af691ZSmW")); // not yet built
+        list.add(new ToolItem(7, R.drawable.icon_markov_model, context.getString(R.string.markov_model_2_states), Activity_markov_model2x2.class).setPro().setPreview().setKeys("648=Y0D9ZDe0rKlpJsRp3Iicq7ku3OgcDMhtHrTz30E363WPoT", "869=OMmefEFt7CknF2jxSFEc7Bn8rvlvA1EK3IktX1jz8tjebslp7vTy80h97Lj8LFjlKFjeR9Icq2ku8OghDMmtHwTz80E363WPoT"));
+        list.add(new ToolItem(8, R.drawable.icon_markov_model, context.getString(R.string.markov_model_3_5_states), Activity_markov_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "945==VWblGDp4Af691ZSmW"));
         // list.add(new ToolItem(9, R.drawable.icon_diag_n, context.getString(R.string.eigen_diagonal_matrix), Activity_diagonal_main.class).setPro()); // not yet built
         // Licensed and pro at the same time; licensed and proFlag are independent fields.
         // list.add(new ToolItem(10, R.drawable.icon_hmm, context.getString(R.string.hmm), Activity_hmm_main.class).setLicenseWithKey(new ProductDetails("", "", "", false), "814==kVykFAo3Xe691ZSmW").setPro()); // not yet built

@@ -19,8 +19,8 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_math_tool.markov_model.common.Activity_markov_iter_result;
-import com.norritec.i.Activity_i;
-import com.norritec.z.StudentRecord;
+// import com.norritec.i.Activity_i; // not yet built
+import com.norritec.z.R2;
 
 import app.calc.ItemList;
 import app.calc.ItemTag;
@@ -34,12 +34,14 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 
-import fragment.MatrixInputFragment;
+import matrix.input.MatrixInputFragment;
 import task.IterationTask;
 
-import wc.MatrixUtils;
-import wc.RealMatrix;
-import wc.RealVector;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.QRDecomposition;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -70,7 +72,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     Myapp app;
     ToolItem session;
     WeakMessageHandler handler;
-    StudentRecord userProfile = new StudentRecord();
+    R2 userProfile = new R2();
     boolean notMale = true;
 
     public Activity_markov_model2x2() {
@@ -89,11 +91,11 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             // changes only when is_male() returns true. Within this class, notMale starts true and
             // changes only here and in launchSecondPage.
             this.notMale = !this.userProfile.is_male();
-            ActionBar item = this.X();
+            ActionBar item = getSupportActionBar();
             Result titleResult = new Result();
             if (!this.notMale) {
                 CipherUtils.fetchName("417==HM847BNsY", "", titleResult);
-                item.u(titleResult.getText());
+                item.setSubtitle(titleResult.getText());
             }
         }
 
@@ -110,11 +112,11 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             // Same fallback as launchFirstPage: notMale becomes false, and the title is set, only
             // when is_male() returns true.
             this.notMale = !this.userProfile.is_male();
-            ActionBar btnItem1 = this.X();
+            ActionBar btnItem1 = getSupportActionBar();
             Result titleResult = new Result();
             if (!this.notMale) {
                 CipherUtils.fetchName("417==HM847BNsY", "", titleResult);
-                btnItem1.u(titleResult.getText());
+                btnItem1.setSubtitle(titleResult.getText());
             }
         }
 
@@ -155,7 +157,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             encoded = this.getString(R.string.QMVZ9DLJ) + "691ZSmW";
             Result titleResult = new Result();
             CipherUtils.fetchName(encoded, "4", titleResult);
-            this.X().u(titleResult.getText());
+            getSupportActionBar().setSubtitle(titleResult.getText());
         } catch (Exception e) {
         }
 
@@ -169,7 +171,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             CipherUtils.fetchName("264==EKmEEOkCIM614ZKpW", "4", titleResult);
             String title = titleResult.getText();
             // Any failure leaves the title as it was; the exception is swallowed.
-            this.X().u(title);
+            getSupportActionBar().setSubtitle(title);
         } catch (Exception e) {
         }
 
@@ -188,10 +190,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
      */
     public void initViews() {
         // Initialize fragment
-        FragmentTransaction transaction = O().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         matrixFragment = new MatrixInputFragment();
-        transaction.b(R.id.fragment_container_a, matrixFragment);
-        transaction.h();
+        transaction.add(R.id.fragment_container_a, matrixFragment);
+        transaction.commit();
 
         scrollView = findViewById(R.id.scrollView);
         resultView = findViewById(R.id.tv_info);
@@ -282,7 +284,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", result);
             Context.class.getMethod(result.getText(), Intent.class).invoke(this.context, intent);
         } catch (Exception e) {
-            this.userProfile = new StudentRecord();
+            this.userProfile = new R2();
             this.userProfile.set_name("311zhWUF6XT");
             // One Result is reused for three lookups. Each text is read out before the next
             // fetchName call overwrites it.
@@ -301,9 +303,9 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
                 // boolean and int. Any difference throws, and the exception is printed below.
                 Method method = pluginClass.getMethod(methodName, Context.class, String.class, Boolean.TYPE, String.class, Boolean.TYPE, String.class, callbackClass, Integer.TYPE, Boolean.TYPE);
                 Context ctx = this.context;
-                StudentRecord student = this.userProfile;
+                R2 student = this.userProfile;
                 Integer noLimit = -1;
-                // A null receiver means the method must be static. The StudentRecord fills the
+                // A null receiver means the method must be static. The R2 fills the
                 // callbackClass parameter, and -1 is unboxed to int.
                 method.invoke(null, ctx, "392=RFhhyZIm2FdiI5eaLAHv2Eg3uogyT6HD2LdoA4ec1omxwvek04Ob15k22Oc3OYeoDAmxM2Byt5fx1JjaYPfoK5Oc15H", true, "422==iC", true, "537=TDEcC8A74pi", student, noLimit, true);
             } catch (Exception e1) {
@@ -319,8 +321,8 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         if (!this.notMale) {
             this.computeSteadyState();
         } else {
-            Intent intent = new Intent(this.context, Activity_i.class);
-            this.startActivity(intent);
+            // Intent intent = new Intent(this.context, Activity_i.class); // not yet built
+            // this.startActivity(intent); // not yet built
         }
 
     }
@@ -363,10 +365,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         // transitionMatrix to the fragment.
         setDefaultMatrix();
         handler = new WeakMessageHandler(this);
-        ActionBar actionBar = this.X();
+        ActionBar actionBar = getSupportActionBar();
         Result item = new Result();
         CipherUtils.fetchName("517==dimsresOIB373WQoT", "", item);
-        actionBar.u(item.getText());
+        actionBar.setSubtitle(item.getText());
         // Runs last, so every view, the handler and the default matrix already exist whichever
         // branch it takes.
         this.checkAdPlugin();
@@ -384,7 +386,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     public void computeSteadyState() {
         // Solves P·x = x with x1 + x2 = 1. The rows of (P - I) alone are dependent, because each
         // column of P sums to 1, so the row of ones pins down a single answer.
-        transitionMatrix = matrixFragment.getMatrix();
+        transitionMatrix = matrixFragment.readMatrix();
         // Convert the MarkovMatrix P to Matrix
         RealMatrix A = MatrixUtils.createRealMatrix(transitionMatrix.getData());
         // Create the (P - I) matrix
@@ -394,14 +396,14 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         for (int i = 0; i < ones.length; i++) {
             ones[i] = 1.0;
         }
-        RealMatrix modifiedMatrix = new wc.c_2(P_minus_I.getRowDimension() + 1, P_minus_I.getColumnDimension());
+        RealMatrix modifiedMatrix = new Array2DRowRealMatrix(P_minus_I.getRowDimension() + 1, P_minus_I.getColumnDimension());
         modifiedMatrix.setSubMatrix(P_minus_I.getData(), 0, 0);
-        modifiedMatrix.setRowMatrix(P_minus_I.getRowDimension(), MatrixUtils.n(ones));
+        modifiedMatrix.setRowMatrix(P_minus_I.getRowDimension(), MatrixUtils.createRowRealMatrix(ones));
         // Create the right-hand side vector and solve the system
         RealVector b = MatrixUtils.createRealVector(new double[P_minus_I.getRowDimension() + 1]);
         b.setEntry(P_minus_I.getRowDimension(), 1.0);
-        wc.q_2 solver = new wc.q_2(modifiedMatrix);
-        RealVector x = solver.b().b(b);
+        QRDecomposition solver = new QRDecomposition(modifiedMatrix);
+        RealVector x = solver.getSolver().solve(b);
 
         // Do logging
         String logTag = "EECAL";
@@ -424,7 +426,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
      * Clears the matrix input and the result display.
      */
     public void clearAll() {
-        matrixFragment.clearValues();
+        matrixFragment.clearInputs();
         resultView.setText("");
     }
 
@@ -437,7 +439,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         final int number_steps = 1000;
         final double tolerance = 1e-6;
         // Check if the matrix is stochastic
-        transitionMatrix = matrixFragment.getMatrix();
+        transitionMatrix = matrixFragment.readMatrix();
         // Rejects the input before any task starts, so IterationTask only ever receives a matrix
         // that passed isStochastic.
         if (!isStochastic(transitionMatrix)) {
@@ -476,7 +478,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     public void updateDisplay() {
         // The first argument is 2 here and 3 in the three-state screen, in step with the matrix
         // order.
-        matrixFragment.setupMatrix(2, "X = ","x" ,transitionMatrix,3,true);
+        matrixFragment.setMatrix(2, "X = ","x" ,transitionMatrix,3,true);
     }
 
     /**

@@ -26,12 +26,14 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 
-import fragment.MatrixInputFragment;
+import matrix.input.MatrixInputFragment;
 import task.IterationTask;
 
-import wc.MatrixUtils;
-import wc.RealMatrix;
-import wc.RealVector;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.QRDecomposition;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,10 +66,10 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
      */
     public void initViews() {
         // Initialize fragment
-        FragmentTransaction transaction = O().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         matrixFragment = new MatrixInputFragment();
-        transaction.b(R.id.fragment_container_a, matrixFragment);
-        transaction.h();
+        transaction.add(R.id.fragment_container_a, matrixFragment);
+        transaction.commit();
 
         scrollView = findViewById(R.id.scrollView);
         resultView = findViewById(R.id.tv_info);
@@ -151,7 +153,7 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
 
     public void computeSteadyState() {
         // Convert the MarkovMatrix P to Matrix
-        transitionMatrix = matrixFragment.getMatrix();
+        transitionMatrix = matrixFragment.readMatrix();
         RealMatrix A = MatrixUtils.createRealMatrix(transitionMatrix.getData());
         // Create the (P - I) matrix
         RealMatrix P_minus_I = A.subtract(MatrixUtils.createRealIdentityMatrix(A.getRowDimension()));
@@ -160,16 +162,16 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
         for (int i = 0; i < ones.length; i++) {
             ones[i] = 1.0;
         }
-        RealMatrix modifiedMatrix = new wc.c_2(P_minus_I.getRowDimension() + 1, P_minus_I.getColumnDimension());
+        RealMatrix modifiedMatrix = new Array2DRowRealMatrix(P_minus_I.getRowDimension() + 1, P_minus_I.getColumnDimension());
         modifiedMatrix.setSubMatrix(P_minus_I.getData(), 0, 0);
-        modifiedMatrix.setRowMatrix(P_minus_I.getRowDimension(), MatrixUtils.n(ones));
+        modifiedMatrix.setRowMatrix(P_minus_I.getRowDimension(), MatrixUtils.createRowRealMatrix(ones));
         // Create the right-hand side vector and solve the system
         RealVector b = MatrixUtils.createRealVector(new double[P_minus_I.getRowDimension() + 1]);
         // With the default matrix, the answer is x1 = 10/17 ≈ 0.588235, x2 = 25/119 ≈ 0.210084 and
         // x3 = 24/119 ≈ 0.201681.
         b.setEntry(P_minus_I.getRowDimension(), 1.0);
-        wc.q_2 solver = new wc.q_2(modifiedMatrix);
-        RealVector x = solver.b().b(b);
+        QRDecomposition solver = new QRDecomposition(modifiedMatrix);
+        RealVector x = solver.getSolver().solve(b);
 
         // Print the results
         System.out.println("Steady-state probabilities:");
@@ -190,7 +192,7 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
      * Clears the matrix input and the result display.
      */
     public void clearAll() {
-        matrixFragment.clearValues();
+        matrixFragment.clearInputs();
         resultView.setText("");
     }
 
@@ -247,7 +249,7 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
         final int number_steps = 1000;
         final double tolerance = 1e-6;
         // Check if the matrix is stochastic
-        transitionMatrix = matrixFragment.getMatrix();
+        transitionMatrix = matrixFragment.readMatrix();
         // Rejects the input before IterationTask starts.
         if (!isStochastic(transitionMatrix)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
@@ -283,7 +285,7 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
      * Shows the transition matrix in the input fragment.
      */
     public void updateDisplay() {
-        matrixFragment.setupMatrix(3, "X = ","x" ,transitionMatrix,3,true);
+        matrixFragment.setMatrix(3, "X = ","x" ,transitionMatrix,3,true);
     }
 
     /**

@@ -19,18 +19,18 @@ import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_math_tool.markov_model.common.Activity_markov_iter_result;
 import app.menu.ToolItem;
-import iteration.IterationTask;
+import task.IterationTask;
 import app.math.MarkovMatrix;
-import matrixinput.MatrixInputFragment;
+import matrix.input.MatrixInputFragment;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
-import wc.MatrixUtils;
-import wc.RealMatrix;
-import wc.RealVector;
-import wc.c_2;
-import wc.q_2;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.QRDecomposition;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -99,10 +99,10 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     }
 
     public void initViews() {
-        FragmentTransaction ft = O().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         inputFragment = new MatrixInputFragment();
-        ft.b(R.id.fragment_container_a, inputFragment);
-        ft.h();
+        ft.add(R.id.fragment_container_a, inputFragment);
+        ft.commit();
 
         scrollView = findViewById(R.id.scrollView);
         resultText = findViewById(R.id.tv_info);
@@ -203,14 +203,14 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
      * Solves for a vector whose entries sum to 1, using the matrix exactly as entered.
      */
     public void calculateSteadyState() {
-        transitionMatrix = inputFragment.getMatrix();
+        transitionMatrix = inputFragment.readMatrix();
 
         // Convert to matrix
         RealMatrix P = MatrixUtils.createRealMatrix(transitionMatrix.getData());
 
         // Subtract identity
         int n = P.getRowDimension();
-        RealMatrix I = MatrixUtils.j(n);
+        RealMatrix I = MatrixUtils.createRealIdentityMatrix(n);
         RealMatrix A = P.subtract(I);
 
         // Add normalization row
@@ -218,18 +218,18 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
         for (int i = 0; i < ones.length; i++) ones[i] = 1.0;
 
         // Create augmented matrix
-        RealMatrix augmented = new c_2(A.getRowDimension() + 1, A.getColumnDimension());
+        RealMatrix augmented = new Array2DRowRealMatrix(A.getRowDimension() + 1, A.getColumnDimension());
         augmented.setSubMatrix(A.getData(), 0, 0);
         // This row of ones, paired with the 1 at the end of b, forces the solved entries to sum to
         // 1.
-        augmented.setRowMatrix(A.getRowDimension(), MatrixUtils.n(ones));
+        augmented.setRowMatrix(A.getRowDimension(), MatrixUtils.createRowRealMatrix(ones));
 
         // For 5 states the augmented matrix is 6x5 and b is (0, 0, 0, 0, 0, 1).
-        RealVector b = MatrixUtils.m(new double[A.getRowDimension() + 1]);
+        RealVector b = MatrixUtils.createRealVector(new double[A.getRowDimension() + 1]);
         b.setEntry(A.getRowDimension(), 1.0);
 
-        q_2 decomposition = new q_2(augmented);
-        RealVector pi = decomposition.b().b(b);
+        QRDecomposition decomposition = new QRDecomposition(augmented);
+        RealVector pi = decomposition.getSolver().solve(b);
 
         // Print result
         System.out.println("Steady-state probabilities:");
@@ -248,12 +248,12 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     }
 
     public void clearResult() {
-        inputFragment.clear();
+        inputFragment.clearInputs();
         resultText.setText("");
     }
 
     public void runIteration() {
-        transitionMatrix = inputFragment.getMatrix();
+        transitionMatrix = inputFragment.readMatrix();
         // An invalid matrix shows a message and no task starts.
         if (!isValidTransitionMatrix(transitionMatrix)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
