@@ -28,14 +28,14 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
 import export.ExportDialog;
 import app.math.ComplexFormat;
-import math.PolynomialTerms;
+import app.math.Polynomial;
 import app.menu.ToolItem;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.roots.ComplexInputDialog;
 import app.roots.PolynomialBuilder;
 import app.roots.ResultExporter;
 import app.roots.RootListAdapter;
-import text.StringHolder;
+import app.calc.Result;
 import app.util.AndroidVersion;
 import app.util.CipherUtils;
 import app.util.DialogHelper;
@@ -61,7 +61,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
     RootListAdapter rootListAdapter;
 
     ArrayList<Complex> roots = new ArrayList<Complex>();
-    PolynomialTerms polynomial = null;
+    Polynomial polynomial = null;
     //endregion
 
     //region 2.onCreate
@@ -71,7 +71,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_root_expansion);
 
         //scaling
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -119,9 +119,9 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
         afterSetup();
 
         ActionBar actionBar = getSupportActionBar();
-        StringHolder holder = new StringHolder();
-        CipherUtils.decode("517==dimsresOIB373WQoT", "", holder);
-        actionBar.u(holder.get());
+        Result holder = new Result();
+        CipherUtils.fetchName("517==dimsresOIB373WQoT", "", holder);
+        actionBar.setSubtitle(holder.getText());
         // Must run after problemInfo is set, because its fallback path passes
         // problemInfo.previewFlag.
         initProfile();
@@ -151,11 +151,11 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
         complexInputDialog.setup(context, this, getString(R.string.edit), root, false);
         complexInputDialog.show();
-        complexInputDialog.setListener(new ResultListener() {
+        complexInputDialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String result, int id) {
                 if (id == ComplexInputDialog.POSITIVE_RESULT) {
-                    Complex new_c = complexInputDialog.getComplex();
+                    Complex new_c = complexInputDialog.getResult();
                     // The root captured before the dialog opened is used to find its conjugate
                     // partner, so the pair is updated together.
                     replaceRoot(index, root, new_c);
@@ -232,11 +232,11 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
 
         complexInputDialog.setup(context, this, getString(R.string.add), clist_editfrom, true);
         complexInputDialog.show();
-        complexInputDialog.setListener(new ResultListener() {
+        complexInputDialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String result, int id) {
                 if (id == ComplexInputDialog.POSITIVE_RESULT) {
-                    Complex c = complexInputDialog.getComplex();
+                    Complex c = complexInputDialog.getResult();
                     addRoot(c);
                 }
             }
@@ -281,20 +281,20 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             Class cls = Class.forName("358s4Dh5tpixU8GE0Adzs6hw2LibAOgqJqQb27G475XQqU");
             Intent intent = new Intent(context, cls);
 
-            StringHolder holder = new StringHolder();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", holder);
-            Method method = Context.class.getMethod(holder.get(), Intent.class);
+            Result holder = new Result();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", holder);
+            Method method = Context.class.getMethod(holder.getText(), Intent.class);
             method.invoke(context, intent);
         }
         catch (Exception ex)
         {
             notMale = !profile.is_male();
             ActionBar actionbar = getSupportActionBar();
-            StringHolder holder = new StringHolder();
+            Result holder = new Result();
             if(!notMale)
             {
-                CipherUtils.decode("417==HM847BNsY", "", holder);
-                actionbar.u(holder.get());
+                CipherUtils.fetchName("417==HM847BNsY", "", holder);
+                actionbar.setSubtitle(holder.getText());
             }
         }
     }
@@ -307,20 +307,20 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             Class cls = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent intent = new Intent(context, cls);
 
-            StringHolder holder = new StringHolder();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", holder);
-            Method method = Context.class.getMethod(holder.get(), Intent.class);
+            Result holder = new Result();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", holder);
+            Method method = Context.class.getMethod(holder.getText(), Intent.class);
             method.invoke(context, intent);
         }
         catch (Exception ex)
         {
             notMale = !profile.is_male();
             ActionBar actionbar = getSupportActionBar();
-            StringHolder holder = new StringHolder();
+            Result holder = new Result();
             if(!notMale)
             {
-                CipherUtils.decode("417==HM847BNsY", "", holder);
-                actionbar.u(holder.get());
+                CipherUtils.fetchName("417==HM847BNsY", "", holder);
+                actionbar.setSubtitle(holder.getText());
             }
         }
     }
@@ -417,22 +417,22 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             Class cls = Class.forName("953==TIwIvExlYBdp6lt2PfbELguGqUy21D614ZKpW");
             Intent intent = new Intent(context, cls);
 
-            StringHolder holder = new StringHolder();
-            CipherUtils.decode("645==Vk4qshuX7DHVsilW9g172UQnR", "3", holder);
-            Method method = Context.class.getMethod(holder.get(), Intent.class);
+            Result holder = new Result();
+            CipherUtils.fetchName("645==Vk4qshuX7DHVsilW9g172UQnR", "3", holder);
+            Method method = Context.class.getMethod(holder.getText(), Intent.class);
             method.invoke(context, intent);
         }
         catch (Exception ex)
         {
             profile = new R2();
             profile.set_name("968==oVdoEXM4AA");
-            StringHolder holder = new StringHolder();
-            CipherUtils.decode("664==kirFNhpnAiT1mkao9is5MeeBKjrFtRx58C536YMrV", "324", holder);
-            String className = holder.get();
-            CipherUtils.decode("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", holder);
-            String paramClassName = holder.get();
-            CipherUtils.decode("978==Il536YMrV", "324", holder);
-            String methodName = holder.get();
+            Result holder = new Result();
+            CipherUtils.fetchName("664==kirFNhpnAiT1mkao9is5MeeBKjrFtRx58C536YMrV", "324", holder);
+            String className = holder.getText();
+            CipherUtils.fetchName("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", holder);
+            String paramClassName = holder.getText();
+            CipherUtils.fetchName("978==Il536YMrV", "324", holder);
+            String methodName = holder.getText();
             try
             {
                 Class cls = Class.forName(className);
