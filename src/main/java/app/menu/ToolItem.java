@@ -124,7 +124,7 @@ import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion;
 // import com.norritec.group_math_tool.act_root_finding.Activity_root_finding; // not yet built
 import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main;
 import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main;
-// import com.norritec.group_math_tool.hmm.Activity_hmm_main; // not yet built
+import com.norritec.group_math_tool.hmm.Activity_hmm_main;
 import com.norritec.group_math_tool.markov_model.Activity_markov_main;
 import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2;
 // import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
@@ -453,7 +453,7 @@ public class ToolItem {
         list.add(new ToolItem(8, R.drawable.icon_markov_model, context.getString(R.string.markov_model_3_5_states), Activity_markov_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "945==VWblGDp4Af691ZSmW"));
         // list.add(new ToolItem(9, R.drawable.icon_diag_n, context.getString(R.string.eigen_diagonal_matrix), Activity_diagonal_main.class).setPro()); // not yet built
         // Licensed and pro at the same time; licensed and proFlag are independent fields.
-        // list.add(new ToolItem(10, R.drawable.icon_hmm, context.getString(R.string.hmm), Activity_hmm_main.class).setLicenseWithKey(new ProductDetails("", "", "", false), "814==kVykFAo3Xe691ZSmW").setPro()); // not yet built
+        list.add(new ToolItem(10, R.drawable.icon_hmm, context.getString(R.string.hmm), Activity_hmm_main.class).setLicenseWithKey(new ProductDetails("", "", "", false), "814==kVykFAo3Xe691ZSmW").setPro());
         return list;
     }
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.Gson;
+
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -141,16 +143,16 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
             DialogHelper.showMessageDialog(context, "MESSAGE", "null object");
             return;
         }
-        Logger.debug("EECAL", "onBtnExportJson_click: json=" + new a4.d_2().r(hmmModel));
+        Logger.debug("EECAL", "onBtnExportJson_click: json=" + new Gson().toJson(hmmModel));
 
         TextInputDialog inputDialog = new TextInputDialog();
         inputDialog.setup(context, this, getString(R.string.json_file), "hmm");
-        inputDialog.show();
+        inputDialog.showDialog();
         inputDialog.setListener(new ResultListener() {
             @Override
             public void onResult(String resultString, int result) {
-                if (result == TextInputDialog.buttonPositive) {
-                    saveJson(inputDialog.getInputText());
+                if (result == TextInputDialog.resultOk) {
+                    saveJson(inputDialog.getText());
                 }
             }
         });
@@ -237,7 +239,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
             Result decoded = new Result();
             if (!restricted) {
                 CipherUtils.fetchName("417==HM847BNsY", "", decoded);
-                ab.u(decoded.getText());
+                ab.setSubtitle(decoded.getText());
             }
         }
     }
@@ -263,7 +265,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
             Result decoded = new Result();
             if (!restricted) {
                 CipherUtils.fetchName("417==HM847BNsY", "", decoded);
-                ab.u(decoded.getText());
+                ab.setSubtitle(decoded.getText());
             }
         }
     }
@@ -289,7 +291,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String resultString, int result) {
-                if (result == HmmCreateDialog.buttonPositive) {
+                if (result == HmmCreateDialog.RESULT_POSITIVE) {
                     createNewHmm(dialog.getStateCount(), dialog.getObsCount());
                 }
             }
@@ -378,7 +380,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
         ActionBar ab = getSupportActionBar();
         Result decoded = new Result();
         CipherUtils.fetchName("517==dimsresOIB373WQoT", "", decoded);
-        ab.u(decoded.getText());
+        ab.setSubtitle(decoded.getText());
         runStartupCheck();
     }
     /**
