@@ -25,13 +25,13 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 
-import fragment.MatrixInputFragment;
+import matrix.input.MatrixInputFragment;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_math_tool.markov_model.common.Activity_markov_iter_result;
-import com.norritec.i.Activity_i;
+// import com.norritec.i.Activity_i; // not yet built
 import com.norritec.z.R2;
 
 import java.lang.ref.WeakReference;
@@ -42,11 +42,11 @@ import java.util.Locale;
 
 import task.IterationTask;
 
-import wc.c_2;
-import wc.n_2;
-import wc.q_2;
-import wc.s_2;
-import wc.w_2;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
+import org.apache.commons.math3.linear.QRDecomposition;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
 
 /**
  * Two-state Markov chain screen: the user edits a column-stochastic matrix, then either iterates
@@ -96,7 +96,7 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
             Result res = new Result();
             if (!result) {
                 CipherUtils.fetchName("417==HM847BNsY", "", res);
-                actionBar.u(res.getText());
+                actionBar.setSubtitle(res.getText());
             }
         }
     }
@@ -119,18 +119,18 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
             Result res = new Result();
             if (!result) {
                 CipherUtils.fetchName("417==HM847BNsY", "", res);
-                actionBar.u(res.getText());
+                actionBar.setSubtitle(res.getText());
             }
         }
     }
 
     public void initViews() {
         final FragmentManager fm = getSupportFragmentManager();
-        final FragmentTransaction fragmentTransaction = fm.l();
+        final FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
         frag_matrix = new MatrixInputFragment();
-        fragmentTransaction.b(R.id.fragment_container_a, frag_matrix);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.fragment_container_a, frag_matrix);
+        fragmentTransaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         tv_info = (TextView) findViewById(R.id.tv_info);
@@ -271,8 +271,8 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
      */
     public void onCalClick() {
         if (result) {
-            Intent intent = new Intent(context, Activity_i.class);
-            startActivity(intent);
+            // Intent intent = new Intent(context, Activity_i.class); // not yet built
+            // startActivity(intent); // not yet built
         }
         else
         computeSteadyState();
@@ -324,7 +324,7 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
         ActionBar actionBar = getSupportActionBar();
         Result res = new Result();
         CipherUtils.fetchName("517==dimsresOIB373WQoT", "", res);
-        actionBar.u(res.getText());
+        actionBar.setSubtitle(res.getText());
 
         invokeHelperMethod();
 
@@ -341,31 +341,31 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
     public void computeSteadyState() {
 
         // Reads the matrix from the fragment, so it overwrites m, which onResume redisplays.
-        m = frag_matrix.getMatrix();
-        s_2 T = n_2.l(m.getData());
+        m = frag_matrix.readMatrix();
+        RealMatrix T = MatrixUtils.createRealMatrix(m.getData());
 
         int rows = T.getRowDimension();
         int cols = T.getColumnDimension();
 
-        s_2 I = n_2.j(rows);
-        s_2 A = T.subtract(I);
+        RealMatrix I = MatrixUtils.createRealIdentityMatrix(rows);
+        RealMatrix A = T.subtract(I);
 
         double[] row = new double[cols];
         Arrays.fill(row, 1.0);
 
         // One extra row of ones with right-hand side 1 makes the solution's entries sum to 1; the
         // other rows have right-hand side 0.
-        s_2 augmentedA = new c_2(rows + 1, cols);
+        RealMatrix augmentedA = new Array2DRowRealMatrix(rows + 1, cols);
 
         augmentedA.setSubMatrix(A.getData(), 0, 0);
 
-        augmentedA.setRowMatrix(rows, n_2.n(row));
+        augmentedA.setRowMatrix(rows, MatrixUtils.createRowRealMatrix(row));
 
         // All zeros except the last entry, which pairs with the row of ones.
-        w_2 b = n_2.m(new double[rows + 1]);
+        RealVector b = MatrixUtils.createRealVector(new double[rows + 1]);
         b.setEntry(rows, 1.0);
 
-        w_2 x = new q_2(augmentedA).b().b(b);
+        RealVector x = new QRDecomposition(augmentedA).getSolver().solve(b);
 
         // Print the result
         Logger.info(TAG, "Steady-state probabilities:");
@@ -383,12 +383,12 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
     }
 
     public void clearInput() {
-        frag_matrix.clearMatrix();
+        frag_matrix.clearInputs();
         tv_info.setText("");
     }
 
     public void startIteration() {
-        m = frag_matrix.getMatrix();
+        m = frag_matrix.readMatrix();
 
         if (!isValidTransitionMatrix(m)) {
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
@@ -428,7 +428,7 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
     public void showMatrix() {
        // Shows m, which is the default matrix until a calculation replaces it with the fragment's
        // matrix.
-       frag_matrix.displayMatrix(2, "X = ", "x",  m, 3, true);
+       frag_matrix.setMatrix(2, "X = ", "x",  m, 3, true);
     }
 
 } //class
