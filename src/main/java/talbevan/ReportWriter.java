@@ -13,7 +13,7 @@ import app.util.Logger;
 import app.math.ComplexFormat;
 import app.math.Polynomial;
 
-import app.complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Only static helpers live here, and abstract stops instances from being created.

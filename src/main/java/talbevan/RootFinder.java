@@ -4,7 +4,7 @@ import app.math.Polynomial;
 
 import app.roots.PolynomialRootFinder;
 
-import app.complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Wraps numeric root finding for a polynomial and its coefficient array.

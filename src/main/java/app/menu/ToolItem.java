@@ -121,7 +121,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn; // not yet built
 import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5;
 import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion;
-// import com.norritec.group_math_tool.act_root_finding.Activity_root_finding; // not yet built
+import com.norritec.group_math_tool.act_root_finding.Activity_root_finding;
 import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main;
 import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main;
 import com.norritec.group_math_tool.hmm.Activity_hmm_main;
@@ -434,8 +434,8 @@ public class ToolItem {
         // list.add(new ToolItem(0, R.drawable.icon_complex_num, context.getString(R.string.complex_number), Activity_complex_norm.class)); // not yet built
         // This entry is both licensed and previewable. The three key strings fill keyPrimary,
         // keySecondary and keyTertiary, in that order.
-        // list.add(new ToolItem(1, R.drawable.icon_root_finding, context.getString(R.string.find_root), Activity_root_finding.class) // not yet built
-                // .setLicenseWithKeys(new ProductDetails("", "", "", false), "453==TQcjBEn9Bd691ZSmW", "179=X1Y2AYh1mNmkMtMr4Dldl0lp6PbfEHkuCuUu61Z363WPoT", "359q0Mjq9Zfz4Tek8nlptDebXKg7NSGoaofzUsarX9J475vi1IzdTpQy03o00Dw7SObrBSxeN6Lhw3ic5EdmBHedCpXh78Y003NTiK").setPreview()); // not yet built
+        list.add(new ToolItem(1, R.drawable.icon_root_finding, context.getString(R.string.find_root), Activity_root_finding.class)
+                .setLicenseWithKeys(new ProductDetails("", "", "", false), "453==TQcjBEn9Bd691ZSmW", "179=X1Y2AYh1mNmkMtMr4Dldl0lp6PbfEHkuCuUu61Z363WPoT", "359q0Mjq9Zfz4Tek8nlptDebXKg7NSGoaofzUsarX9J475vi1IzdTpQy03o00Dw7SObrBSxeN6Lhw3ic5EdmBHedCpXh78Y003NTiK").setPreview());
         // Only keyPrimary is set here, so the secondary and tertiary keys stay "".
         list.add(new ToolItem(2, R.drawable.icon_root_expansion, context.getString(R.string.roots_expansion), Activity_root_expansion.class).setLicenseWithKey(new ProductDetails("", "", "", false), "255==lOclZEp7Bf691ZSmW"));
         // Mode 7 makes Activity_g show the same list that getToolsForCategory returns for

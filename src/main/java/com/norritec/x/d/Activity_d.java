@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 
 import app.calc.MessageDialogs;
 import app.calc.Result;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
 import export.ExportDialog;
@@ -96,7 +96,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
             Result result = new Result();
             if (checkDegree == false) {
                 CipherUtils.fetchName("417==HM847BNsY", "", result);
-                actionBar.u(result.getText());
+                actionBar.setSubtitle(result.getText());
             }
         }
     }
@@ -121,7 +121,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
             Result result = new Result();
             if (checkDegree == false) {
                 CipherUtils.fetchName("417==HM847BNsY", "", result);
-                actionBar.u(result.getText());
+                actionBar.setSubtitle(result.getText());
             }
         }
     }
@@ -268,7 +268,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
         setContentView(R.layout.activity_d);
 
         // Screens under 7 inches are locked to portrait.
-        if (AndroidVersion.getScreenInches(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
 
         } else  this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -307,7 +307,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
         ActionBar actionBar = getSupportActionBar();
         result = new Result();
         CipherUtils.fetchName("517==dimsresOIB373WQoT", "", result);
-        actionBar.u(result.getText());
+        actionBar.setSubtitle(result.getText());
         // Runs last, after session is known to be non-null and the views are ready.
         showFormDialog();
     }
@@ -336,7 +336,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
     }
 
     public void openFaq() {
-        String lang = PreferenceData.o(this, this);
+        String lang = PreferenceData.getLocaleCode(this, this);
         // The page is picked by language, as faq_root_finding/faq_root_finding_<lang>.htm, plus a
         // _dark variant.
         String html = "faq_root_finding/faq_root_finding_" + lang + ".htm";
@@ -409,12 +409,12 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
     public void showExportMenu() {
         // get file type from user
         ExportDialog ed = new ExportDialog();
-        ed.init(this, this, getString(R.string.export));
+        ed.setup(this, this, getString(R.string.export));
         ed.show();
-        ed.setOnResultListener(new ResultListener() {
+        ed.setListener(new ResultListener() {
             @Override
             public void onResult(String strResult, int status) {
-                if (status == ExportDialog.RESULT_OK) {
+                if (status == ExportDialog.POSITIVE_RESULT) {
                     int fileType = ed.getFileType();
                     exportFile(fileType);
                 }
@@ -424,7 +424,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
 
     /**
      * Returns 0 after showing the roots and -1 after any error dialog. The degree limit applies
-     * only while checkDegree is true, so the default "1 2 2" (order 2) passes. A return of 1 from
+     * only while checkDegree is true, so the default "1 2 2" (order 2) passes. A return of -1 from
      * solveRoots means failure.
      */
     public int findRoots() {
@@ -439,7 +439,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
                 return -1;
             }
         }
-        if (rootFinder.solveRoots() == 1) {
+        if (rootFinder.solveRoots() == -1) {
             DialogHelper.showMessageDialog(this, getString(R.string.MESSAGE), getString(R.string.ERR_IN_FINDING_ROOTS));
             return -1;
         }

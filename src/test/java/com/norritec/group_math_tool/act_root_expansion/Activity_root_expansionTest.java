@@ -12,7 +12,9 @@ import android.widget.ListView;
 
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
+import com.norritec.aldador.tools.FileRoots;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import app.menu.ToolItem;
 /** Roots to polynomial, with its export and the preview's limit of 2 roots. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_root_expansionTest {
+    @Before
+    public void forgetSharedFolders() throws Exception {
+        FileRoots.forget();
+    }
+
     private Activity_root_expansion open() {
         Myapp app = (Myapp) RuntimeEnvironment.getApplication();
         for (Object o : ToolItem.getToolsForCategory(app, 5)) {
