@@ -116,9 +116,9 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction; // not yet built
 // import com.norritec.group_heat.act_heat_convection.Activity_heat_convection; // not yet built
 // import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation; // not yet built
-// import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm; // not yet built
-// import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main; // not yet built
-// import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn; // not yet built
+import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm;
+import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main;
+import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn;
 import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5;
 import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion;
 import com.norritec.group_math_tool.act_root_finding.Activity_root_finding;
@@ -341,10 +341,10 @@ public class ToolItem {
         arrayList.clear();
         // All four entries open Activity_matrix_nxn, and dimension is the only field that tells
         // them apart (2, 3, 4 or 5). Only the 2x2 entry lacks the pro flag.
-        // arrayList.add(new ToolItem(0, R.drawable.icon_complex_mat, context.getString(R.string.matrix2x2), Activity_matrix_nxn.class).setDimension(2)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_complex_mat, context.getString(R.string.matrix3x3), Activity_matrix_nxn.class).setPro().setDimension(3)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_complex_mat, context.getString(R.string.matrix4x4), Activity_matrix_nxn.class).setPro().setDimension(4)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_complex_mat, context.getString(R.string.matrix5x5), Activity_matrix_nxn.class).setPro().setDimension(5)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_complex_mat, context.getString(R.string.matrix2x2), Activity_matrix_nxn.class).setDimension(2));
+        arrayList.add(new ToolItem(1, R.drawable.icon_complex_mat, context.getString(R.string.matrix3x3), Activity_matrix_nxn.class).setPro().setDimension(3));
+        arrayList.add(new ToolItem(2, R.drawable.icon_complex_mat, context.getString(R.string.matrix4x4), Activity_matrix_nxn.class).setPro().setDimension(4));
+        arrayList.add(new ToolItem(3, R.drawable.icon_complex_mat, context.getString(R.string.matrix5x5), Activity_matrix_nxn.class).setPro().setDimension(5));
         return arrayList;
     }
 
@@ -431,7 +431,7 @@ public class ToolItem {
     private static ArrayList buildMathList(Context context) {
         ArrayList<ToolItem> list = new ArrayList<>();
         list.clear();
-        // list.add(new ToolItem(0, R.drawable.icon_complex_num, context.getString(R.string.complex_number), Activity_complex_norm.class)); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_complex_num, context.getString(R.string.complex_number), Activity_complex_norm.class));
         // This entry is both licensed and previewable. The three key strings fill keyPrimary,
         // keySecondary and keyTertiary, in that order.
         list.add(new ToolItem(1, R.drawable.icon_root_finding, context.getString(R.string.find_root), Activity_root_finding.class)
@@ -451,7 +451,7 @@ public class ToolItem {
         // license stays null and keyPrimary stays "".
         list.add(new ToolItem(7, R.drawable.icon_markov_model, context.getString(R.string.markov_model_2_states), Activity_markov_model2x2.class).setPro().setPreview().setKeys("648=Y0D9ZDe0rKlpJsRp3Iicq7ku3OgcDMhtHrTz30E363WPoT", "869=OMmefEFt7CknF2jxSFEc7Bn8rvlvA1EK3IktX1jz8tjebslp7vTy80h97Lj8LFjlKFjeR9Icq2ku8OghDMmtHwTz80E363WPoT"));
         list.add(new ToolItem(8, R.drawable.icon_markov_model, context.getString(R.string.markov_model_3_5_states), Activity_markov_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "945==VWblGDp4Af691ZSmW"));
-        // list.add(new ToolItem(9, R.drawable.icon_diag_n, context.getString(R.string.eigen_diagonal_matrix), Activity_diagonal_main.class).setPro()); // not yet built
+        list.add(new ToolItem(9, R.drawable.icon_diag_n, context.getString(R.string.eigen_diagonal_matrix), Activity_diagonal_main.class).setPro());
         // Licensed and pro at the same time; licensed and proFlag are independent fields.
         list.add(new ToolItem(10, R.drawable.icon_hmm, context.getString(R.string.hmm), Activity_hmm_main.class).setLicenseWithKey(new ProductDetails("", "", "", false), "814==kVykFAo3Xe691ZSmW").setPro());
         return list;
