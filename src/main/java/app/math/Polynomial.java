@@ -33,6 +33,20 @@ public class Polynomial implements Serializable {
         return new Polynomial(r);
     }
 
+    /** The quotient of this / divisor; the remainder is dropped. */
+    public Polynomial div_get_quotient(Polynomial divisor) {
+        int n = coe.length - divisor.coe.length;
+        if (n < 0) return new Polynomial(new double[]{0});
+        double[] rem = coe.clone();
+        double[] q = new double[n + 1];
+        double lead = divisor.coe[divisor.coe.length - 1];
+        for (int k = n; k >= 0; k--) {
+            q[k] = rem[k + divisor.coe.length - 1] / lead;
+            for (int j = 0; j < divisor.coe.length; j++) rem[k + j] -= q[k] * divisor.coe[j];
+        }
+        return new Polynomial(q);
+    }
+
     public Polynomial derivative() {
         if (coe.length == 1) return new Polynomial(new double[]{0});
         double[] d = new double[coe.length - 1];

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.act_print.Activity_score_sheet;
+// import com.norritec.act_print.Activity_score_sheet; // not yet built
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.z.R2;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import app.calc.MessageDialogs;
 import app.calc.Result;
 import app.expr.JqueryCopier;
-import expr.PartialFraction;
+import app.expr.PartialFraction;
 import app.expr.PartialFractionSolver;
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.math.Polynomial;
 import app.math.RealArrays;
 import app.menu.ToolItem;
@@ -86,7 +86,7 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         String title = result.getText();
         ActionBar x = getSupportActionBar();
         if (x != null) {
-            x.u(title);
+            x.setSubtitle(title);
         }
     }
 
@@ -100,7 +100,7 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         String title = result.getText();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(title);
+            actionBar.setSubtitle(title);
         }
     }
 
@@ -218,9 +218,9 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         String full_path = app.getSharePath() + "/" + fname_suggest;
 
         // The file is shared only when the write returns 0.
-        if (ExportWriter.exportTextFile(context, full_path, s) == 0) {
-            FileShareUtils.shareFile(this, full_path);
-        }
+        // if (ExportWriter.exportTextFile(context, full_path, s) == 0) { // not yet built
+            // FileShareUtils.shareFile(this, full_path); // not yet built
+        // } // not yet built
     }
 
     /**
@@ -235,7 +235,7 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
 
         String filename = app.getTempPath() + "/pfd.htm";
         String s = solver.toHtml();
-        ExportWriter.exportTextFile(this, filename, s);
+        // ExportWriter.exportTextFile(this, filename, s); // not yet built
 
         Logger.log(logTag, "onBtnHtmlReport_click: file=" + filename);
         Bundle bundle = new Bundle();
@@ -243,9 +243,9 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         // strHtml carries a file path here, not HTML text.
         bundle.putString("strHtml", filename);
         bundle.putInt("CALLER_KEY", 1);
-        Intent intent = new Intent(this, Activity_score_sheet.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(this, Activity_score_sheet.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     @Override
@@ -280,7 +280,7 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
 
         // Screens under 7 inches are locked to portrait, and larger ones keep the default
         // orientation.
-        if (AndroidVersion.getScreenInches(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
 
         } else  this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -296,16 +296,14 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         toolbar.setTitle(name);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
-        // Only when the activity is started with extras is a callback item required; if it is
-        // missing, the screen closes before any input is set.
+        // A callback item is required; if it is missing, the screen closes before any input is
+        // set.
         Intent callerIntent = getIntent();
         Bundle pak = callerIntent.getExtras();
-        if (pak != null) {
-            session = app.getCallback();
-            if (session == null) {
-                finish();
-                return;
-            }
+        session = app.getCallback();
+        if (session == null) {
+            finish();
+            return;
         }
 
         // The defaults are set before the watchers are attached, so these calls run no watcher,
