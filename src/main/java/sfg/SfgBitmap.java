@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.belnerel.Branch;
 import app.belnerel.Graph;
 import app.belnerel.Node;
@@ -80,8 +82,8 @@ public class SfgBitmap {
         this.nodes = new ArrayList();
 
         // resolve the colors from the app resources
-        int color_orange = w.h_2.d(context.getResources(), R.color.circuit_orange, null);
-        int color_blue = w.h_2.d(context.getResources(), R.color.circuit_blue, null);
+        int color_orange = ResourcesCompat.getColor(context.getResources(), R.color.circuit_orange, null);
+        int color_blue = ResourcesCompat.getColor(context.getResources(), R.color.circuit_blue, null);
         // fill the graph nodes with orange
         nodePaint = new Paint();
         nodePaint.setColor(color_orange);

@@ -10,7 +10,7 @@ import app.belnerel.MasonCalculator;
 import app.belnerel.Node;
 import app.util.BitmapSaver;
 import app.util.CommonUtils;
-import app.util.FileStorageUtils;
+// import app.util.FileStorageUtils; // not yet built
 import app.util.Logger;
 
 import com.norritec.aldador.Myapp;
@@ -383,7 +383,7 @@ public abstract class SfgExporter {
         // save html to file
         String html_name = CommonUtils.stripExtension(CommonUtils.getFileName(p));
         String htmlPath = app.getSharePath() + "/" + html_name + ".htm";
-        FileStorageUtils.writeTextFile(context, html, htmlPath);
+        // FileStorageUtils.writeTextFile(context, html, htmlPath); // not yet built
         r[1] = htmlPath;
         return r;
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.github.chrisbanes.photoview.PhotoView;
-import com.norritec.act_print.Activity_score_sheet;
+// import com.github.chrisbanes.photoview.PhotoView; // not yet built
+// import com.norritec.act_print.Activity_score_sheet; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -45,7 +45,7 @@ import sfg.EdgeDialog;
 import sfg.ExportFormat;
 import sfg.EdgeListAdapter;
 import sfg.GraphProvider;
-import sfg.BoundingBox;
+import sfg.Viewport;
 
 import app.belnerel.Graph;
 import app.belnerel.Node;
@@ -62,7 +62,7 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
     EdgeListAdapter adapter;
     ListView listView;
     ImageButton btnExport, btnReport;
-    PhotoView photoView;
+    // PhotoView photoView; // not yet built
     Graph graph;
     // when set, graphs with more than 4 nodes are refused
     boolean restricted = true;
@@ -71,21 +71,21 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
     public void enableRestrictedMode(int code) {
         restricted = true;
         Result result = new Result();
-        CipherUtils.decode(getString(R.string.EKNNMBWS) + "211VKmS", "4", result);
+        CipherUtils.fetchName(getString(R.string.EKNNMBWS) + "211VKmS", "4", result);
         ActionBar actionBar = getSupportActionBar();
         // The title is set only when an action bar is present.
         if (actionBar != null) {
-            actionBar.u(result.getText());
+            actionBar.setSubtitle(result.getText());
         }
     }
 
     public void disableRestrictedMode(int code) {
         restricted = false;
         Result result = new Result();
-        CipherUtils.decode("264==EKmEEOkCIM614ZKpW", "3", result);
+        CipherUtils.fetchName("264==EKmEEOkCIM614ZKpW", "3", result);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(result.getText());
+            actionBar.setSubtitle(result.getText());
         }
     }
 
@@ -192,7 +192,7 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
         setContentView(R.layout.activity_b);
         app = (Myapp) getApplication();
         Result res = new Result();
-        CipherUtils.decode("313=hJfiM6Ajf4evAJLtIpcqo3X779AQuX", "", res);
+        CipherUtils.fetchName("313=hJfiM6Ajf4evAJLtIpcqo3X779AQuX", "", res);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(res.getText());
@@ -226,11 +226,11 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
 
         // The same Result is reused for all three decodes, so each text is read right after its
         // own decode.
-        CipherUtils.decode("321==hfnCKdmkWfQ7jhwl6ep2IbbXHgnCqNu24Z536YMrV", "324", method_name);
+        CipherUtils.fetchName("321==hfnCKdmkWfQ7jhwl6ep2IbbXHgnCqNu24Z536YMrV", "324", method_name);
         String myclassstring = method_name.getText();
-        CipherUtils.decode("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", method_name);
+        CipherUtils.fetchName("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", method_name);
         String myargtype = method_name.getText();
-        CipherUtils.decode("731==hj536YMrV", "324", method_name);
+        CipherUtils.fetchName("731==hj536YMrV", "324", method_name);
         class_name = method_name.getText();
         try {
             myclass = Class.forName(myclassstring);
@@ -319,8 +319,8 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
     }
 
     public void initViews() {
-        photoView = findViewById(R.id.photo_view);
-        photoView.setMaximumScale(5);
+        // photoView = findViewById(R.id.photo_view); // not yet built
+        // photoView.setMaximumScale(5); // not yet built
         tvOutput = findViewById(R.id.tv_output);
         listView = findViewById(R.id.lv);
         btnExport = findViewById(R.id.ibtn_export);
@@ -362,13 +362,13 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
 
     public void askNodeCount() {
         IntInputDialog dlg = new IntInputDialog();
-        dlg.init(context, this, getString(R.string.no_of_nodes), 4);
-        dlg.show();
+        dlg.setup(context, this, getString(R.string.no_of_nodes), 4);
+        dlg.showDialog();
         dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int edit_id) {
-                if (edit_id == IntInputDialog.RESULT_OK) {
-                    buildGraph(dlg.getValue());
+                if (edit_id == IntInputDialog.resultOk) {
+                    buildGraph(dlg.readValue());
                 }
             }
         });
@@ -403,9 +403,9 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
         bundle.putString("strHtml", files[1]);
         bundle.putStringArrayList("files", filelist);
         bundle.putInt("CALLER_KEY", 0);
-        Intent intent = new Intent(context, Activity_score_sheet.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_score_sheet.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     public void refreshGraph() {
@@ -421,9 +421,9 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
         int h = 160;
 
         //We first render the sfg to know how big it is
-        BoundingBox mysize = new BoundingBox(0, 0, 160, 160);
+        Viewport mysize = new Viewport(0, 0, 160, 160);
         sfg_bmp.render(context, mysize, h / 2, true);
-        Logger.log("EECAL", "show_data_to_control: mysize=" + mysize.describe());
+        Logger.log("EECAL", "show_data_to_control: mysize=" + mysize.getSize());
         //Now adjust left and top
         int yoffset = h / 2;
         // A negative top shifts the drawing down. Example: h = 160 and top = -30 give yoffset = 80
@@ -436,7 +436,7 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
             mysize.setWidth(mysize.getWidth() - mysize.getLeft());
         }
         Bitmap bmp = sfg_bmp.render(context, mysize, yoffset, false);
-        photoView.setImageBitmap(bmp);
+        // photoView.setImageBitmap(bmp); // not yet built
 
         showGain(nodepaths);
     }
