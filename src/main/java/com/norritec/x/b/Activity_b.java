@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-// import com.github.chrisbanes.photoview.PhotoView; // not yet built
+import com.github.chrisbanes.photoview.PhotoView;
 // import com.norritec.act_print.Activity_score_sheet; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
@@ -62,7 +62,7 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
     EdgeListAdapter adapter;
     ListView listView;
     ImageButton btnExport, btnReport;
-    // PhotoView photoView; // not yet built
+    PhotoView photoView;
     Graph graph;
     // when set, graphs with more than 4 nodes are refused
     boolean restricted = true;
@@ -319,8 +319,8 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
     }
 
     public void initViews() {
-        // photoView = findViewById(R.id.photo_view); // not yet built
-        // photoView.setMaximumScale(5); // not yet built
+        photoView = findViewById(R.id.photo_view);
+        photoView.setMaximumScale(5);
         tvOutput = findViewById(R.id.tv_output);
         listView = findViewById(R.id.lv);
         btnExport = findViewById(R.id.ibtn_export);
@@ -436,7 +436,7 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
             mysize.setWidth(mysize.getWidth() - mysize.getLeft());
         }
         Bitmap bmp = sfg_bmp.render(context, mysize, yoffset, false);
-        // photoView.setImageBitmap(bmp); // not yet built
+        photoView.setImageBitmap(bmp);
 
         showGain(nodepaths);
     }

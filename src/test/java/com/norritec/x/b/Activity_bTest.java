@@ -1,6 +1,7 @@
 package com.norritec.x.b;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -67,6 +68,7 @@ public class Activity_bTest {
         Activity_b a = open();
         // n1 -1-> n2 -2-> n3 -1-> n4 with n3 -(-0.5)-> n2: 2 / (1 + 1)
         assertEquals("Gain = 1.0000", gain(a));
+        assertNotNull(((android.widget.ImageView) a.findViewById(R.id.photo_view)).getDrawable());
         a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_edge));
         AlertDialog d = latest();
         ((Spinner) d.findViewById(R.id.spinner_to)).setSelection(3);
