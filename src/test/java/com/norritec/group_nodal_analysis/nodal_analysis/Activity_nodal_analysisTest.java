@@ -21,6 +21,10 @@ import circuit.Circuit;
 import circuit.ValidationCode;
 
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,7 +64,7 @@ public class Activity_nodal_analysisTest {
     }
 
     @Test
-    public void dividerEnteredThroughDialogsIsSolved() {
+    public void dividerEnteredThroughDialogsIsSolved() throws Exception {
         Activity_nodal_analysis a = start();
         add(a, R.id.rad_vs, Activity_edit_analysis_voltage_source.class, R.id.et_voltage, "1", "a", "GND", "10");
         add(a, R.id.rad_res, Activity_edit_analysis_res.class, R.id.et_resistance, "1", "a", "b", "1");
@@ -76,6 +80,11 @@ public class Activity_nodal_analysisTest {
         assertTrue(shown, shown.contains("V(A) = 10.000 V"));
         assertTrue(shown, shown.contains("V(B) = 8.000 V"));
         assertTrue(shown, shown.contains("I(R2) = 2.000 A"));
+
+        // the steps page (behind the licence gate) fills the template from the same solution
+        r.showSteps();
+        String page = new String(Files.readAllBytes(Paths.get(shadowOf(r).getNextStartedActivity().getStringExtra("html"))), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("R2 B GND") && page.contains("8.000 V") && !page.contains("{{"));
     }
 
     @Test
