@@ -57,4 +57,17 @@ public class MainActivityTest {
         }
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void manufacturerButtonCopiesItsDatabaseAndOpensTheList() {
+        MainActivity_level2 a = start();
+        for (android.view.View v : a.findViewById(R.id.main).getTouchables()) {
+            if (v instanceof android.widget.Button && a.getString(R.string.manufacturer).equals(((android.widget.Button) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        assertTrue(a.getDatabasePath("semi_mfg.sqlite").length() > 0);
+        assertEquals(com.norritec.group_manufacturer.ActivityBrowse.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }
