@@ -46,7 +46,7 @@ public class Activity_webview_web extends MyLangCompat {
      */
     public void openWebLink()
     {
-        CommonUtils.gotoUrl(context,webUrl);
+        CommonUtils.openUrl(context,webUrl);
     }
 
     public void onBanner_click(View v)
