@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.dialog.ResultListener;
+import app.util.CommonUtils;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -22,8 +23,6 @@ import app.util.Logger;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-
-import browser.BrowserUtil;
 
 import prefs.PreferenceAdapter;
 import prefs.PreferenceHelper;
@@ -47,7 +46,7 @@ public class Activity_preferences extends MyLangCompat {
      */
     public void OnCheckBox_Click(View v) {
         String tag = (String)v.getTag();
-        int iAction = BrowserUtil.parseInt(tag, 0);
+        int iAction = CommonUtils.parseIntOr(tag, 0);
 
         switch (iAction) {
             case 2:  //vector
@@ -205,9 +204,9 @@ public class Activity_preferences extends MyLangCompat {
 
     public void showLanguageDialog() {
         final LanguageDialog dialog = new LanguageDialog();
-        dialog.setup(context, this, getString(R.string.language), prefData.localeIdx);
-        dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.show(context, this, getString(R.string.language), prefData.localeIdx);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int iResult) {
                 if (iResult == LanguageDialog.okResult) {

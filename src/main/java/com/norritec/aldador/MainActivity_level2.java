@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 // import com.norritec.a.Activity_g; // not yet built
 // import com.norritec.act_about.Activity_about; // not yet built
 // import com.norritec.act_detail.Activity_detail; // not yet built
-// import com.norritec.act_preferences.Activity_preferences; // not yet built
+import com.norritec.act_preferences.Activity_preferences;
 // import com.norritec.act_whatsnew.Activity_whatsnew; // not yet built
 // import com.norritec.fm.fileManager_activity; // not yet built
 // import com.norritec.group_formula.Activity_formula; // not yet built
@@ -651,7 +651,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnBtnPref_Click(View v) {
-        // startActivityForResult(new Intent(context, Activity_preferences.class), 4); // not yet built
+        startActivityForResult(new Intent(context, Activity_preferences.class), 4);
     }
 
     public void OnBtnResource_Click(View v) {
