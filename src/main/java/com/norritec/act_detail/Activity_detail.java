@@ -101,7 +101,7 @@ public class Activity_detail extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
 
         // lock small screens to portrait
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

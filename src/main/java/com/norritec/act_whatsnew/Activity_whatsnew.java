@@ -105,7 +105,7 @@ public class Activity_whatsnew extends MyLangCompat implements View.OnClickListe
 
         /* Toolbar */
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.whatsnew);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 // import com.norritec.a.Activity_g; // not yet built
 // import com.norritec.act_about.Activity_about; // not yet built
-// import com.norritec.act_detail.Activity_detail; // not yet built
+import com.norritec.act_detail.Activity_detail;
 import com.norritec.act_preferences.Activity_preferences;
-// import com.norritec.act_whatsnew.Activity_whatsnew; // not yet built
+import com.norritec.act_whatsnew.Activity_whatsnew;
 // import com.norritec.fm.fileManager_activity; // not yet built
 // import com.norritec.group_formula.Activity_formula; // not yet built
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
@@ -233,7 +233,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void openWhatsNew() {
-        // startActivity(new Intent(context, Activity_whatsnew.class)); // not yet built
+        startActivity(new Intent(context, Activity_whatsnew.class));
     }
 
     public void loadCategories() {
@@ -530,9 +530,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             Bundle b = new Bundle();
             b.putString("DETAIL_TITLE", item.title);
             b.putInt("DETAIL_IDX", 3);
-            // Intent inte = new Intent(context, Activity_detail.class); // not yet built
-            // inte.putExtras(b); // not yet built
-            // startActivity(inte); // not yet built
+            Intent inte = new Intent(context, Activity_detail.class);
+            inte.putExtras(b);
+            startActivity(inte);
         }
         else {
             // The groupIdx extra is added only for items that carry one. Other targets get a plain

@@ -3,7 +3,7 @@ package com.norritec.aldador;
 import android.content.Context;
 
 // import com.norritec.a.Activity_g; // not yet built
-// import com.norritec.act_detail.Activity_detail; // not yet built
+import com.norritec.act_detail.Activity_detail;
 // import com.norritec.act_group_ml.Activity_ml_main; // not yet built
 // import com.norritec.act_tolerance.Activity_tolerance; // not yet built
 // import com.norritec.group_ai.Activity_ai_main; // not yet built
@@ -63,7 +63,7 @@ public class MenuItem2 {
         // list.add(new MenuItem2(6, context.getString(R.string.RESOURCE), R.drawable.main_resource_up_selector, Activity_resource.class)); // not yet built
         // list.add(new MenuItem2(8, context.getString(R.string.SETTING), R.drawable.main_setting_up_selector, Activity_tolerance.class)); // not yet built
         // list.add(new MenuItem2(11, context.getString(R.string.troubleshoot), R.drawable.main_troubleshooting_up_selector, Activity_troubleshoot_main.class)); // not yet built
-        // list.add(new MenuItem2(14, context.getString(R.string.development_board), R.drawable.main_dev_board_up_selector, Activity_detail.class)); // not yet built
+        list.add(new MenuItem2(14, context.getString(R.string.development_board), R.drawable.main_dev_board_up_selector, Activity_detail.class));
         // list.add(new MenuItem2(15, context.getString(R.string.control_system), R.drawable.main_control_up_selector, Activity_g.class).setGroup(1)); // not yet built
         // list.add(new MenuItem2(16, context.getString(R.string.signals_and_systems), R.drawable.main_signal_up_selector, Activity_g.class).setGroup(0)); // not yet built
         // list.add(new MenuItem2(10, context.getString(R.string.FORMULA), R.drawable.main_formula_up_selector, Activity_formula.class)); // not yet built
