@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norritec.act_detail.Activity_detail;
 import com.norritec.act_preferences.Activity_preferences;
 import com.norritec.act_whatsnew.Activity_whatsnew;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 // import com.norritec.group_formula.Activity_formula; // not yet built
 // import com.norritec.group_manufacturer.ActivityBrowse; // not yet built
 // import com.norritec.group_resource.Activity_resource; // not yet built
@@ -554,7 +554,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void shareFile() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle_lib = new Bundle();
 
         // Common file management requirement
@@ -573,9 +573,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         // Other specialized requirement
         bundle_lib.putBoolean("bLoadMultipleFiles", true);
 
-        // intent.putExtras(bundle_lib); // not yet built
+        intent.putExtras(bundle_lib);
         // Request code 3 routes the picked files back to onActivityResult.
-        // startActivityForResult(intent, 3); // not yet built
+        startActivityForResult(intent, 3);
     }
 
     public void ensureExternalFolder() {

@@ -29,28 +29,25 @@ import android.widget.ToggleButton;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.norritec.data2.JsonJLCPCBData_fm;
 
-import common.BrowserUtil;
-import common.ColorIds;
-import common.ConfirmDialog;
-import common.DialogResultListener;
-import common.DisplayUtil;
-import common.DrawableIds;
-import common.EdgeToEdgeUtil;
 import common.FileListAdapter;
 import common.FileUtil;
-import common.InputDialog;
-import common.LayoutIds;
-import common.MessageUtil;
 import common.PrefsUtil;
-import common.StringIds;
-import common.ThemeUtil;
-import common.ViewIds;
 
-import compat.IconLoader;
+import app.dialog.ConfirmDialog;
+import app.dialog.ResultListener;
+import app.dialog.TextInputDialog;
+import app.util.AndroidVersion;
+import app.util.CommonUtils;
+import app.util.DarkModeHelper;
+import app.util.DialogHelper;
+import app.util.EdgeToEdgeHelper;
+
+import com.norritec.aldador.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,13 +113,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     }
 
     public String getDefaultTitle() {
-        String s = getString(StringIds.file_manager);
+        String s = getString(R.string.file_manager);
 
         // modeLoad titles as load, modeOpen as save, every other mode as file manager.
         if (type == modeLoad) {
-            s = getString(StringIds.load);
+            s = getString(R.string.load);
         } else if (type == modeOpen) {
-            s = getString(StringIds.save);
+            s = getString(R.string.save);
         }
         return s;
     }
@@ -211,13 +208,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        String msg = getString(StringIds.delete_msg) + "\r\n\r\n";
+        String msg = getString(R.string.delete_msg) + "\r\n\r\n";
         msg += filename_selected.toString() + "\r\n";
 
         ConfirmDialog dlg = new ConfirmDialog();
-        dlg.setup(context, this, getString(StringIds.delete), msg, getString(StringIds.yes), getString(StringIds.no), DrawableIds.ic_dialog);
+        dlg.setup(context, this, getString(R.string.delete), msg, getString(R.string.yes), getString(R.string.no), R.drawable.ic_dialog);
         dlg.show();
-        dlg.setListener(new DialogResultListener() {
+        dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String json, int button_pressed) {
                 if (button_pressed == ConfirmDialog.BUTTON_YES) {
@@ -235,14 +232,14 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         String filename_selected = FileItem.getSelectedName(entries);
         int selectedIndex = FileItem.indexOfSelected(entries);
 
-        InputDialog dialog = new InputDialog();
-        dialog.setup(context, this, getString(StringIds.rename), filename_selected, getString(StringIds.ok), getString(StringIds.cancel), DrawableIds.ic_dialog);
-        dialog.show();
-        dialog.setListener(new DialogResultListener() {
+        TextInputDialog dialog = new TextInputDialog();
+        dialog.setup(context, this, getString(R.string.rename), filename_selected);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String json, int button_pressed) {
-                if (button_pressed == InputDialog.BUTTON_OK) {
-                    String new_name = dialog.getInput();
+                if (button_pressed == TextInputDialog.resultOk) {
+                    String new_name = dialog.getText();
                     renameFile(filename_selected, new_name, selectedIndex);
                 }
             }
@@ -284,17 +281,17 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             // The name changed, so the list is re-sorted.
             OnAscendToggleBtn_Click(null);
         } else if (ret == -2) {
-            MessageUtil.show(context, appName, getString(StringIds.rename_conflict), appIconId);
+            DialogHelper.showMessageDialog(context, appName, getString(R.string.rename_conflict));
         } else {
-            MessageUtil.show(context, appName, getString(StringIds.rename_failed), appIconId);
+            DialogHelper.showMessageDialog(context, appName, getString(R.string.rename_failed));
         }
         clearSelection();
     }
 
     public void applyThemeBackground() {
-        LinearLayout ll = (LinearLayout) findViewById(ViewIds.ll_panel);
+        LinearLayout ll = (LinearLayout) findViewById(R.id.ll_panel);
 
-        if (!ThemeUtil.isDarkTheme(this)) {
+        if (!DarkModeHelper.isDarkMode(this)) {
             ll.setBackgroundColor(0xFFFFFFDB);
         } else {
             ll.setBackgroundColor(0xFF7F7F6D);
@@ -312,17 +309,17 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         if (v == null) return;
         FileItem item = (FileItem) entries.get(position);
 
-        if (ThemeUtil.isDarkTheme(this)) {
+        if (DarkModeHelper.isDarkMode(this)) {
             if (!item.selected) {
-                v.setBackgroundColor(IconLoader.getColor(context, ColorIds.ROW_DARK));
+                v.setBackgroundColor(ContextCompat.getColor(context, R.color.ROW_DARK));
             } else {
-                v.setBackgroundColor(IconLoader.getColor(context, ColorIds.ROW_DARK_SELECTED));
+                v.setBackgroundColor(ContextCompat.getColor(context, R.color.ROW_DARK_SELECTED));
             }
         } else {
             if (!item.selected) {
-                v.setBackgroundColor(IconLoader.getColor(context, ColorIds.ROW_LIGHT));
+                v.setBackgroundColor(ContextCompat.getColor(context, R.color.ROW_LIGHT));
             } else {
-                v.setBackgroundColor(IconLoader.getColor(context, ColorIds.ROW_LIGHT_SELECTED));
+                v.setBackgroundColor(ContextCompat.getColor(context, R.color.ROW_LIGHT_SELECTED));
             }
         }
     }
@@ -384,7 +381,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             String filename = fileNameEdit.getText().toString();
             if (filename.length() == 0) return;
             if (type == modeOpen) {
-                String cur_file_ext = BrowserUtil.getExtension(filename);
+                String cur_file_ext = CommonUtils.getExtension(filename);
                 String[] exts = filter.split(",");
                 // When no filter entry matches the typed name's extension and none is "*.*", the
                 // first filter entry is appended: with filter "txt,csv" an unmatched name "report"
@@ -423,16 +420,16 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
                     if (this.appIconId != 0)
                         builder.setIcon(appIconId);
-                    send_mb = filename + " " + getString(StringIds.overwrite);
+                    send_mb = filename + " " + getString(R.string.overwrite);
                     builder.setMessage(send_mb);
                     final String savePath = full_filename;
-                    builder.setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             returnSingleFile(savePath);
                         }
                     });
-                    builder.setNegativeButton(getString(StringIds.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -447,8 +444,8 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             else if (type == modeLoad) {
                 if (!bFileExist) {
                     String send_mb;
-                    send_mb = getString(StringIds.file_not_found);
-                    MessageUtil.show(context, appName, filename + "\r\n" + send_mb, this.appIconId);
+                    send_mb = getString(R.string.file_not_found);
+                    DialogHelper.showMessageDialog(context, appName, filename + "\r\n" + send_mb);
                 } else {
                     returnFile(full_filename);
                 }
@@ -503,7 +500,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
         // change filter button caption
         String filter_caption = "";
-        String cur_file_ext = BrowserUtil.getExtension(defaultFileOrPath);
+        String cur_file_ext = CommonUtils.getExtension(defaultFileOrPath);
         String[] exts = filter.split(",");
 
         // When the first filter entry is "*.*" the caption shows only that; otherwise the entries
@@ -520,27 +517,27 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         filterButton.setText(filter_caption);
 
         // handle show panel and menu
-        LinearLayout panel = (LinearLayout) findViewById(ViewIds.ll_panel);
-        LinearLayout menupanel = (LinearLayout) findViewById(ViewIds.ll_menu_panel);
+        LinearLayout panel = (LinearLayout) findViewById(R.id.ll_panel);
+        LinearLayout menupanel = (LinearLayout) findViewById(R.id.ll_menu_panel);
 
         if (mode == modeOpen) {
             panel.setVisibility(View.VISIBLE);
             menupanel.setVisibility(View.GONE);
             if (title.length() == 0) {
-                setTitle(StringIds.save);
+                setTitle(R.string.save);
             } else {
                 setTitle(title);
             }
-            confirmButton.setText(getString(StringIds.save));
+            confirmButton.setText(getString(R.string.save));
         } else if (mode == modeLoad) {
             panel.setVisibility(View.VISIBLE);
             menupanel.setVisibility(View.GONE);
             if (title.length() == 0) {
-                setTitle(StringIds.load);
+                setTitle(R.string.load);
             } else {
                 setTitle(title);
             }
-            confirmButton.setText(getString(StringIds.load));
+            confirmButton.setText(getString(R.string.load));
             // In load mode the name comes only from tapping a file.
             fileNameEdit.setEnabled(false);
         } else {
@@ -550,7 +547,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
             fileNameEdit.setVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);
             filterButton.setVisibility(View.GONE);
-            setTitle(StringIds.file_manager);
+            setTitle(R.string.file_manager);
             // Default mode always allows multiple selection so several files can be deleted at
             // once.
             multipleFiles = true; // Default mode allow multiple files to be deleted
@@ -576,20 +573,20 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     }
 
     public void bindViews() {
-        sortSpinner = findViewById(ViewIds.spinner_sort);
-        listView = findViewById(ViewIds.lv_files);
-        hiddenToggle = findViewById(ViewIds.toggle_ascend);
-        fileNameLabel = findViewById(ViewIds.tv_filename);
-        fileNameEdit = findViewById(ViewIds.et_filename);
-        confirmButton = findViewById(ViewIds.btn_confirm);
-        filterButton = findViewById(ViewIds.btn_filter);
-        locationSpinner = findViewById(ViewIds.spinner_location);
-        pathText = findViewById(ViewIds.tv_path);
-        sortButton = findViewById(ViewIds.ib_sort);
-        upButton = findViewById(ViewIds.ib_up);
+        sortSpinner = findViewById(R.id.spinner_sort);
+        listView = findViewById(R.id.lv_files);
+        hiddenToggle = findViewById(R.id.toggle_ascend);
+        fileNameLabel = findViewById(R.id.tv_filename);
+        fileNameEdit = findViewById(R.id.et_filename);
+        confirmButton = findViewById(R.id.btn_confirm);
+        filterButton = findViewById(R.id.btn_filter);
+        locationSpinner = findViewById(R.id.spinner_location);
+        pathText = findViewById(R.id.tv_path);
+        sortButton = findViewById(R.id.ib_sort);
+        upButton = findViewById(R.id.ib_up);
 
         if (bannerData.adsEnabled == false) {
-            View avLayout = findViewById(ViewIds.ll_banner);
+            View avLayout = findViewById(R.id.ll_banner);
             avLayout.setVisibility(View.GONE);
         }
     }
@@ -624,21 +621,21 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.fm_screen);
+        setContentView(R.layout.fm_screen);
         // Set before any early finish, so leaving without an explicit choice reports a cancel to
         // the caller.
         setResult(Activity.RESULT_CANCELED);
 
         // Small screen (<7inch) --> lock to portrait screen
-        if (!(DisplayUtil.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        Toolbar tb_fm = findViewById(ViewIds.toolbar);
+        Toolbar tb_fm = findViewById(R.id.toolbar);
         setSupportActionBar(tb_fm);
-        tb_fm.setTitle(StringIds.file_manager);
+        tb_fm.setTitle(R.string.file_manager);
 
-        EdgeToEdgeUtil.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -648,7 +645,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
         // Without storage the screen closes at once with an empty FILENAME and RESULT_CANCELED.
         if (!FileUtil.isStorageAvailable()) {
-            Toast.makeText(context, StringIds.storage_unavailable, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.storage_unavailable, Toast.LENGTH_LONG).show();
             Intent i = new Intent();
             i.putExtra("FILENAME", "");
             setResult(Activity.RESULT_CANCELED, i);
@@ -713,8 +710,8 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         // empty.
         if (defaultFileOrPath.length() != 0) {
             if (flag == 0) {
-                currentPath = BrowserUtil.getDirectory(defaultFileOrPath);
-                defaultFileName = BrowserUtil.getFileName(defaultFileOrPath);
+                currentPath = CommonUtils.getParentPath(defaultFileOrPath);
+                defaultFileName = CommonUtils.getFileName(defaultFileOrPath);
 
                 if (!FileUtil.isDirectory(currentPath)) {
                     currentPath = Environment.getExternalStorageDirectory().toString() + "/" + sdcardFolder;
@@ -773,19 +770,19 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                 switch (i) {
                     case 0:
                         sortByName(is_ascend);
-                        sortButton.setImageResource(DrawableIds.ic_sort_name);
+                        sortButton.setImageResource(R.drawable.ic_sort_name);
                         break;
                     case 1:
                         sortByType(is_ascend);
-                        sortButton.setImageResource(DrawableIds.ic_sort_type);
+                        sortButton.setImageResource(R.drawable.ic_sort_type);
                         break;
                     case 2:
                         sortBySize(is_ascend);
-                        sortButton.setImageResource(DrawableIds.ic_sort_size);
+                        sortButton.setImageResource(R.drawable.ic_sort_size);
                         break;
                     case 3:
                         sortByDate(is_ascend);
-                        sortButton.setImageResource(DrawableIds.ic_sort_date);
+                        sortButton.setImageResource(R.drawable.ic_sort_date);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -799,7 +796,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         upButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String new_path = BrowserUtil.getParent(currentPath);
+                String new_path = new File(currentPath).getParent() != null ? new File(currentPath).getParent() : currentPath;
                 // getParent returning the same path marks the top folder, so nothing is reloaded.
                 if (new_path.equalsIgnoreCase(currentPath)) {// unchanged means it is the root folder
                     return;
@@ -904,13 +901,13 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         menu.clear();
 
         if (type == modeDefault) {
-            menu.add(0, MENU_SELECT_ALL, 0, StringIds.select_all);
-            menu.add(0, MENU_UNSELECT_ALL, 0, StringIds.unselect_all);
+            menu.add(0, MENU_SELECT_ALL, 0, R.string.select_all);
+            menu.add(0, MENU_UNSELECT_ALL, 0, R.string.unselect_all);
         }
 
         if (type == modeLoad && multipleFiles) {
-            menu.add(0, MENU_SELECT_ALL, 0, StringIds.select_all);
-            menu.add(0, MENU_UNSELECT_ALL, 0, StringIds.unselect_all);
+            menu.add(0, MENU_SELECT_ALL, 0, R.string.select_all);
+            menu.add(0, MENU_UNSELECT_ALL, 0, R.string.unselect_all);
         }
 
         int n_selected = FileItem.countSelected(entries);
@@ -919,10 +916,10 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
         // showRenameDialog.
         if (this.selectionMode) {
             if (n_selected == 1) {
-                menu.add(0, MENU_RENAME, 0, StringIds.rename);
-                menu.add(0, MENU_SHARE_SELECTED, 0, StringIds.delete);
+                menu.add(0, MENU_RENAME, 0, R.string.rename);
+                menu.add(0, MENU_SHARE_SELECTED, 0, R.string.delete);
             } else {
-                menu.add(0, MENU_SHARE_SELECTED, 0, StringIds.delete);
+                menu.add(0, MENU_SHARE_SELECTED, 0, R.string.delete);
             }
         }
         return super.onPrepareOptionsMenu(menu);
@@ -930,8 +927,8 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
 
 
     public void updateHiddenToggleIcon() {
-        ImageButton ibHidden = (ImageButton) findViewById(ViewIds.ib_ascend);
-        ibHidden.setImageResource(hiddenToggle.isChecked() ? DrawableIds.ic_ascend : DrawableIds.ic_descend);
+        ImageButton ibHidden = (ImageButton) findViewById(R.id.ib_ascend);
+        ibHidden.setImageResource(hiddenToggle.isChecked() ? R.drawable.ic_ascend : R.drawable.ic_descend);
     }
 
     public void sortByDate(boolean is_ascend) {
