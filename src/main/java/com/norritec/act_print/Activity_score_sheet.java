@@ -109,7 +109,8 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
 
     public void printScoreSheet()
     {
-        printUrl(printHtml);
+        // printHtml is the raw asset name or path, so it gets the same URL prefix as loadContent.
+        printUrl((isAssetFile ? "file:///android_asset/" : "file://") + printHtml);
     }
     // Print WebView contents with given URL
     public void printUrl(String url) {
@@ -237,8 +238,7 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
         // onPageFinished.
         loadContent(isAssetFile,html);
 
-        // This holds the raw asset name or path, without the file URL prefix that loadContent
-        // adds.
+        // This holds the raw asset name or path; printScoreSheet adds the URL prefix.
         printHtml = html;
 
         webView.setWebViewClient(new WebViewClient() {
