@@ -21,6 +21,10 @@ import java.util.ArrayList;
 public class Activity_score_sheetTest {
     @Test
     public void showsTheReportSharesItsFilesAndPrintsThePage() throws Exception {
+        // FileProvider caches its roots statically, and each test has its own data folder.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "share");
         dir.mkdirs();
         File report = new File(dir, "roots.htm");

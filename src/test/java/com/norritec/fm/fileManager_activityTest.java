@@ -35,6 +35,10 @@ public class fileManager_activityTest {
 
     @Before
     public void files() throws Exception {
+        // FileProvider caches its roots statically, and each test has its own data folder.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         dir = Environment.getExternalStorageDirectory();
         for (String n : new String[]{"b.txt", "a.csv", "c.txt"}) new File(dir, n).createNewFile();
