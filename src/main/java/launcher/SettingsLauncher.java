@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import app.util.Logger;
 
+import com.norritec.act_about.Activity_about;
+
 /**
  * The actions that the app's menus share: the settings screen, rating the app and the maker's
  * other apps in the store.
@@ -22,6 +24,10 @@ public class SettingsLauncher {
 
     public static void openSettings(Context context) {
         // context.startActivity(new Intent(context, Activity_tolerance.class)); // not yet built
+    }
+
+    public static void openAbout(Context context) {
+        context.startActivity(new Intent(context, Activity_about.class));
     }
 
     public static void launch(Context context) {

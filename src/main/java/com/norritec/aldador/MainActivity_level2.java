@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 // import com.norritec.a.Activity_g; // not yet built
-// import com.norritec.act_about.Activity_about; // not yet built
+import com.norritec.act_about.Activity_about;
 import com.norritec.act_detail.Activity_detail;
 import com.norritec.act_preferences.Activity_preferences;
 import com.norritec.act_whatsnew.Activity_whatsnew;
@@ -608,7 +608,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnBtnAbout_Click(View v) {
-        // startActivity(new Intent(context, Activity_about.class)); // not yet built
+        startActivity(new Intent(context, Activity_about.class));
     }
 
     public void OnBtnCopyFromRAW_Click(View v) {
