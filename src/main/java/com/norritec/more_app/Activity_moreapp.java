@@ -17,15 +17,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-import pb.AppGroup;
-import pb.AppHelper;
-import pb.AppIds;
+import app.group.Group;
+import app.group.GroupIndex;
+import app.util.EdgeToEdgeHelper;
+
+import com.norritec.aldador.R;
+
 import pb.AppItem;
 import pb.AppListAdapter;
-import pb.ItemPosition;
-import pb.LayoutIds;
-import pb.StringSearch;
-import pb.ViewIds;
 
 /**
  * Lists apps by category. Tapping an entry opens its store page through a market: URI, and the
@@ -40,7 +39,7 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
     Button storeButton;
 
     /**
-     * Holds AppGroup objects in the order onCreate adds them. The item-click handler maps list
+     * Holds Group objects in the order onCreate adds them. The item-click handler maps list
      * positions back into this list, so its order must match what the adapter shows.
      */
     ArrayList groups;
@@ -72,12 +71,12 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
 
 
     public void addDataLoggerGroup() {
-        AppGroup grp = new AppGroup("Data Logger");
+        Group grp = new Group("Data Logger");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_gpsloggerlite, "GPS Logger Lite", "Log gps data into SD card", "com.example.gpsloggerlite");
-        addApp(list, true, AppIds.icon_nmea, "NMEA Tools", "Log raw NMEA sentences into SD card", "com.example.nmeapaserpro");
-        addApp(list, true, AppIds.icon_gsensor, "G-Sensor Logger", "Log accelerometer data CSV file", "com.example.gsensor_debug");
-        grp.addItems(list);
+        addApp(list, true, R.drawable.icon_gpsloggerlite, "GPS Logger Lite", "Log gps data into SD card", "com.example.gpsloggerlite");
+        addApp(list, true, R.drawable.icon_nmea, "NMEA Tools", "Log raw NMEA sentences into SD card", "com.example.nmeapaserpro");
+        addApp(list, true, R.drawable.icon_gsensor, "G-Sensor Logger", "Log accelerometer data CSV file", "com.example.gsensor_debug");
+        grp.setItems(list);
         // A group whose entries were all filtered out is left out of groups entirely.
         if (list.size() != 0) {
             groups.add(grp);
@@ -86,22 +85,22 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
 
 
     public void addMathsGroup() {
-        AppGroup grp = new AppGroup("Maths");
+        Group grp = new Group("Maths");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_linearequation, "Linear Equations", "Solver linear equations", "com.example.linearequation");
-        addApp(list, true, AppIds.icon_quadratic, "Quadratic Equations", "Solve quadratic equations showing real roots and complex roots", "com.example.quadratic");
-        addApp(list, true, AppIds.icon_cubicequation, "Cubic Equations", "Solve cubic equations showing real roots and complex roots", "com.example.cubicequation");
+        addApp(list, true, R.drawable.icon_linearequation, "Linear Equations", "Solver linear equations", "com.example.linearequation");
+        addApp(list, true, R.drawable.icon_quadratic, "Quadratic Equations", "Solve quadratic equations showing real roots and complex roots", "com.example.quadratic");
+        addApp(list, true, R.drawable.icon_cubicequation, "Cubic Equations", "Solve cubic equations showing real roots and complex roots", "com.example.cubicequation");
 
-        grp.addItems(list);
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
     }
 
     public void addElectronicsGroup() {
-        AppGroup grp = new AppGroup("Electronics");
+        Group grp = new Group("Electronics");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_aldador, "Electronics Toolbox", "Collection of basic electronic calculators\r\n" +
+        addApp(list, true, R.drawable.icon_aldador, "Electronics Toolbox", "Collection of basic electronic calculators\r\n" +
                 "• Resistor in series / parallel\r\n" +
                 "• Ratio R1/R2, voltage divider\r\n" +
                 "• Ohm's Law calculation\r\n" +
@@ -110,50 +109,50 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
                 "• RC, RL, LC Filter\r\n" +
                 "• Timer 555 circuit\r\n" +
                 "", "com.example.aldador");
-        addApp(list, true, AppIds.icon_arduinoworkshop, "Arduino workshop", "• Displays, sensors, automation, IoT projects and more...\r\n", "com.example.arduinoworkshop");
-        addApp(list, true, AppIds.icon_nodemcu, "Workshop for ESP32 & ESP8266", "• Displays, sensors, automation, IoT projects and more...\r\n", "com.example.workshop_for_nodemcu");
-        addApp(list, true, AppIds.icon_galvarix, "Operational amplifier tools", "Operational amplifier calculators", "com.example.galvarix_tools");
-        addApp(list, true, AppIds.icon_rpi, "Raspberry Pi Workshop", "A tutorial of Raspberry Pi for hobbyist or students", "com.example.rpi_workshop");
-        addApp(list, true, AppIds.icon_pico, "Pico workshop (MicroPython)", "A tutorial of Raspberry Pi Pro development board", "com.example.pico_workshop");
-        addApp(list, true, AppIds.icon_sfg, "Signal flow graph", "Solve signal flow graph", "com.example.sfg");
-        addApp(list, true, AppIds.icon_partial_fraction, "Partial fraction decomposition", "Solve partial fraction decomposition", "com.example.partial_fraction");
-        addApp(list, true, AppIds.icon_bode_plot, "Bode plot", "Create bode plot from RLC circuit and transfer function", "com.example.bode_plot");
-        addApp(list, true, AppIds.icon_fxminimizer, "Fx Logic Minimizer", "Logic expression minimization tool", "com.example.fxminimizer");
-        addApp(list, true, AppIds.icon_8051, "8051 tutorial", "21 projects with C source code\r\n" +
+        addApp(list, true, R.drawable.icon_arduinoworkshop, "Arduino workshop", "• Displays, sensors, automation, IoT projects and more...\r\n", "com.example.arduinoworkshop");
+        addApp(list, true, R.drawable.icon_nodemcu, "Workshop for ESP32 & ESP8266", "• Displays, sensors, automation, IoT projects and more...\r\n", "com.example.workshop_for_nodemcu");
+        addApp(list, true, R.drawable.icon_galvarix, "Operational amplifier tools", "Operational amplifier calculators", "com.example.galvarix_tools");
+        addApp(list, true, R.drawable.icon_rpi, "Raspberry Pi Workshop", "A tutorial of Raspberry Pi for hobbyist or students", "com.example.rpi_workshop");
+        addApp(list, true, R.drawable.icon_pico, "Pico workshop (MicroPython)", "A tutorial of Raspberry Pi Pro development board", "com.example.pico_workshop");
+        addApp(list, true, R.drawable.icon_sfg, "Signal flow graph", "Solve signal flow graph", "com.example.sfg");
+        addApp(list, true, R.drawable.icon_partial_fraction, "Partial fraction decomposition", "Solve partial fraction decomposition", "com.example.partial_fraction");
+        addApp(list, true, R.drawable.icon_bode_plot, "Bode plot", "Create bode plot from RLC circuit and transfer function", "com.example.bode_plot");
+        addApp(list, true, R.drawable.icon_fxminimizer, "Fx Logic Minimizer", "Logic expression minimization tool", "com.example.fxminimizer");
+        addApp(list, true, R.drawable.icon_8051, "8051 tutorial", "21 projects with C source code\r\n" +
                 "• 8051 C language\r\n" +
                 "• Baud calculator\r\n" +
                 "• Auto generate C source code of timer mode 0,1,2\r\n" +
                 "• Generate data pattern of 8x8 LED matrix\r\n" +
                 "• 21 projects including LED, buzzer, key switch, external interrupt, 7-segment display, 8x8 led matrix, timer (mode 0,1,2), 4x4 keypad, piano, serial debug monitor, 16x2 LCM, eeprom,etc\r\n", "com.example.C8051_tutoriallite");
-        addApp(list, true, AppIds.icon_avr, "AVR Tutorial", "Generate C source code by a few clicks\r\n" +
+        addApp(list, true, R.drawable.icon_avr, "AVR Tutorial", "Generate C source code by a few clicks\r\n" +
                 "• Support led, key switch, keypad, LCM, etc\r\n" +
                 "• Fast timer, uart setting\r\n" +
                 "• Pin conflict detection\r\n" +
                 "", "com.example.atmega_tutoriallite");
-        addApp(list, true, AppIds.icon_timer555, "Timer 555 Calculator", "Calculate 555 astable and monostable circuit", "com.example.timer555calculator");
+        addApp(list, true, R.drawable.icon_timer555, "Timer 555 Calculator", "Calculate 555 astable and monostable circuit", "com.example.timer555calculator");
 
-        addApp(list, true, AppIds.icon_regulator, "Voltage Regulator", "• To find out resistors making a desired output voltage\r\n" +
+        addApp(list, true, R.drawable.icon_regulator, "Voltage Regulator", "• To find out resistors making a desired output voltage\r\n" +
                 "• Calculate resistor values / output voltage\r\n" +
                 "• Export result to CSV file\r\n", "com.example.regulator");
 
-        addApp(list, true, AppIds.icon_obvivo, "RC Circuit", "1.Calculate time constant by R and\n2. Calculate cutoff frequency by resistor and capacitor values", "com.example.obvivo");
-        addApp(list, true, AppIds.icon_lccircuit, "LC Circuit", "Calculate resonant frequency by capacitor and inductor values", "com.example.lccircuit");
-        grp.addItems(list);
+        addApp(list, true, R.drawable.icon_obvivo, "RC Circuit", "1.Calculate time constant by R and\n2. Calculate cutoff frequency by resistor and capacitor values", "com.example.obvivo");
+        addApp(list, true, R.drawable.icon_lccircuit, "LC Circuit", "Calculate resonant frequency by capacitor and inductor values", "com.example.lccircuit");
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
     }
 
     public void addFinanceGroup() {
-        AppGroup grp = new AppGroup("Finance");
+        Group grp = new Group("Finance");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_easyexpense, "Easy Expese", "• Keep tracks of income and expense\r\n" +
+        addApp(list, true, R.drawable.icon_easyexpense, "Easy Expese", "• Keep tracks of income and expense\r\n" +
                 "• Customize income and expense categories\r\n" +
                 "• Report generation\r\n" +
                 "• Export to CSV file\r\n" +
                 "", "com.example.easyexpense");
-        addApp(list, true, AppIds.icon_price_tracker, "Easy price tracker", "Find the lower price", "com.example.price_tracker");
-        grp.addItems(list);
+        addApp(list, true, R.drawable.icon_price_tracker, "Easy price tracker", "Find the lower price", "com.example.price_tracker");
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
@@ -169,7 +168,7 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_moreapp);
+        setContentView(R.layout.activity_moreapp);
         Bundle b = getIntent().getExtras();
         // With no extras, englishOnly stays true and the title stays "" from the constructor. With
         // extras, a missing EN_APP reads as false, and a missing TITLE falls back to the string
@@ -179,17 +178,17 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
             englishOnly = b.getBoolean("EN_APP");
             title = b.getString("TITLE");
             if (title == null) {
-                title = getString(StringSearch.more_apps_title);
+                title = getString(R.string.more_apps_title);
             }
         }
 
         /* Toolbar */
-        Toolbar myToolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         Toolbar tb = myToolbar;
         tb.setTitle(title);
 
-        AppHelper.setup(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         // Store button is bound before the groups are built; it does not depend on them.
         bindStoreButton();
@@ -204,7 +203,7 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
         addMathsGroup();
         addMiscGroup();
 
-        final ListView listView = (ListView) findViewById(ViewIds.listView);
+        final ListView listView = (ListView) findViewById(R.id.listView);
         adapter = new AppListAdapter(this, groups);
         listView.setAdapter(adapter);
 
@@ -216,9 +215,9 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
                 Log.v("Listview", "select " + position);
                 // The list position counts across all groups, so it is converted into a group
                 // index and an item index within that group.
-                ItemPosition itemPosition = AppGroup.positionOf(groups, position);
+                GroupIndex itemPosition = Group.locate(groups, position);
 
-                selectedApp = (AppItem) ((AppGroup) groups.get(itemPosition.groupIndex)).items().get(itemPosition.itemIndex);
+                selectedApp = (AppItem) ((Group) groups.get(itemPosition.group)).getItems().get(itemPosition.offset);
                 Uri uri = Uri.parse(selectedApp.url);
                 Intent i = new Intent("android.intent.action.VIEW", uri);
                 try {
@@ -226,7 +225,7 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
                     // URI. A toast is shown instead of crashing.
                     activityContext.startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(activityContext, getString(StringSearch.market_not_found), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activityContext, getString(R.string.market_not_found), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -235,36 +234,36 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
     }
 
     public void addInternetGroup() {
-        AppGroup grp = new AppGroup("Internet");
+        Group grp = new Group("Internet");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_ftpclient, "FTP client", "Transfer files between a FTP server and local storage", "com.example.ftpclient");
-        addApp(list, true, AppIds.icon_ftpserver, "FTP server", "Easy to setup an FTP server for sharing files between mobile devices and PC", "com.example.ftpserver");
-        addApp(list, true, AppIds.icon_smbclient, "ShareConnect - SMB client", "Transfer files between mobile devices and PC via SMB protocol", "com.example.smbclient");
-        addApp(list, true, AppIds.icon_httpfileserver, "Wifi file share", "Access your phone's files from a web browser", "com.example.httpfileserver");
-        grp.addItems(list);
+        addApp(list, true, R.drawable.icon_ftpclient, "FTP client", "Transfer files between a FTP server and local storage", "com.example.ftpclient");
+        addApp(list, true, R.drawable.icon_ftpserver, "FTP server", "Easy to setup an FTP server for sharing files between mobile devices and PC", "com.example.ftpserver");
+        addApp(list, true, R.drawable.icon_smbclient, "ShareConnect - SMB client", "Transfer files between mobile devices and PC via SMB protocol", "com.example.smbclient");
+        addApp(list, true, R.drawable.icon_httpfileserver, "Wifi file share", "Access your phone's files from a web browser", "com.example.httpfileserver");
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
     }
 
     public void addMiscGroup() {
-        AppGroup grp = new AppGroup("Misc.");
+        Group grp = new Group("Misc.");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_relative_calc, "二叔公 - 親戚稱呼計算機", "尋找親戚的稱呼", "com.example.relative_calc");
-        grp.addItems(list);
+        addApp(list, true, R.drawable.icon_relative_calc, "二叔公 - 親戚稱呼計算機", "尋找親戚的稱呼", "com.example.relative_calc");
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
     }
 
     public void addSportsGroup() {
-        AppGroup grp = new AppGroup("Sports");
+        Group grp = new Group("Sports");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_mybowling, "My Bowling", "Record bowling score or pin location in database", "com.example.mybowling");
-        addApp(list, true, AppIds.icon_duckpin, "Scoreboard for duckpin", "Record bowling score or pin location in database", "com.example.duckpinbowling");
-        addApp(list, true, AppIds.icon_archery, "Archery Score Keeper", "Keep track score of each session", "com.example.archery");
+        addApp(list, true, R.drawable.icon_mybowling, "My Bowling", "Record bowling score or pin location in database", "com.example.mybowling");
+        addApp(list, true, R.drawable.icon_duckpin, "Scoreboard for duckpin", "Record bowling score or pin location in database", "com.example.duckpinbowling");
+        addApp(list, true, R.drawable.icon_archery, "Archery Score Keeper", "Keep track score of each session", "com.example.archery");
 
-        grp.addItems(list);
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
@@ -272,12 +271,12 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
 
 
     public void addUtilitiesGroup() {
-        AppGroup grp = new AppGroup("Utilities");
+        Group grp = new Group("Utilities");
         ArrayList list = new ArrayList();
-        addApp(list, true, AppIds.icon_zip_recovery, "ZIP password recovery", "Find password using dictionary, brute-force, mixed and passphrase methods", "com.example.zip_password_recovery");
-        addApp(list, true, AppIds.icon_rar_recovery, "RAR password recovery", "Find password using dictionary, brute-force, mixed and passphrase methods", "com.example.rar_password_recovery");
-        addApp(list, true, AppIds.icon_cubetimer, "Cube Timer", "Records the time for completion of Rubik 3x3x3, 4x4x4 etc.", "com.example.cubetimer");
-        grp.addItems(list);
+        addApp(list, true, R.drawable.icon_zip_recovery, "ZIP password recovery", "Find password using dictionary, brute-force, mixed and passphrase methods", "com.example.zip_password_recovery");
+        addApp(list, true, R.drawable.icon_rar_recovery, "RAR password recovery", "Find password using dictionary, brute-force, mixed and passphrase methods", "com.example.rar_password_recovery");
+        addApp(list, true, R.drawable.icon_cubetimer, "Cube Timer", "Records the time for completion of Rubik 3x3x3, 4x4x4 etc.", "com.example.cubetimer");
+        grp.setItems(list);
         if (list.size() != 0) {
             groups.add(grp);
         }
@@ -298,7 +297,7 @@ public class Activity_moreapp extends AppCompatActivity implements View.OnClickL
     }
 
     public void bindStoreButton() {
-        storeButton = (Button) findViewById(ViewIds.btn_more);
+        storeButton = (Button) findViewById(R.id.btn_more);
         storeButton.setOnClickListener(this);
     }
 
