@@ -11,7 +11,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import telvanex.TelvanexItem;
+import app.telvanex.adapter.TelvanexItem;
 
 public class ItemBillingManager implements  PurchasesUpdatedListener {
     private final Context context;
@@ -43,11 +43,11 @@ public class ItemBillingManager implements  PurchasesUpdatedListener {
 
     private void initBilling()
     {
-        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().b().build();
+        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
         billingClient = BillingClient.newBuilder(context)
                 .setListener(this)
                 .enablePendingPurchases(pendingPurchasesParams)
-                .b()
+                .enableAutoServiceReconnection()
                 .build();
         startConnection();
     }
@@ -83,15 +83,17 @@ public class ItemBillingManager implements  PurchasesUpdatedListener {
             {
                 boolean bDataChanged=false;
                 for(int i=0;i<items.size();i++){
-                    if(((TelvanexItem)items.get(i)).details.productId.equals(productId))
+                    if(((TelvanexItem)items.get(i)).detail.url.equals(productId))
                     {
-                        if(!((TelvanexItem)items.get(i)).details.purchased){
-                            ((TelvanexItem)items.get(i)).details.purchased=true;
+                        if(!((TelvanexItem)items.get(i)).detail.owned){
+                            ((TelvanexItem)items.get(i)).detail.owned=true;
                             bDataChanged=true;
                         }
                     }
-                    TelvanexItem.dispatchToHandler(context,items,purchase);
                 }
+                // Once per purchase, after the loop: inside it, the first call already marked the
+                // item and the change went unnoticed.
+                TelvanexItem.applyPurchase(context,items,purchase);
 
                 if (bDataChanged) {
                     Message msg = new Message();
@@ -120,7 +122,7 @@ public class ItemBillingManager implements  PurchasesUpdatedListener {
         selectedIndex = index;
 
         QueryProductDetailsParams productParams = QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(
-                        QueryProductDetailsParams.Product.newBuilder().setProductId(((TelvanexItem)items.get(index)).details.productId).setProductType("inapp").build()
+                        QueryProductDetailsParams.Product.newBuilder().setProductId(((TelvanexItem)items.get(index)).detail.url).setProductType("inapp").build()
                 ))
                 .build();
 
@@ -152,10 +154,10 @@ public class ItemBillingManager implements  PurchasesUpdatedListener {
 
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for(int i=0;i<items.size();i++) {
-            if(((TelvanexItem)items.get(i)).purchasable) {
+            if(((TelvanexItem)items.get(i)).detail.available) {
                 productList.add(
                         QueryProductDetailsParams.Product.newBuilder()
-                        .setProductId(((TelvanexItem)items.get(i)).details.productId)
+                        .setProductId(((TelvanexItem)items.get(i)).detail.url)
                         .setProductType("inapp")
                         .build()
                 );
@@ -176,11 +178,11 @@ public class ItemBillingManager implements  PurchasesUpdatedListener {
                         for (ProductDetails productDetails : productDetailsList) {
                             List<ProductDetails.OneTimePurchaseOfferDetails> offers = productDetails.getOneTimePurchaseOfferDetailsList();
                             if (offers != null && !offers.isEmpty()) {
-                                String price = offers.get(0).a();
+                                String price = offers.get(0).getFormattedPrice();
                                 for(int i=0;i<items.size();i++){
-                                    if(((TelvanexItem)items.get(i)).details.productId.equals(productDetails.getProductId()))
+                                    if(((TelvanexItem)items.get(i)).detail.url.equals(productDetails.getProductId()))
                                     {
-                                        ((TelvanexItem)items.get(i)).details.price=price;
+                                        ((TelvanexItem)items.get(i)).detail.subtitle=price;
                                         bDataChanged=true;
                                     }
                                 }

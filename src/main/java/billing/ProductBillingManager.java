@@ -90,8 +90,9 @@ public class ProductBillingManager implements  PurchasesUpdatedListener {
                             bDataChanged=true;
                         }
                     }
-                    PurchaseItem.dispatchToHandler(context,items,purchase);
                 }
+                // Once per purchase, after the loop, not once per item.
+                PurchaseItem.dispatchToHandler(context,items,purchase);
 
                 if (bDataChanged) {
                     Message msg = new Message();

@@ -2,7 +2,7 @@ package app.telvanex.adapter;
 
 import android.content.Context;
 
-import com.android.billingclient.api.t_2;
+import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,12 @@ public class TelvanexItem {
         return index;
     }
 
-    public static void applyPurchase(Context context, ArrayList<TelvanexItem> in_list, t_2 purchase) {
+    public static void applyPurchase(Context context, ArrayList<TelvanexItem> in_list, Purchase purchase) {
         if (purchase == null)
             return;
 
         // Only the first entry is used; a null purchase or an empty list leaves in_list unchanged.
-        List<String> product_id = purchase.b();
+        List<String> product_id = purchase.getProducts();
         if (product_id.size() == 0)
             return;
         int idx = indexOfProduct(in_list, product_id.get(0));
