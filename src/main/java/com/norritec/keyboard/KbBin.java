@@ -16,7 +16,8 @@ import android.widget.LinearLayout;
 
 import listener.FocusListener;
 
-import com.norritec.aldador.R;
+import resource.KbLayoutRes;
+import resource.KbViewIds;
 
 /**
  * Binary keypad that types 0, 1 and space into a single EditText in place of the system keyboard.
@@ -42,7 +43,7 @@ public class KbBin extends LinearLayout implements View.OnClickListener{
     }
 
     private void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.kb_bin, this, true);
+        LayoutInflater.from(context).inflate(KbLayoutRes.kb_bin, this, true);
         getViews();
     }
 
@@ -97,16 +98,16 @@ public class KbBin extends LinearLayout implements View.OnClickListener{
     }
 
     public void getViews() {
-        btnZero = (Button) findViewById(R.id.btn_0);
-        btnOne = (Button) findViewById(R.id.btn_1);
-        btnDelete = (ImageButton) findViewById(R.id.btn_backspace);
-        btnClear = (ImageButton) findViewById(R.id.btn_hide);
+        btnZero = (Button) findViewById(KbViewIds.btn_0);
+        btnOne = (Button) findViewById(KbViewIds.btn_1);
+        btnDelete = (ImageButton) findViewById(KbViewIds.btn_backspace);
+        btnClear = (ImageButton) findViewById(KbViewIds.btn_hide);
 
         btnZero.setOnClickListener(this);
         btnOne.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
         btnClear.setOnClickListener(this);
-        btnSpace=(ImageButton) findViewById(R.id.btn_space);
+        btnSpace=(ImageButton) findViewById(KbViewIds.btn_space);
         btnSpace.setOnClickListener(this);
     }
 

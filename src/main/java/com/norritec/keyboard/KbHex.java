@@ -18,7 +18,8 @@ import android.widget.LinearLayout;
 
 import listener.FocusListener;
 
-import com.norritec.aldador.R;
+import resource.KbLayoutRes;
+import resource.KbViewIds;
 
 /**
  * Hexadecimal keypad with keys 0 to 9 and a to f, plus backspace, hide and space, feeding a single
@@ -44,7 +45,7 @@ public class KbHex extends LinearLayout implements View.OnClickListener {
     }
 
     private void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.kb_hex, this, true);
+        LayoutInflater.from(context).inflate(KbLayoutRes.kb_hex, this, true);
         getViews();
     }
 
@@ -103,8 +104,8 @@ public class KbHex extends LinearLayout implements View.OnClickListener {
     public void getViews() {
         // The order must match keyButtons, and there must be exactly 16 ids, or the loop overruns
         // one of the arrays.
-        int[] ids = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7,
-                R.id.btn_8, R.id.btn_9, R.id.btn_a, R.id.btn_b, R.id.btn_c, R.id.btn_d, R.id.btn_e, R.id.btn_f};
+        int[] ids = {KbViewIds.btn_0, KbViewIds.btn_1, KbViewIds.btn_2, KbViewIds.btn_3, KbViewIds.btn_4, KbViewIds.btn_5, KbViewIds.btn_6, KbViewIds.btn_7,
+                KbViewIds.btn_8, KbViewIds.btn_9, KbViewIds.btn_a, KbViewIds.btn_b, KbViewIds.btn_c, KbViewIds.btn_d, KbViewIds.btn_e, KbViewIds.btn_f};
         for (int i = 0; i < keyButtons.length; i++) {
             keyButtons[i] = (Button) findViewById(ids[i]);
             keyButtons[i].setOnClickListener(this);
@@ -112,12 +113,12 @@ public class KbHex extends LinearLayout implements View.OnClickListener {
             // types.
             keyButtons[i].setTag(keyButtons[i].getText().toString());
         }
-        btnDelete = (ImageButton) findViewById(R.id.btn_backspace);
-        btnClear = (ImageButton) findViewById(R.id.btn_hide);
+        btnDelete = (ImageButton) findViewById(KbViewIds.btn_backspace);
+        btnClear = (ImageButton) findViewById(KbViewIds.btn_hide);
         btnDelete.setOnClickListener(this);
         btnClear.setOnClickListener(this);
 
-        btnSpace = (ImageButton) findViewById(R.id.btn_space);
+        btnSpace = (ImageButton) findViewById(KbViewIds.btn_space);
         btnSpace.setOnClickListener(this);
     }
 

@@ -14,10 +14,11 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import listener.FocusListener;
+import lb.FocusListener;
 
-import com.norritec.aldador.R;
+import mb.KbLayoutRes;
 
+import mb.KbViewIds;
 
 /**
  * An on-screen keypad for octal input: digits 0–7, space, backspace and clear. It writes into the
@@ -56,7 +57,7 @@ public class KbOct extends LinearLayout implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot true so the keypad buttons become children of this view,
         // which getViews relies on when it looks them up with findViewById.
-        inflater.inflate(R.layout.kb_oct, this, true);
+        inflater.inflate(KbLayoutRes.kb_oct, this, true);
         getViews();
     }
 
@@ -127,17 +128,17 @@ public class KbOct extends LinearLayout implements View.OnClickListener {
      * constructors call it from inflateLayout.
      */
     public void getViews() {
-        digit0Button = (Button) findViewById(R.id.btn_0);
-        digit1Button = (Button) findViewById(R.id.btn_1);
-        digit2Button = (Button) findViewById(R.id.btn_2);
-        digit3Button = (Button) findViewById(R.id.btn_3);
-        digit4Button = (Button) findViewById(R.id.btn_4);
-        digit5Button = (Button) findViewById(R.id.btn_5);
-        digit6Button = (Button) findViewById(R.id.btn_6);
-        digit7Button = (Button) findViewById(R.id.btn_7);
+        digit0Button = (Button) findViewById(KbViewIds.btn_0);
+        digit1Button = (Button) findViewById(KbViewIds.btn_1);
+        digit2Button = (Button) findViewById(KbViewIds.btn_2);
+        digit3Button = (Button) findViewById(KbViewIds.btn_3);
+        digit4Button = (Button) findViewById(KbViewIds.btn_4);
+        digit5Button = (Button) findViewById(KbViewIds.btn_5);
+        digit6Button = (Button) findViewById(KbViewIds.btn_6);
+        digit7Button = (Button) findViewById(KbViewIds.btn_7);
 
-        backspaceButton = (ImageButton) findViewById(R.id.btn_backspace);
-        clearButton = (ImageButton) findViewById(R.id.btn_clear);
+        backspaceButton = (ImageButton) findViewById(KbViewIds.btn_backspace);
+        clearButton = (ImageButton) findViewById(KbViewIds.btn_clear);
         digit0Button.setOnClickListener(this);
         digit1Button.setOnClickListener(this);
         digit2Button.setOnClickListener(this);
@@ -148,7 +149,7 @@ public class KbOct extends LinearLayout implements View.OnClickListener {
         digit7Button.setOnClickListener(this);
         backspaceButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
-        spaceButton =  (ImageButton) findViewById(R.id.btn_space);
+        spaceButton =  (ImageButton) findViewById(KbViewIds.btn_space);
         spaceButton.setOnClickListener(this);
     }
 
@@ -231,7 +232,7 @@ public class KbOct extends LinearLayout implements View.OnClickListener {
                     // The listener is optional and is told about focus before the keypad is made
                     // visible.
                     if (focusListener != null)
-                        focusListener.onKeyboardShown();
+                        focusListener.onFocused();
 
                     KbOct.this.setVisibility(View.VISIBLE);
                     slideIn();
