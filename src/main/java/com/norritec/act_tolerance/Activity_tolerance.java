@@ -224,7 +224,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         setTitle(R.string.setting);
         /* Toolbar */
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.setting);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
@@ -234,11 +234,11 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         // stored whichever path closes the screen.
         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 saveSettings();
             }
         };
-        c().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     public String saveResTolerance() {

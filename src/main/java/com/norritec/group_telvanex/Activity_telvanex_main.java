@@ -19,9 +19,9 @@ import app.calc.Result;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import telvanex.TelvanexAction;
-import telvanex.TelvanexAdapter;
-import telvanex.TelvanexItem;
+import app.telvanex.adapter.TelvanexAction;
+import app.telvanex.adapter.TelvanexAdapter;
+import app.telvanex.adapter.TelvanexItem;
 import app.util.AndroidVersion;
 import app.util.CipherUtils;
 import app.util.EdgeToEdgeHelper;
@@ -121,9 +121,9 @@ public class Activity_telvanex_main extends MyLangCompat implements View.OnClick
      * position comes straight from the ListView click. items.get throws if it is out of range.
      */
     public void onItemSelected(int position) {
-        TelvanexAction action = items.get(position).action;
-        if (action.viaEmail) {
-            EmailRequests.sendTelvaNexRequest(context, action.code);
+        TelvanexAction action = items.get(position).detail;
+        if (action.owned) {
+            EmailRequests.sendTelvaNexRequest(context, action.url);
         } else {
             startDownload(position);
         }
@@ -144,7 +144,7 @@ public class Activity_telvanex_main extends MyLangCompat implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_telvanex);
         // Below Android 7.0 the screen is locked to portrait.
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();

@@ -189,7 +189,7 @@ public class Activity_troubleshoot_main extends MyLangCompat implements View.OnC
     public void openPage(int position) {
         TroubleshootItem item = (TroubleshootItem) items.get(position);
         String filename = CommonUtils.stripExtension(item.htmlPath);
-        String lang_suffix = PreferenceData.o(context, this);  // Get the language suffix from preferences
+        String lang_suffix = PreferenceData.getLocaleCode(context, this);  // Get the language suffix from preferences
         String full_filename = filename + lang_suffix + ".htm";    //full file name with suffix
         Logger.log(tag, "listitem_click: suffix=" + lang_suffix);
 
@@ -216,7 +216,7 @@ public class Activity_troubleshoot_main extends MyLangCompat implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_troubleshoot_main);
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
@@ -239,7 +239,7 @@ public class Activity_troubleshoot_main extends MyLangCompat implements View.OnC
             }
         });
 
-        Logger.log(tag, "onCreate: locale_idx=" + new PreferenceData(context).q());
+        Logger.log(tag, "onCreate: locale_idx=" + new PreferenceData(context).getLocaleIdx());
     }
 
     private static final String LOOKUP_KEY = "2145hBBl9Yb691ZSmW";
