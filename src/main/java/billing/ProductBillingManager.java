@@ -11,7 +11,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -43,11 +43,11 @@ public class ProductBillingManager implements  PurchasesUpdatedListener {
 
     private void initBilling()
     {
-        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().b().build();
+        PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
         billingClient = BillingClient.newBuilder(context)
                 .setListener(this)
                 .enablePendingPurchases(pendingPurchasesParams)
-                .b()
+                .enableAutoServiceReconnection()
                 .build();
         startConnection();
     }
@@ -177,7 +177,7 @@ public class ProductBillingManager implements  PurchasesUpdatedListener {
                         for (ProductDetails productDetails : productDetailsList) {
                             List<ProductDetails.OneTimePurchaseOfferDetails> offers = productDetails.getOneTimePurchaseOfferDetailsList();
                             if (offers != null && !offers.isEmpty()) {
-                                String price = offers.get(0).a();
+                                String price = offers.get(0).getFormattedPrice();
                                 for(int i=0;i<items.size();i++){
                                     if(((PurchaseItem)items.get(i)).details.productId.equals(productDetails.getProductId()))
                                     {

@@ -194,9 +194,9 @@ public class ImageListAdapter extends BaseAdapter {
 
         PurchaseItem api = (PurchaseItem) items.get(i);
         holder.tv_name.setText(api.title);
-        // The subtitle must be non-null. An empty subtitle shows "---".
-        if (api.details.subtitle.length() != 0) {
-            holder.tv_name2.setText(api.details.subtitle);
+        // The price must be non-null. An empty price shows "---".
+        if (api.details.price.length() != 0) {
+            holder.tv_name2.setText(api.details.price);
         } else {
             holder.tv_name2.setText("---");
         }
@@ -216,7 +216,7 @@ public class ImageListAdapter extends BaseAdapter {
         // item's status.
         if (api.isReady()) {
             holder.ll_section.setVisibility(View.VISIBLE);
-            holder.tv_sec_name.setText(api.status.name);
+            holder.tv_sec_name.setText(api.status.key);
         } else {
             holder.ll_section.setVisibility(View.GONE);
             holder.tv_sec_name.setText("");

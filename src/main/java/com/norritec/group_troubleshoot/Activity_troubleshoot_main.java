@@ -249,8 +249,9 @@ public class Activity_troubleshoot_main extends MyLangCompat implements View.OnC
         super.onResume();
         Result result = new Result();
         CipherUtils.fetchName(LOOKUP_KEY, "2", result);
-        // The first five characters are dropped. substring throws if the text is shorter than five
-        // characters, and a non-numeric rest falls back to 7.
-        localeIndex = CommonUtils.parseIntOr(result.getText().substring(5), 7);
+        // The first five characters are dropped; a shorter text (a refused lookup) or a
+        // non-numeric rest falls back to 7.
+        String text = result.getText();
+        localeIndex = CommonUtils.parseIntOr(text.length() > 5 ? text.substring(5) : "", 7);
     }
 }
