@@ -66,13 +66,13 @@ public abstract class UnitFormatter {
      * applies to the next call.
      */
     public static double lowerNeighbourSeriesA(double max) {
-        Viewport ev = new Viewport();
-        return ev.lowerNeighbourA(ESeriesSettings.getInstance().getSeriesTwo(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
     }
 
     public static double upperNeighbourSeriesA(double max) {
-        Viewport ev = new Viewport();
-        return ev.upperNeighbourA(ESeriesSettings.getInstance().getSeriesTwo(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
     }
 
     public static String formatCapacitance(double c) {
@@ -401,10 +401,10 @@ public abstract class UnitFormatter {
 
     public static double nearestSeriesA(double max) {
         // pick whichever of the two neighbouring series values lies closer
-        Viewport ev = new Viewport();
-        double upper = ev.upperNeighbourA(ESeriesSettings.getInstance().getSeriesTwo(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        double upper = ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
         // t1 is taken relative to upper, not to max.
-        double t1 = ev.lowerNeighbourA(ESeriesSettings.getInstance().getSeriesTwo(), upper);
+        double t1 = ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), upper);
         // The comparison is strict, so at equal distance upper wins.
         if (Math.abs(max-upper) > Math.abs(max-t1)) {
             return t1;
@@ -415,10 +415,10 @@ public abstract class UnitFormatter {
 
     public static double nearestSeriesC(double max) {
         // pick whichever of the two neighbouring series values lies closer
-        Viewport ev = new Viewport();
+        ESeriesCalculator ev = new ESeriesCalculator();
         // Series C helpers read series three from the settings.
-        double upper = ev.upperNeighbourC(ESeriesSettings.getInstance().getSeriesThree(), max);
-        double t1 = ev.lowerNeighbourC(ESeriesSettings.getInstance().getSeriesThree(), upper);
+        double upper = ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
+        double t1 = ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesThree(), upper);
         if (Math.abs(max-upper) > Math.abs(max-t1)) {
             return t1;
         } else {
@@ -428,11 +428,11 @@ public abstract class UnitFormatter {
 
     public static double nearestSeriesD(double max) {
         // pick whichever of the two neighbouring series values lies closer
-        Viewport ev = new Viewport();
+        ESeriesCalculator ev = new ESeriesCalculator();
         // Series D helpers read series one from the settings, the same series that picks the
         // precision in the resistance, capacitance and inductance formatters.
-        double upper = ev.upperNeighbourD(ESeriesSettings.getInstance().getSeriesOne(), max);
-        double t1 = ev.lowerNeighbourD(ESeriesSettings.getInstance().getSeriesOne(), upper);
+        double upper = ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
+        double t1 = ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), upper);
         if (Math.abs(max-upper) > Math.abs(max-t1)) {
             return t1;
         } else {
@@ -607,23 +607,23 @@ public abstract class UnitFormatter {
     }
 
     public static double lowerNeighbourSeriesC(double max) {
-        Viewport ev = new Viewport();
-        return ev.lowerNeighbourC(ESeriesSettings.getInstance().getSeriesThree(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
     }
 
     public static double upperNeighbourSeriesC(double max) {
-        Viewport ev = new Viewport();
-        return ev.upperNeighbourC(ESeriesSettings.getInstance().getSeriesThree(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
     }
 
     public static double lowerNeighbourSeriesD(double max) {
-        Viewport ev = new Viewport();
-        return ev.lowerNeighbourD(ESeriesSettings.getInstance().getSeriesOne(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
     }
 
     public static double upperNeighbourSeriesD(double max) {
-        Viewport ev = new Viewport();
-        return ev.upperNeighbourD(ESeriesSettings.getInstance().getSeriesOne(), max);
+        ESeriesCalculator ev = new ESeriesCalculator();
+        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
     }
 
     public static String formatNumberSimple(double n) {

@@ -55,7 +55,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_basic.act_transformer.Activity_transformer; // not yet built
 // import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair; // not yet built
 // import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
-// import com.norritec.group_basic.act_wheatstone.Activity_wheatstone; // not yet built
+import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
 // import com.norritec.group_basic.freq.Activity_freq_time; // not yet built
 // import com.norritec.group_basic.freq.Activity_freq_wavelength; // not yet built
 // import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
@@ -539,7 +539,7 @@ public class ToolItem {
     private static ArrayList buildBasicCircuitList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class));
         // arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class)); // not yet built
         // arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class)); // not yet built
         // arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class)); // not yet built

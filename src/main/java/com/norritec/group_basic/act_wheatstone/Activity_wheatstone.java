@@ -89,7 +89,7 @@ public class Activity_wheatstone extends MyLangCompat implements View.OnClickLis
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wheatstone);
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.wheatstone_Bridge));
@@ -126,7 +126,7 @@ public class Activity_wheatstone extends MyLangCompat implements View.OnClickLis
             public void onResult(String resultString, int nResult)
             {
                 // Any other result leaves the model unchanged.
-                if (nResult == ResistorInputDialog.okCode)
+                if (nResult == ResistorInputDialog.RESULT_OK)
                 {
                     double value = dialog.getValue();
                     int index = dialog.getIndex();
