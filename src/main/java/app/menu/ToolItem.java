@@ -11,7 +11,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_advanced_tool.act_reliability_system.Activity_reliability_system; // not yet built
 // import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network; // not yet built
 // import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
-// import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity; // not yet built
+import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 // import com.norritec.group_basic.act_cap_code.Activity_cap_code; // not yet built
 // import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace; // not yet built
 // import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
@@ -502,7 +502,7 @@ public class ToolItem {
         // list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class)); // not yet built
         // Index 43 (oscillator) follows this entry in the list, ahead of 34, so list order and
         // index order differ from here on.
-        // list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class)); // not yet built
+        list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class));
         // list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class)); // not yet built
         // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
         // list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class)); // not yet built

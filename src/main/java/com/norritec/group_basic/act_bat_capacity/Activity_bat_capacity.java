@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
-import app.dialog.CalculateDialog;
 import app.dialog.DoubleInputDialog;
 import app.dialog.ResultListener;
+import app.dialog.TwoButtonDialog;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 
@@ -41,9 +41,9 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     {
         DoubleInputDialog dialog = new DoubleInputDialog();
         // The dialog opens prefilled with the current value.
-        dialog.init(context,this, getString(R.string.capacity)+" mAh", calculator.capacityMah);
+        dialog.setup(context,this, getString(R.string.capacity)+" mAh", calculator.capacityMah);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result_str, int return_code) {
                 if (return_code==DoubleInputDialog.RESULT_OK) {
@@ -57,9 +57,9 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     public void showWhDialog()
     {
         DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(context,this, getString(R.string.capacity)+" Wh", calculator.capacityWh);
+        dialog.setup(context,this, getString(R.string.capacity)+" Wh", calculator.capacityWh);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result_str, int return_code) {
                 if (return_code==DoubleInputDialog.RESULT_OK) {
@@ -72,9 +72,9 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     public void showVoltDialog()
     {
         DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(context,this, getString(R.string.voltage), calculator.voltage);
+        dialog.setup(context,this, getString(R.string.voltage), calculator.voltage);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result_str, int return_code) {
                 if (return_code==DoubleInputDialog.RESULT_OK) {
@@ -133,16 +133,16 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
         // The new value is stored at once, but the button text changes only when applyCalculation
         // runs after a choice is confirmed.
         calculator.capacityWh = val;
-        final CalculateDialog dialog= new CalculateDialog();
-        dialog.init(context,this, getString(R.string.CALCULATE), "mAh","Volt");
+        final TwoButtonDialog dialog= new TwoButtonDialog();
+        dialog.setup(context,this, getString(R.string.CALCULATE), "mAh","Volt");
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result_str, int return_code) {
-                if (return_code==CalculateDialog.RESULT_OK) {
-                    // OPTION_FIRST is the first label passed to init, here mAh; any other choice
+                if (return_code!=TwoButtonDialog.cancelCode) {
+                    // firstCode is the first label passed to setup, here mAh; any other choice
                     // recomputes volts.
-                    if (dialog.getSelectedOption() == CalculateDialog.OPTION_FIRST)
+                    if (return_code == TwoButtonDialog.firstCode)
                         applyCalculation(calculator.MODE_MAH);
                     else
                         applyCalculation(calculator.MODE_VOLT);
@@ -154,15 +154,15 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     public void onMahEntered(double val)
     {
         calculator.capacityMah = val;
-        final CalculateDialog dialog= new CalculateDialog();
-        dialog.init(context,this, getString(R.string.CALCULATE), "Wh","Volt");
+        final TwoButtonDialog dialog= new TwoButtonDialog();
+        dialog.setup(context,this, getString(R.string.CALCULATE), "Wh","Volt");
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result_str, int return_code) {
-                if (return_code==CalculateDialog.RESULT_OK) {
-                    // OPTION_FIRST maps to Wh here; any other choice recomputes volts.
-                    if (dialog.getSelectedOption() == CalculateDialog.OPTION_FIRST)
+                if (return_code!=TwoButtonDialog.cancelCode) {
+                    // firstCode maps to Wh here; any other choice recomputes volts.
+                    if (return_code == TwoButtonDialog.firstCode)
                         applyCalculation(calculator.MODE_WH);
                     else
                         applyCalculation(calculator.MODE_VOLT);
@@ -174,15 +174,15 @@ public class Activity_bat_capacity extends MyLangCompat implements View.OnClickL
     public void onVoltEntered(double val)
     {
         calculator.voltage = val;
-        final CalculateDialog dialog= new CalculateDialog();
-        dialog.init(context,this, getString(R.string.CALCULATE), "mAh","Wh");
+        final TwoButtonDialog dialog= new TwoButtonDialog();
+        dialog.setup(context,this, getString(R.string.CALCULATE), "mAh","Wh");
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result_str, int return_code) {
-                if (return_code==CalculateDialog.RESULT_OK) {
-                    // OPTION_FIRST maps to mAh here; any other choice recomputes Wh.
-                    if (dialog.getSelectedOption() == CalculateDialog.OPTION_FIRST)
+                if (return_code!=TwoButtonDialog.cancelCode) {
+                    // firstCode maps to mAh here; any other choice recomputes Wh.
+                    if (return_code == TwoButtonDialog.firstCode)
                         applyCalculation(calculator.MODE_MAH);
                     else
                         applyCalculation(calculator.MODE_WH);
