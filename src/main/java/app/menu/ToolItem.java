@@ -56,8 +56,8 @@ import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 // import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair; // not yet built
 // import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
 import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
-// import com.norritec.group_basic.freq.Activity_freq_time; // not yet built
-// import com.norritec.group_basic.freq.Activity_freq_wavelength; // not yet built
+import com.norritec.group_basic.freq.Activity_freq_time;
+import com.norritec.group_basic.freq.Activity_freq_wavelength;
 // import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
 // import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab; // not yet built
 // import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab; // not yet built
@@ -474,8 +474,8 @@ public class ToolItem {
         // list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class)); // not yet built
         // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
         // list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
-        // list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class)); // not yet built
-        // list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class)); // not yet built
+        list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class));
+        list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class));
         // list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class)); // not yet built
         // list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class)); // not yet built

@@ -63,14 +63,14 @@ public class Activity_freq_time extends MyLangCompat implements View.OnClickList
     public void freqButton_input() {
         FrequencyDialog dialog_frequency = new FrequencyDialog();
         // The dialog opens preset with the current frequency. The value is applied only when it
-        // returns resultOk, so cancelling leaves everything unchanged.
+        // returns RESULT_OK, so cancelling leaves everything unchanged.
         dialog_frequency.setup(context, this, freq_period.label(context, 0), freq_period.getValue(0));
-        dialog_frequency.showDialog();
+        dialog_frequency.show();
         dialog_frequency.setListener(new ResultListener() {
             @Override
             public void onResult(String name, int resultcode) {
-                if (resultcode == dialog_frequency.resultOk) {
-                    setFreqValue(0, dialog_frequency.getScaledValue());
+                if (resultcode == FrequencyDialog.RESULT_OK) {
+                    setFreqValue(0, dialog_frequency.getValue());
                 }
             }
         });
@@ -111,12 +111,12 @@ public class Activity_freq_time extends MyLangCompat implements View.OnClickList
         PeriodInputDialog dialog = new PeriodInputDialog();
         // Same flow as the frequency dialog, preset with the current period at index 1.
         dialog.setup(context, this, freq_period.label(context, 1), freq_period.getValue(1));
-        dialog.showDialog();
+        dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String name, int resultcode) {
-                if (resultcode == FrequencyDialog.resultOk) {
-                    setPeriodValue(1, dialog.getScaledValue());
+                if (resultcode == PeriodInputDialog.RESULT_OK) {
+                    setPeriodValue(1, dialog.getValue());
                 }
             }
         });

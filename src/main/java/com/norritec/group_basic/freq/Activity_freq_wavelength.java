@@ -88,14 +88,14 @@ public class Activity_freq_wavelength extends MyLangCompat implements View.OnCli
         int type = getSelectedType();
         FrequencyDialog dialog_frequency = new FrequencyDialog();
         // The dialog is preset with the current frequency label and value for the selected type.
-        // Only resultOk applies the new value.
+        // Only RESULT_OK applies the new value.
         dialog_frequency.setup(context, this, freq_wavelength.label(context, 0, type), freq_wavelength.getValue(0, type));
-        dialog_frequency.showDialog();
+        dialog_frequency.show();
         dialog_frequency.setListener(new ResultListener() {
             @Override
             public void onResult(String name, int resultcode) {
-                if (resultcode == dialog_frequency.resultOk) {
-                    setFreqValue(0, dialog_frequency.getScaledValue());
+                if (resultcode == FrequencyDialog.RESULT_OK) {
+                    setFreqValue(0, dialog_frequency.getValue());
                 }
             }
         });
