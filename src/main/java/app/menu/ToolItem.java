@@ -17,7 +17,7 @@ import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 // import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
 // import com.norritec.group_basic.act_ce_amp.Activity_ce_amp; // not yet built
 // import com.norritec.group_basic.act_cir_loop.Activity_cir_loop; // not yet built
-// import com.norritec.group_basic.act_coax.Activity_coax; // not yet built
+import com.norritec.group_basic.act_coax.Activity_coax;
 // import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance; // not yet built
 // import com.norritec.group_basic.act_decibel2.Activity_decibel2; // not yet built
 // import com.norritec.group_basic.act_impedance.Activity_reactance; // not yet built
@@ -53,7 +53,7 @@ import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
 // import com.norritec.group_basic.act_trace_width.Activity_trace_width; // not yet built
 // import com.norritec.group_basic.act_transformer.Activity_transformer; // not yet built
-// import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair; // not yet built
+import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
 // import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
 import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
 import com.norritec.group_basic.freq.Activity_freq_time;
@@ -543,8 +543,8 @@ public class ToolItem {
         // arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class)); // not yet built
         // arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class)); // not yet built
         // arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class)); // not yet built
-        // arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class)); // not yet built
-        // arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class)); // not yet built
+        arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class));
+        arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));
         // arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class)); // not yet built
         // arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class)); // not yet built
         // arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class)); // not yet built

@@ -83,7 +83,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == DoubleInputDialog.okCode) {
+                if (returnCode == DoubleInputDialog.RESULT_OK) {
                     // Stored as entered, then recomputed so every dependent label stays in step
                     // with the new diameter.
                     calculator.innerDiameter = dialog.getValue();
@@ -102,7 +102,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == DoubleInputDialog.okCode) {
+                if (returnCode == DoubleInputDialog.RESULT_OK) {
                     // Same flow as the inner diameter: stored as entered, recomputed, then all
                     // labels refreshed.
                     calculator.outerDiameter = dialog.getValue();
@@ -170,7 +170,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
         initViews();
         setTitle(getString(R.string.coax_impedance));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        this.h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.coax_impedance);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
@@ -189,7 +189,7 @@ public class Activity_coax extends MyLangCompat implements View.OnClickListener 
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == DoubleInputDialog.okCode) {
+                if (returnCode == DoubleInputDialog.RESULT_OK) {
                     // Only delay, impedance, capacitance and cutoff depend on this value;
                     // inductance does not.
                     calculator.dielectric = dialog.getValue();

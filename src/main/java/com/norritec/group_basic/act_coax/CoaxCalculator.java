@@ -45,7 +45,7 @@ public class CoaxCalculator {
         inductance = Math.log(outerDiameter / innerDiameter) * 5.08;//nH/INCH
         // The defaults give 2.2 × 1.41 / 0.693 ≈ 4.48 pF per inch.
         capacitance = dielectric * 1.41 / Math.log(outerDiameter / innerDiameter);//pF
-        cutoffFreq = 11.8 / (Math.sqrt(dielectric) * (outerDiameter + innerDiameter) / 2 * Math.PI) * .0254;//GHz
+        cutoffFreq = 11.8 / (Math.sqrt(dielectric) * (outerDiameter + innerDiameter) / 2 * Math.PI) * 25.4;//GHz, diameters in mm
     }
 
     public String getCapacitanceText(Context context) {

@@ -127,7 +127,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
             {
                 // Only OK applies the value, and it is stored without range checks. calculate()
                 // must run before the texts are refreshed, or they show the old results.
-                if (nResult == DoubleInputDialog.okCode)
+                if (nResult == DoubleInputDialog.RESULT_OK)
                 {
                     model.diameter = dialog.getValue();
                     model.calculate();
@@ -147,7 +147,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
             @Override
             public void onResult(String resultString, int nResult)
             {
-                if (nResult == DoubleInputDialog.okCode)
+                if (nResult == DoubleInputDialog.RESULT_OK)
                 {
                     model.separation = dialog.getValue();
                     model.calculate();
@@ -169,7 +169,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
             @Override
             public void onResult(String resultString, int nResult)
             {
-                if (nResult == DoubleInputDialog.okCode)
+                if (nResult == DoubleInputDialog.RESULT_OK)
                 {
                     model.dielectric = dialog.getValue();
                     model.calculate();
@@ -208,7 +208,7 @@ public class Activity_twisted_pair extends MyLangCompat implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_twisted_pair);
         // When the reported version is below 7.0, the screen is held in portrait.
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
