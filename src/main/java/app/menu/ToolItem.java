@@ -20,7 +20,7 @@ import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 import com.norritec.group_basic.act_coax.Activity_coax;
 // import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance; // not yet built
 // import com.norritec.group_basic.act_decibel2.Activity_decibel2; // not yet built
-// import com.norritec.group_basic.act_impedance.Activity_reactance; // not yet built
+import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
 // import com.norritec.group_basic.act_lc_balun.Activity_lc_balun; // not yet built
 // import com.norritec.group_basic.act_led_cal.Activity_led_cal; // not yet built
@@ -491,7 +491,7 @@ public class ToolItem {
         // list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro()); // not yet built
         // list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro()); // not yet built
         // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
-        // list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class)); // not yet built
+        list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
         // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
         // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built

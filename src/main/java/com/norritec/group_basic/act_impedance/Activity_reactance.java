@@ -72,14 +72,14 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
 
     public void openCapacitorDialog() {
         CapacitorDialog dialog = new CapacitorDialog();
-        dialog.init(context, this, getString(R.string.capacitor), capacitance);
+        dialog.setup(context, this, getString(R.string.capacitor), capacitance);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int id) {
                 // Only an OK result changes the value; any other result keeps the previous one.
                 if (id == CapacitorDialog.RESULT_OK) { // OK
-                    double val = dialog.getCapacitance();
+                    double val = dialog.getValue();
                     setCapacitance(val);
                 }
             }
@@ -88,13 +88,13 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
 
     public void openFrequencyDialog() {
         FrequencyDialog dialog = new FrequencyDialog();
-        dialog.init(context, this, getString(R.string.frequency), frequency);
+        dialog.setup(context, this, getString(R.string.frequency), frequency);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int id) {
                 if (id == FrequencyDialog.RESULT_OK) {
-                    double val = dialog.getFrequency();
+                    double val = dialog.getValue();
                     setFrequency(val);
                 }
             }
@@ -103,13 +103,13 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
 
     public void openInductorDialog() {
         InductorDialog dialog = new InductorDialog();
-        dialog.init(context, this, getString(R.string.inductor), inductance);
-        dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setup(context, this, getString(R.string.inductor), inductance);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int id) {
-                if (id == CapacitorDialog.RESULT_OK) { // OK
-                    double val = dialog.getInductance();
+                if (id == InductorDialog.resultOk) { // OK
+                    double val = dialog.getValue();
                     setInductance(val);
                 }
             }
