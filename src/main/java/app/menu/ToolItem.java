@@ -19,7 +19,7 @@ import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 // import com.norritec.group_basic.act_cir_loop.Activity_cir_loop; // not yet built
 import com.norritec.group_basic.act_coax.Activity_coax;
 // import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance; // not yet built
-// import com.norritec.group_basic.act_decibel2.Activity_decibel2; // not yet built
+import com.norritec.group_basic.act_decibel2.Activity_decibel2;
 import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
 // import com.norritec.group_basic.act_lc_balun.Activity_lc_balun; // not yet built
@@ -370,7 +370,7 @@ public class ToolItem {
         // The decibel tool appears here as index 4 and in the component list as index 5. Index
         // values are only unique within one list, so the same activity can carry different indexes
         // in different categories.
-        // arrayList.add(new ToolItem(4, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
+        arrayList.add(new ToolItem(4, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
         // arrayList.add(new ToolItem(5, R.drawable.icon_angle_convert, context.getString(R.string.angle_calculator), Activity_angle_convert.class)); // not yet built
         // arrayList.add(new ToolItem(6, R.drawable.icon_std_res, context.getString(R.string.resistance_convert), Activity_res_convert.class)); // not yet built
         // arrayList.add(new ToolItem(7, R.drawable.icon_std_cap, context.getString(R.string.capacitance_convert), Activity_cap_convert.class)); // not yet built
@@ -473,7 +473,7 @@ public class ToolItem {
         // list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class)); // not yet built
         // list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class)); // not yet built
         // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
-        // list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
+        list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
         list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class));
         list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class));
         // list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class)); // not yet built

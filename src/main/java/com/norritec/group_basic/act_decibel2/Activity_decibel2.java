@@ -11,11 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
-import dialog.CalcChoiceDialog;
 import app.dialog.DoubleInputDialog;
 import app.dialog.ResistorInputDialog;
 import app.dialog.ResultListener;
-import dialog.ValueInputDialog;
+import app.dialog.TwoButtonDialog;
 import app.dialog.VoltageInputDialog;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
@@ -37,13 +36,13 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
     public void convert_1(View v) {
         int index = (int) v.getTag();
         if (index == 1) {
-            final ValueInputDialog dialog = new ValueInputDialog();
+            final DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.setup(context, this, this.getString(R.string.power), values.power);
             dialog.show();
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         setPower(dialog.getValue());
                     }
                 }
@@ -56,7 +55,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         setDbm(dialog.getValue());
                     }
                 }
@@ -69,7 +68,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         setDbW(dialog.getValue());
                     }
                 }
@@ -102,7 +101,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         setDbV(dialog.getValue());
                     }
                 }
@@ -115,7 +114,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         setDbuVoltage(dialog.getValue());
                     }
                 }
@@ -136,7 +135,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == VoltageInputDialog.okCode) {
+                    if (result == ResistorInputDialog.RESULT_OK) {
                         solveImpedance(dialog.getValue());
                     }
                 }
@@ -149,7 +148,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         solveDbmImpedance(dialog.getValue());
                     }
                 }
@@ -162,7 +161,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == ValueInputDialog.okCode) {
+                    if (result == DoubleInputDialog.RESULT_OK) {
                         solveDbuvImpedance(dialog.getValue());
                     }
                 }
@@ -279,7 +278,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      * from dBm and dBuV; otherwise dBuV is recomputed from dBm and resistance.
      */
     public void applyPowerMode(int mode) {
-        if (mode==CalcChoiceDialog.firstOption) {
+        if (mode==TwoButtonDialog.firstCode) {
             values.convertPower(0);
         }
         else {
@@ -293,7 +292,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      * otherwise dBm is recomputed.
      */
     public void applyDbmMode(int mode) {
-        if (mode==CalcChoiceDialog.firstOption) {
+        if (mode==TwoButtonDialog.firstCode) {
             values.convertPower(0);
         }
         else {
@@ -307,7 +306,7 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      * recomputed.
      */
     public void applyVoltageMode(int mode) {
-        if (mode==CalcChoiceDialog.firstOption) {
+        if (mode==TwoButtonDialog.firstCode) {
             values.convertPower(1);
         }
         else {
@@ -321,14 +320,14 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      */
     public void solveImpedance(double impedance) {
         values.impedance = impedance;
-        final CalcChoiceDialog dialog = new CalcChoiceDialog();
+        final TwoButtonDialog dialog = new TwoButtonDialog();
         dialog.setup(context, this, "Calculate", "dBm", "dBuV");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == CalcChoiceDialog.okCode) {
-                    applyVoltageMode(dialog.getSelection());
+                if (result != TwoButtonDialog.cancelCode) {
+                    applyVoltageMode(result);
                 }
             }
         });
@@ -339,14 +338,14 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      */
     public void solveDbmImpedance(double dbmImpedance) {
         values.dbmImpedance = dbmImpedance;
-        final CalcChoiceDialog dialog = new CalcChoiceDialog();
+        final TwoButtonDialog dialog = new TwoButtonDialog();
         dialog.setup(context, this, "Calculate", "Resistance", "dBuV");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == CalcChoiceDialog.okCode) {
-                    applyPowerMode(dialog.getSelection());
+                if (result != TwoButtonDialog.cancelCode) {
+                    applyPowerMode(result);
                 }
             }
         });
@@ -358,14 +357,14 @@ public class Activity_decibel2 extends MyLangCompat implements View.OnClickListe
      */
     public void solveDbuvImpedance(double dbuvImpedance) {
         values.dbuVImpedance = dbuvImpedance;
-        final CalcChoiceDialog dialog = new CalcChoiceDialog();
+        final TwoButtonDialog dialog = new TwoButtonDialog();
         dialog.setup(context, this, "Calculate", "Resistance", "dBm");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == CalcChoiceDialog.okCode) {
-                    applyDbmMode(dialog.getSelection());
+                if (result != TwoButtonDialog.cancelCode) {
+                    applyDbmMode(result);
                 }
             }
         });
