@@ -13,10 +13,10 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
 import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 // import com.norritec.group_basic.act_cap_code.Activity_cap_code; // not yet built
-// import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace; // not yet built
+import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
 // import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
 // import com.norritec.group_basic.act_ce_amp.Activity_ce_amp; // not yet built
-// import com.norritec.group_basic.act_cir_loop.Activity_cir_loop; // not yet built
+import com.norritec.group_basic.act_cir_loop.Activity_cir_loop;
 import com.norritec.group_basic.act_coax.Activity_coax;
 // import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance; // not yet built
 import com.norritec.group_basic.act_decibel2.Activity_decibel2;
@@ -32,7 +32,7 @@ import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
 // import com.norritec.group_basic.act_range_cal.Activity_range_cal; // not yet built
 // import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
-// import com.norritec.group_basic.act_rect_loop.Activity_rect_loop; // not yet built
+import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab; // not yet built
 // import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab; // not yet built
 // import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
@@ -545,10 +545,10 @@ public class ToolItem {
         // arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class)); // not yet built
         arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class));
         arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));
-        // arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class)); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class)); // not yet built
+        arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class));
+        arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class));
         // arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class)); // not yet built
-        // arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class)); // not yet built
+        arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class));
         // arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class)); // not yet built
         // arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class)); // not yet built
         // arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class)); // not yet built

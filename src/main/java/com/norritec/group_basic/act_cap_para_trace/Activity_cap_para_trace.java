@@ -81,7 +81,7 @@ public class Activity_cap_para_trace extends MyLangCompat implements View.OnClic
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.setup(context, this, model.getLabel(context, index, bMm), model.getValue(index, bMm));
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_value) {
                 if (result_value == DoubleInputDialog.RESULT_OK) {

@@ -62,7 +62,7 @@ public class Activity_cir_loop extends MyLangCompat implements View.OnClickListe
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == DoubleInputDialog.okCode) {
+                if (returnCode == DoubleInputDialog.RESULT_OK) {
                     // The value is stored as entered, with no range check. The result is then
                     // recomputed before the display is refreshed.
                     calculator.setParam(index, dialog.getValue());
@@ -106,7 +106,7 @@ public class Activity_cir_loop extends MyLangCompat implements View.OnClickListe
 
         setTitle(getString(R.string.wire_loop_inductance));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        this.h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.wire_loop_inductance);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);

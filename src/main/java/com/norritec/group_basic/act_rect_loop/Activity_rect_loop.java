@@ -79,7 +79,7 @@ public class Activity_rect_loop extends MyLangCompat implements View.OnClickList
             DoubleInputDialog dialog = new DoubleInputDialog();
             dialog.setup(context, this, menu_str[index], loopModel.getDimension(index));
             dialog.show();
-            dialog.setResultListener(new ResultListener() {
+            dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
                     if (result == DoubleInputDialog.RESULT_OK) {
@@ -94,12 +94,12 @@ public class Activity_rect_loop extends MyLangCompat implements View.OnClickList
         } else {
             IntInputDialog intDialog = new IntInputDialog();
             intDialog.setup(context, this, menu_str[index], loopModel.getTurns());
-            intDialog.show();
-            intDialog.setResultListener(new ResultListener() {
+            intDialog.showDialog();
+            intDialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String tag, int result) {
-                    if (result == DoubleInputDialog.RESULT_OK) {
-                        loopModel.setTurns(intDialog.getValue());
+                    if (result == IntInputDialog.resultOk) {
+                        loopModel.setTurns(intDialog.readValue());
                         loopModel.calculate();
                         refreshDisplay();
                     }
