@@ -171,7 +171,7 @@ public class InductorDialog implements View.OnClickListener {
         d = getAdjustedValue(false);
         Logger.log(TAG, "onBtnInd_inc_click: cur ind =" + d + " H");
 
-        l1 = UnitFormatter.lowerNeighbourSeriesC(d);
+        l1 = UnitFormatter.upperNeighbourSeriesC(d);
 
         value = l1;
         Logger.log(TAG, "onBtnInd_inc_click: prev ind =" + value + " H");
@@ -183,7 +183,7 @@ public class InductorDialog implements View.OnClickListener {
         d = getAdjustedValue(true);
         Logger.log(TAG, "onBtnInd_inc_click: cur ind =" + d + " H");
 
-        b = UnitFormatter.upperNeighbourSeriesC(d);
+        b = UnitFormatter.lowerNeighbourSeriesC(d);
 
         value = b;
         Logger.log(TAG, "onBtnInd_inc_click: next ind =" + value + " H");

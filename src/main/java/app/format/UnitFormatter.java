@@ -63,16 +63,18 @@ public abstract class UnitFormatter {
 
     /**
      * Series A helpers read series two from the settings on every call, so a settings change
-     * applies to the next call.
+     * applies to the next call. The lowerNeighbour helpers give the next series value above the
+     * argument and the upperNeighbour helpers the next one below, as the increment and decrement
+     * buttons that call them expect.
      */
     public static double lowerNeighbourSeriesA(double max) {
         ESeriesCalculator ev = new ESeriesCalculator();
-        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
+        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
     }
 
     public static double upperNeighbourSeriesA(double max) {
         ESeriesCalculator ev = new ESeriesCalculator();
-        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
+        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesTwo(), max);
     }
 
     public static String formatCapacitance(double c) {
@@ -608,22 +610,22 @@ public abstract class UnitFormatter {
 
     public static double lowerNeighbourSeriesC(double max) {
         ESeriesCalculator ev = new ESeriesCalculator();
-        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
+        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
     }
 
     public static double upperNeighbourSeriesC(double max) {
         ESeriesCalculator ev = new ESeriesCalculator();
-        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
+        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesThree(), max);
     }
 
     public static double lowerNeighbourSeriesD(double max) {
         ESeriesCalculator ev = new ESeriesCalculator();
-        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
+        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
     }
 
     public static double upperNeighbourSeriesD(double max) {
         ESeriesCalculator ev = new ESeriesCalculator();
-        return ev.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
+        return ev.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), max);
     }
 
     public static String formatNumberSimple(double n) {

@@ -45,9 +45,9 @@ import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq; // not yet built
 // import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind; // not yet built
-// import com.norritec.group_basic.act_std_value.Activity_std_cap; // not yet built
-// import com.norritec.group_basic.act_std_value.Activity_std_ind; // not yet built
-// import com.norritec.group_basic.act_std_value.Activity_std_res; // not yet built
+import com.norritec.group_basic.act_std_value.Activity_std_cap;
+import com.norritec.group_basic.act_std_value.Activity_std_ind;
+import com.norritec.group_basic.act_std_value.Activity_std_res;
 // import com.norritec.group_basic.act_temp_cal.Activity_temp_cal; // not yet built
 // import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
@@ -468,9 +468,9 @@ public class ToolItem {
         // list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class)); // not yet built
         // list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class)); // not yet built
         // list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class)); // not yet built
-        // list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class)); // not yet built
-        // list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class)); // not yet built
-        // list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class)); // not yet built
+        list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class));
+        list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));
+        list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class));
         // list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class)); // not yet built
         // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
         list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));

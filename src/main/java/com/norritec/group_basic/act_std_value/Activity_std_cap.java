@@ -70,28 +70,28 @@ public class Activity_std_cap extends MyLangCompat implements View.OnClickListen
         value = getInputValue();
 
         // Kept so the shared setting can be restored after the three temporary switches below.
-        ESeriesSettings.ESeries temp = ESeriesSettings.getInstance().getCapSeries();
+        ESeriesSettings.ESeries temp = ESeriesSettings.getInstance().getSeriesTwo();
 
 
         // 先找出E6
-        ESeriesSettings.getInstance().setCapSeries(ESeriesSettings.ESeries.e6);
-        double actual = UnitFormatter.nearestCapacitance(value);
+        ESeriesSettings.getInstance().setSeriesTwo(ESeriesSettings.ESeries.e6);
+        double actual = UnitFormatter.nearestSeriesA(value);
         String line1 = "E6 (20%) : " + UnitFormatter.formatCapacitance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
 
         // 再找出E12
-        ESeriesSettings.getInstance().setCapSeries(ESeriesSettings.ESeries.e12);
-        actual = UnitFormatter.nearestCapacitance(value);
+        ESeriesSettings.getInstance().setSeriesTwo(ESeriesSettings.ESeries.e12);
+        actual = UnitFormatter.nearestSeriesA(value);
         String line2 = "E12 (10%) : " + UnitFormatter.formatCapacitance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
 
         // 再找出E24
-        ESeriesSettings.getInstance().setCapSeries(ESeriesSettings.ESeries.e24);
-        actual = UnitFormatter.nearestCapacitance(value);
+        ESeriesSettings.getInstance().setSeriesTwo(ESeriesSettings.ESeries.e24);
+        actual = UnitFormatter.nearestSeriesA(value);
         String line3 = "E24 (5%) : " + UnitFormatter.formatCapacitance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
         tvInfo.setText(line1 + line2 + line3);
 
 
         // 還原design, 以免影響其他地方
-        ESeriesSettings.getInstance().setCapSeries(temp);
+        ESeriesSettings.getInstance().setSeriesTwo(temp);
     }
 
     // 以合適的單位來顯示 value, 也順便設定 spinner 單位
@@ -137,7 +137,7 @@ public class Activity_std_cap extends MyLangCompat implements View.OnClickListen
 
         setTitle(getString(R.string.standard_cap_value));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.standard_cap_value);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

@@ -70,27 +70,27 @@ public class Activity_std_ind extends MyLangCompat implements View.OnClickListen
         value = getInputValue();
 
         // Kept so the shared setting can be restored after the three temporary switches below.
-        ESeriesSettings.ESeries temp = ESeriesSettings.getInstance().getIndSeries();
+        ESeriesSettings.ESeries temp = ESeriesSettings.getInstance().getSeriesThree();
 
 
         // 先找出E6
-        ESeriesSettings.getInstance().setIndSeries(ESeriesSettings.ESeries.e6);
-        double actual = UnitFormatter.nearestInductance(value);
+        ESeriesSettings.getInstance().setSeriesThree(ESeriesSettings.ESeries.e6);
+        double actual = UnitFormatter.nearestSeriesC(value);
         String line1 = "E6 (20%) : " + UnitFormatter.formatInductance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
 
         // 再找出E12
-        ESeriesSettings.getInstance().setIndSeries(ESeriesSettings.ESeries.e12);
-        actual = UnitFormatter.nearestInductance(value);
+        ESeriesSettings.getInstance().setSeriesThree(ESeriesSettings.ESeries.e12);
+        actual = UnitFormatter.nearestSeriesC(value);
         String line2 = "E12 (10%) : " + UnitFormatter.formatInductance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
 
         // 再找出E24
-        ESeriesSettings.getInstance().setIndSeries(ESeriesSettings.ESeries.e24);
-        actual = UnitFormatter.nearestInductance(value);
+        ESeriesSettings.getInstance().setSeriesThree(ESeriesSettings.ESeries.e24);
+        actual = UnitFormatter.nearestSeriesC(value);
         String line3 = "E24 (5%) : " + UnitFormatter.formatInductance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
         tvInfo.setText(line1 + line2 + line3);
 
         // 還原design, 以免影響其他地方
-        ESeriesSettings.getInstance().setIndSeries(temp);
+        ESeriesSettings.getInstance().setSeriesThree(temp);
     }
 
     // 以合適的單位來顯示 value, 也順便設定 spinner 單位
@@ -137,7 +137,7 @@ public class Activity_std_ind extends MyLangCompat implements View.OnClickListen
 
         setTitle(getString(R.string.standard_ind_value));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.standard_ind_value);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 

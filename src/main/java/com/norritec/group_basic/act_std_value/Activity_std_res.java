@@ -70,24 +70,24 @@ public class Activity_std_res extends MyLangCompat implements View.OnClickListen
         value = getInputValue();
 
         // Kept so the shared setting can be restored after the two temporary switches below.
-        ESeriesSettings.ESeries ese_backup = ESeriesSettings.getInstance().getResSeries();
+        ESeriesSettings.ESeries ese_backup = ESeriesSettings.getInstance().getSeriesOne();
         ESeriesSettings.ESeries se_e24 = ESeriesSettings.ESeries.e24;
         ESeriesSettings.ESeries se_e96 = ESeriesSettings.ESeries.e96;
 
         // 先找出E24
-        ESeriesSettings.getInstance().setResSeries(se_e24);
-        double actual = UnitFormatter.nearestResistance(value);
+        ESeriesSettings.getInstance().setSeriesOne(se_e24);
+        double actual = UnitFormatter.nearestSeriesD(value);
         String line1 = "E24 (5%) : " + UnitFormatter.formatResistance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
 
         // 再找出E96
-        ESeriesSettings.getInstance().setResSeries(se_e96);
-        actual = UnitFormatter.nearestResistance(value);
+        ESeriesSettings.getInstance().setSeriesOne(se_e96);
+        actual = UnitFormatter.nearestSeriesD(value);
         String line2 = "E96 (1%) : " + UnitFormatter.formatResistance(actual) + "   " + getString(R.string.error) + " : " + errorPercent(value, actual) + "\n";
 
         tvInfo.setText(line1 + line2);
 
         // 還原design, 以免影響其他地方
-        ESeriesSettings.getInstance().setResSeries(ese_backup);
+        ESeriesSettings.getInstance().setSeriesOne(ese_backup);
     }
 
     // 以合適的單位來顯示 value, 也順便設定 spinner 單位
@@ -134,7 +134,7 @@ public class Activity_std_res extends MyLangCompat implements View.OnClickListen
 
         setTitle( getString(R.string.standard_res_value));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.standard_res_value);
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
