@@ -12,7 +12,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network; // not yet built
 // import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
 import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
-// import com.norritec.group_basic.act_cap_code.Activity_cap_code; // not yet built
+import com.norritec.group_basic.act_cap_code.Activity_cap_code;
 import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
 // import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
 // import com.norritec.group_basic.act_ce_amp.Activity_ce_amp; // not yet built
@@ -465,7 +465,7 @@ public class ToolItem {
         // 43 sits between 33 and 34, so code that looks up an item by index has to search the list
         // rather than subscript it. Within this list every value from 0 to 47 appears exactly
         // once.
-        // list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class)); // not yet built
+        list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class));
         // list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class)); // not yet built
         // list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class)); // not yet built
         list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class));

@@ -62,7 +62,7 @@ public class Activity_cap_code extends MyLangCompat {
         int unit_pos = spinner_cap.getSelectedItemPosition();
 
         value *= multiplier[unit_pos];
-        String strCode = CapacitanceCodec.valueToCodeString(context, value);
+        String strCode = CapacitanceCodec.value_to_code_String(context, value);
 
         et_cap_value.removeTextChangedListener(capValueWatcher);
         tv_code.setText(strCode);
@@ -99,7 +99,7 @@ public class Activity_cap_code extends MyLangCompat {
 
             // Three characters that do not parse as an integer fall back to code 1.
             int CodeValue = CommonUtils.parseIntOr(strCode, 1);
-            String strCapaValue = CapacitanceCodec.codeToValueString(CodeValue);
+            String strCapaValue = CapacitanceCodec.code_to_value_String(CodeValue);
 
             et_cap_code.removeTextChangedListener(codeWatcher);
             tv_cap_value.setText(strCapaValue);
