@@ -39,7 +39,7 @@ import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_res_color_code.Activity_res_color_code; // not yet built
 // import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
 // import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit; // not yet built
-// import com.norritec.group_basic.act_rms.Activity_rms; // not yet built
+import com.norritec.group_basic.act_rms.Activity_rms;
 // import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine; // not yet built
@@ -506,7 +506,7 @@ public class ToolItem {
         // list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class)); // not yet built
         // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
         // list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class)); // not yet built
-        // list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class)); // not yet built
+        list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
         // list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class)); // not yet built
         // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built
         // list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class)); // not yet built
