@@ -30,7 +30,7 @@ import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
 // import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
 // import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
-// import com.norritec.group_basic.act_range_cal.Activity_range_cal; // not yet built
+import com.norritec.group_basic.act_range_cal.Activity_range_cal;
 // import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
 import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab; // not yet built
@@ -507,7 +507,7 @@ public class ToolItem {
         // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
         // list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class)); // not yet built
         list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
-        // list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class)); // not yet built
+        list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
         // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built
         // list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class)); // not yet built
         // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built

@@ -143,7 +143,7 @@ public class Activity_range_cal extends MyLangCompat implements View.OnClickList
         dialog.show();
         // The callback captures tag and dialog; nothing changes unless the user confirms with
         // RESULT_OK.
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int result) {
                 if (result == DoubleInputDialog.RESULT_OK) {
@@ -172,7 +172,7 @@ public class Activity_range_cal extends MyLangCompat implements View.OnClickList
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.setup(context, this, str_menu_msg[tag], rangeModel.getValue(tag));
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int result) {
                 if (result == DoubleInputDialog.RESULT_OK) {
