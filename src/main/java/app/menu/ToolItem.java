@@ -23,7 +23,7 @@ import com.norritec.group_basic.act_decibel2.Activity_decibel2;
 import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
 // import com.norritec.group_basic.act_lc_balun.Activity_lc_balun; // not yet built
-// import com.norritec.group_basic.act_led_cal.Activity_led_cal; // not yet built
+import com.norritec.group_basic.act_led_cal.Activity_led_cal;
 // import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
 // import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex; // not yet built
 // import com.norritec.group_basic.act_galvarix.Activity_galvarix; // not yet built
@@ -505,7 +505,7 @@ public class ToolItem {
         list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class));
         // list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class)); // not yet built
         // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
-        // list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class)); // not yet built
+        list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class));
         list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
         // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built

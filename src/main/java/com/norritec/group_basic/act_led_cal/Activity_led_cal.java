@@ -76,12 +76,12 @@ public class Activity_led_cal extends MyLangCompat implements View.OnClickListen
     public void edit_led_num() {
         final IntInputDialog num_dlg = new IntInputDialog();
         num_dlg.setup(context, this, getString(R.string.no_of_LED), ledcal.getLedCount());
-        num_dlg.show();
+        num_dlg.showDialog();
         num_dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == IntInputDialog.OK_CODE) {
-                    apply_led_num(num_dlg.getValue());
+                if (resultCode == IntInputDialog.resultOk) {
+                    apply_led_num(num_dlg.readValue());
                 }
             }
         });
@@ -94,7 +94,7 @@ public class Activity_led_cal extends MyLangCompat implements View.OnClickListen
         dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == VoltageInputDialog.OK_CODE) {
+                if (resultCode == VoltageInputDialog.okCode) {
                     apply_vf(dlg.getValue());
                 }
             }
@@ -108,7 +108,7 @@ public class Activity_led_cal extends MyLangCompat implements View.OnClickListen
         dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == CurrentInputDialog.OK_CODE) {
+                if (resultCode == CurrentInputDialog.RESULT_OK) {
                     apply_if(dlg.getValue());
                 }
             }
@@ -122,7 +122,7 @@ public class Activity_led_cal extends MyLangCompat implements View.OnClickListen
         dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == VoltageInputDialog.OK_CODE) {
+                if (resultCode == VoltageInputDialog.okCode) {
                     apply_v(dlg.getValue());
                 }
             }
@@ -136,7 +136,7 @@ public class Activity_led_cal extends MyLangCompat implements View.OnClickListen
         r_dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == ResistorInputDialog.OK_CODE) {
+                if (resultCode == ResistorInputDialog.RESULT_OK) {
                     apply_res(r_dlg.getValue());
                 }
             }
