@@ -52,7 +52,7 @@ import com.norritec.group_basic.act_std_value.Activity_std_res;
 // import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
 // import com.norritec.group_basic.act_trace_width.Activity_trace_width; // not yet built
-// import com.norritec.group_basic.act_transformer.Activity_transformer; // not yet built
+import com.norritec.group_basic.act_transformer.Activity_transformer;
 import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
 // import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
 import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
@@ -513,7 +513,7 @@ public class ToolItem {
         // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built
         // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built
         // list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class)); // not yet built
-        // list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class)); // not yet built
+        list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class));
 
         return list;
     }

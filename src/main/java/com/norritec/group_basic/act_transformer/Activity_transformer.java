@@ -20,9 +20,9 @@ import java.util.Locale;
 
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.TextParser;
+import app.util.CommonUtils;
 
-import transformer.TransformerModel;
+import app.transformer.Transformer;
 
 public class Activity_transformer extends MyLangCompat implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     Context context = this;
@@ -34,7 +34,7 @@ public class Activity_transformer extends MyLangCompat implements View.OnClickLi
     TextView resultView;
     Button calculateButton;
 
-    TransformerModel transformerModel;
+    Transformer transformerModel;
     /**
      * Entries line up with spinner positions 0, 1 and 2. Position 1 multiplies by 0.001, so typing
      * 2.5 there reads back as 0.0025.
@@ -82,19 +82,19 @@ public class Activity_transformer extends MyLangCompat implements View.OnClickLi
             case vpIndex:
                 // The spinner position indexes the scale table directly, so each spinner must list
                 // exactly three entries in the same order.
-                value = TextParser.parseDoubleOr(vpEdit.getText().toString(), 1.0) * vpUnits[vpSpinner.getSelectedItemPosition()];
+                value = CommonUtils.parseDoubleOr(vpEdit.getText().toString(), 1.0) * vpUnits[vpSpinner.getSelectedItemPosition()];
                 break;
             case vsIndex:
-                value = TextParser.parseDoubleOr(vsEdit.getText().toString(), 1.0) * vpUnits[vsSpinner.getSelectedItemPosition()];
+                value = CommonUtils.parseDoubleOr(vsEdit.getText().toString(), 1.0) * vpUnits[vsSpinner.getSelectedItemPosition()];
                 break;
             case ipIndex:
-                value = TextParser.parseDoubleOr(ipEdit.getText().toString(), 1.0) * vsUnits[ipSpinner.getSelectedItemPosition()];
+                value = CommonUtils.parseDoubleOr(ipEdit.getText().toString(), 1.0) * vsUnits[ipSpinner.getSelectedItemPosition()];
                 break;
             case isIndex:
-                value = TextParser.parseDoubleOr(isEdit.getText().toString(), 1.0) * vsUnits[isSpinner.getSelectedItemPosition()];
+                value = CommonUtils.parseDoubleOr(isEdit.getText().toString(), 1.0) * vsUnits[isSpinner.getSelectedItemPosition()];
                 break;
             case ratioIndex:
-                value = TextParser.parseDoubleOr(ratioEdit.getText().toString(), 1.0);
+                value = CommonUtils.parseDoubleOr(ratioEdit.getText().toString(), 1.0);
                 break;
 
         }
@@ -112,32 +112,32 @@ public class Activity_transformer extends MyLangCompat implements View.OnClickLi
             case R.id.rad_find_ratio:
                 transformerModel.setVs(readValue(vsIndex));
                 transformerModel.setVp(readValue(vpIndex));
-                transformerModel.calculate(ratioIndex);
-                resultView.setText(transformerModel.getRatioResult(context));
+                transformerModel.solveFor(ratioIndex);
+                resultView.setText(transformerModel.ratioText(context));
                 break;
             case R.id.rad_find_vp:
                 transformerModel.setVs(readValue(vsIndex));
                 transformerModel.setRatio(readValue(ratioIndex));
-                transformerModel.calculate(vpIndex);
-                resultView.setText(transformerModel.getVpResult());
+                transformerModel.solveFor(vpIndex);
+                resultView.setText(transformerModel.vpText());
                 break;
             case R.id.rad_find_vs:
                 transformerModel.setVp(readValue(vpIndex));
                 transformerModel.setRatio(readValue(ratioIndex));
-                transformerModel.calculate(vsIndex);
-                resultView.setText(transformerModel.getVsResult());
+                transformerModel.solveFor(vsIndex);
+                resultView.setText(transformerModel.vsText());
                 break;
             case R.id.rad_find_ip:
                 transformerModel.setIs(readValue(isIndex));
                 transformerModel.setRatio(readValue(ratioIndex));
-                transformerModel.calculate(ipIndex);
-                resultView.setText(transformerModel.getIpResult());
+                transformerModel.solveFor(ipIndex);
+                resultView.setText(transformerModel.ipText());
                 break;
             case R.id.rad_find_is:
                 transformerModel.setIp(readValue(ipIndex));
                 transformerModel.setRatio(readValue(ratioIndex));
-                transformerModel.calculate(isIndex);
-                resultView.setText(transformerModel.getIsResult());
+                transformerModel.solveFor(isIndex);
+                resultView.setText(transformerModel.isText());
                 break;
         }
     }
@@ -256,7 +256,7 @@ public class Activity_transformer extends MyLangCompat implements View.OnClickLi
         EdgeToEdgeHelper.setupEdgeToEdge(this);
         // The model is created before updateVisibility, because that method fills the inputs from
         // its getters.
-        transformerModel = new TransformerModel(110.0, 22.0, 5.0);
+        transformerModel = new Transformer(110.0, 22.0, 5.0);
         updateVisibility();
     }
 }
