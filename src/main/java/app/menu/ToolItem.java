@@ -44,7 +44,7 @@ import com.norritec.group_basic.act_rms.Activity_rms;
 // import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq; // not yet built
-// import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind; // not yet built
+import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_cap;
 import com.norritec.group_basic.act_std_value.Activity_std_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_res;
@@ -542,7 +542,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class));
         // arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class)); // not yet built
         // arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class)); // not yet built
+        arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class));
         arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class));
         arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));
         arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class));

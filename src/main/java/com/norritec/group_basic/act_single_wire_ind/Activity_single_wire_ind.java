@@ -51,12 +51,12 @@ public class Activity_single_wire_ind extends MyLangCompat implements View.OnCli
 
         // 呼叫數字鍵盤
         DoubleInputDialog dlg = new DoubleInputDialog();
-        dlg.init(context, this, intput_table_str[index], calculator.getInput(index) );
+        dlg.setup(context, this, intput_table_str[index], calculator.getInput(index) );
         dlg.show();
 
         // Registered after show(), but it only fires when the user closes the dialog. The model is
         // updated and recalculated only on RESULT_OK, so cancelling leaves the values unchanged.
-        dlg.setResultListener(new ResultListener() {
+        dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int code) {
                 if (code == DoubleInputDialog.RESULT_OK) {
@@ -101,7 +101,7 @@ public class Activity_single_wire_ind extends MyLangCompat implements View.OnCli
 
         setTitle(getString(R.string.wire_Self_Inductance));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.wire_Self_Inductance);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
