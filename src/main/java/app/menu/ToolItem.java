@@ -18,7 +18,7 @@ import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
 // import com.norritec.group_basic.act_ce_amp.Activity_ce_amp; // not yet built
 import com.norritec.group_basic.act_cir_loop.Activity_cir_loop;
 import com.norritec.group_basic.act_coax.Activity_coax;
-// import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance; // not yet built
+import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance;
 import com.norritec.group_basic.act_decibel2.Activity_decibel2;
 import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
@@ -541,7 +541,7 @@ public class ToolItem {
         arrayList.clear();
         arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class));
         // arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class)); // not yet built
+        arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class));
         arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class));
         arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class));
         arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));

@@ -14,12 +14,12 @@ import com.norritec.aldador.R;
 import app.dialog.DoubleInputDialog;
 import app.dialog.InductorDialog;
 import app.dialog.ResultListener;
+import app.dialog.ThreeButtonDialog;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 
 import coil.CoilCalculator;
-import coil.ResultDialog;
 
 /**
  * Coil inductance screen. Field indices used throughout are 0 diameter, 1 height, 2 turns, 3 μr
@@ -103,7 +103,7 @@ public class Activity_coil_inductance extends MyLangCompat implements View.OnCli
             @Override
             public void onResult(String tag, int result) {
                 // Only OK stores the value; any other result leaves the calculator untouched.
-                if (result == DoubleInputDialog.okCode) {
+                if (result == DoubleInputDialog.RESULT_OK) {
                     setValue(indexValue, dialog.getValue());
                 }
             }
@@ -113,11 +113,11 @@ public class Activity_coil_inductance extends MyLangCompat implements View.OnCli
     public void showInductanceDialog() {
         final InductorDialog dialog = new InductorDialog();
         dialog.setup(context, this, context.getString(R.string.inductance), calculator.getInputValue(4));
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int result) {
-                if (result == InductorDialog.okCode) {
+                if (result == InductorDialog.resultOk) {
                     solveFor(dialog.getValue());
                 }
             }
@@ -183,16 +183,17 @@ public class Activity_coil_inductance extends MyLangCompat implements View.OnCli
         // Store the target inductance first. The user then picks which dimension to solve for, and
         // that choice arrives as the result code.
         calculator.setInputValue(4, value);
-        final ResultDialog dialog = new ResultDialog();
-        dialog.setup(context, this, context.getString(R.string.find));
+        final ThreeButtonDialog dialog = new ThreeButtonDialog();
+        dialog.setup(context, this, context.getString(R.string.find), context.getString(R.string.diameter),
+                context.getString(R.string.height), context.getString(R.string.turns));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int result) {
                 Logger.debug("EECAL", "onDialogOK: " + result);
-                // The result code is used directly as a field index. Only 0, 1 and 2 trigger a
-                // solve.
-                applyCalcModeAndRefresh(result);
+                // The button's place, counted from 0, is the field index. Only 0, 1 and 2 trigger
+                // a solve; cancel gives -1.
+                applyCalcModeAndRefresh(result - ThreeButtonDialog.firstCode);
             }
         });
     }
