@@ -38,7 +38,7 @@ import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
 // import com.norritec.group_basic.act_res_color_code.Activity_res_color_code; // not yet built
 // import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
-// import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit; // not yet built
+import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit;
 import com.norritec.group_basic.act_rms.Activity_rms;
 // import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
@@ -497,7 +497,7 @@ public class ToolItem {
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
         // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
         // list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class)); // not yet built
-        // list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro()); // not yet built
+        list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro());
         // list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class)); // not yet built
         // list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class)); // not yet built
         // Index 43 (oscillator) follows this entry in the list, ahead of 34, so list order and

@@ -46,6 +46,10 @@ public class ResonanceCalculator {
         return f1;
     }
 
+    public double getCapacitance() {
+        return capacitance;
+    }
+
     public double getInductance() {
         return inductance;
     }

@@ -23,7 +23,7 @@ import app.dialog.ResultListener;
 import app.format.UnitFormatter;
 import calc.resonance.ResonanceCalculator;
 import app.util.EdgeToEdgeHelper;
-import util.ScreenHelper;
+import app.util.AndroidVersion;
 
 /**
  * Shows the resonant frequency, Q and bandwidth of a series or parallel RLC circuit built from
@@ -71,7 +71,7 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
 
     public void editCapacitor() {
         CapacitorDialog dialog = new CapacitorDialog();
-        dialog.init(context, Activity_rlc_resonant_circuit.this, getString(R.string.capacitor), resonance.getInductance());
+        dialog.setup(context, Activity_rlc_resonant_circuit.this, getString(R.string.capacitor), resonance.getCapacitance());
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -86,12 +86,12 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
 
     public void editInductor() {
         InductorDialog dialog = new InductorDialog();
-        dialog.init(context, Activity_rlc_resonant_circuit.this, getString(R.string.inductor), resonance.getInductance());
-        dialog.show();
+        dialog.setup(context, Activity_rlc_resonant_circuit.this, getString(R.string.inductor), resonance.getInductance());
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int requestCode) {
-                if (requestCode == InductorDialog.RESULT_OK) {
+                if (requestCode == InductorDialog.resultOk) {
                     resonance.setInductance(dialog.getValue());
                     updateResults();
                 }
@@ -102,7 +102,7 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
     public void editResistor() {
 
         ResistorInputDialog resistorInputDialog = new ResistorInputDialog();
-        resistorInputDialog.init(context, Activity_rlc_resonant_circuit.this, getString(R.string.resistor), resonance.getResistance());
+        resistorInputDialog.setup(context, Activity_rlc_resonant_circuit.this, getString(R.string.resistor), resonance.getResistance());
         resistorInputDialog.show();
         resistorInputDialog.setListener(new ResultListener() {
             @Override
@@ -131,7 +131,7 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlc_resonant_circuit);
         // phones below 7 inch stay in portrait
-        if (!(ScreenHelper.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
