@@ -15,7 +15,7 @@ import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 import com.norritec.group_basic.act_cap_code.Activity_cap_code;
 import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
 // import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
-// import com.norritec.group_basic.act_ce_amp.Activity_ce_amp; // not yet built
+import com.norritec.group_basic.act_ce_amp.Activity_ce_amp;
 import com.norritec.group_basic.act_cir_loop.Activity_cir_loop;
 import com.norritec.group_basic.act_coax.Activity_coax;
 import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance;
@@ -509,7 +509,7 @@ public class ToolItem {
         list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
         // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built
-        // list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class)); // not yet built
+        list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class));
         // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built
         // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built
         // list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class)); // not yet built

@@ -77,13 +77,13 @@ public class Activity_ce_amp extends MyLangCompat implements View.OnClickListene
 
     public void inputBeta(final int index) {
         final DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.setupWithUnit(context, this, calculator.getParamName(context, index), "", calculator.getParam(index));
+        dialog.setup(context, this, calculator.getParamName(context, index), "", calculator.getParam(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == ResistorInputDialog.okCode) {
+                if (returnCode == DoubleInputDialog.RESULT_OK) {
                     // Only strictly positive beta is stored. Zero or negative input is dropped
                     // without any message.
                     if (dialog.getValue() > 0) {
@@ -115,7 +115,7 @@ public class Activity_ce_amp extends MyLangCompat implements View.OnClickListene
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == ResistorInputDialog.okCode) {
+                if (returnCode == ResistorInputDialog.RESULT_OK) {
                     // The index comes back from the dialog and is the same value passed to setup
                     // above.
                     applyValue(dialog.getIndex(), dialog.getValue());
@@ -163,7 +163,7 @@ public class Activity_ce_amp extends MyLangCompat implements View.OnClickListene
         }
         setTitle(getString(R.string.bjt_bias_voltage));
         Toolbar toolbar = findViewById(R.id.toolbar);
-        this.h0(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.bjt_bias_voltage);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
@@ -187,7 +187,7 @@ public class Activity_ce_amp extends MyLangCompat implements View.OnClickListene
             @Override
             public void onResult(String value, int returnCode) {
                 //OK pressed
-                if (returnCode == ResistorInputDialog.okCode) {
+                if (returnCode == VoltageInputDialog.okCode) {
                     // Same rule as beta: values at or below zero are ignored without a message.
                     if (dialog.getValue() > 0) {
                         calculator.setParam(index, dialog.getValue());
