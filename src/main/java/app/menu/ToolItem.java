@@ -22,7 +22,7 @@ import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance;
 import com.norritec.group_basic.act_decibel2.Activity_decibel2;
 import com.norritec.group_basic.act_impedance.Activity_reactance;
 // import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
-// import com.norritec.group_basic.act_lc_balun.Activity_lc_balun; // not yet built
+import com.norritec.group_basic.act_lc_balun.Activity_lc_balun;
 import com.norritec.group_basic.act_led_cal.Activity_led_cal;
 // import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
 // import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex; // not yet built
@@ -550,7 +550,7 @@ public class ToolItem {
         // arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class)); // not yet built
         arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class));
         // arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class)); // not yet built
-        // arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class)); // not yet built
+        arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class));
         // arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class)); // not yet built
         // From here every entry is beta, and the last three are also pro.
         // arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta()); // not yet built

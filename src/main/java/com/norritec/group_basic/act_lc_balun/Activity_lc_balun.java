@@ -57,12 +57,12 @@ public class Activity_lc_balun extends MyLangCompat implements View.OnClickListe
      */
     public void calculate_Z(final int index) {
         final ResistorInputDialog r_dlg = new ResistorInputDialog();
-        r_dlg.setupWithIndex(context, this, lc.getTitle(context, index), lc.getValue(context, index), index);
+        r_dlg.setup(context, this, lc.getTitle(context, index), lc.getValue(context, index), index);
         r_dlg.show();
         r_dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == ResistorInputDialog.OK_CODE) {
+                if (resultCode == ResistorInputDialog.RESULT_OK) {
                     double val=r_dlg.getValue();
                     int index=r_dlg.getIndex();
                     lc_update(index, val);
@@ -77,11 +77,11 @@ public class Activity_lc_balun extends MyLangCompat implements View.OnClickListe
     public void calculate_Ind(final int index) {
         final InductorDialog ind_dlg = new InductorDialog();
         ind_dlg.setup(context,this, lc.getTitle(context,index), lc.getValue(context,index));
-        ind_dlg.show();
+        ind_dlg.showDialog();
         ind_dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == InductorDialog.OK_CODE) {
+                if (resultCode == InductorDialog.resultOk) {
                     double val_h=ind_dlg.getValue();
                     lc_update(index, val_h);
                 }
@@ -96,7 +96,7 @@ public class Activity_lc_balun extends MyLangCompat implements View.OnClickListe
         cap_dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == CapacitorDialog.OK_CODE) {
+                if (resultCode == CapacitorDialog.RESULT_OK) {
                     double val_f=cap_dlg.getValue();
                     lc_update(index, val_f);
                 }
@@ -111,7 +111,7 @@ public class Activity_lc_balun extends MyLangCompat implements View.OnClickListe
         freq_dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resultCode) {
-                if (resultCode == FrequencyDialog.OK_CODE) {
+                if (resultCode == FrequencyDialog.RESULT_OK) {
                     double val_hz=freq_dlg.getValue();
                     lc_update(index, val_hz);
                 }
