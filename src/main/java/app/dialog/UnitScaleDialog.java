@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import com.norritec.aldador.R;
 
 import app.format.UnitFormatter;
-import app.model.ValueProvider;
+import tracewidth.ValueProvider;
 import app.util.CommonUtils;
 import app.util.UnitConstants;
 

@@ -51,7 +51,7 @@ import com.norritec.group_basic.act_std_value.Activity_std_res;
 // import com.norritec.group_basic.act_temp_cal.Activity_temp_cal; // not yet built
 // import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
-// import com.norritec.group_basic.act_trace_width.Activity_trace_width; // not yet built
+import com.norritec.group_basic.act_trace_width.Activity_trace_width;
 import com.norritec.group_basic.act_transformer.Activity_transformer;
 import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
 // import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
@@ -540,7 +540,7 @@ public class ToolItem {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
         arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class));
-        // arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class)); // not yet built
+        arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class));
         arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class));
         arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class));
         arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class));

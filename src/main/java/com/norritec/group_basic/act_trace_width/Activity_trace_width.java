@@ -82,7 +82,7 @@ public class Activity_trace_width extends MyLangCompat implements View.OnClickLi
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int resid) {
-                if(resid== DoubleInputDialog.okCode) {
+                if(resid== DoubleInputDialog.RESULT_OK) {
                     applyParameter(index, dialog.getValue());
                 }
             }
