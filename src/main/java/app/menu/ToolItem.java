@@ -14,7 +14,7 @@ import com.norritec.a.Activity_g;
 import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 import com.norritec.group_basic.act_cap_code.Activity_cap_code;
 import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
-// import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
+import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure;
 import com.norritec.group_basic.act_ce_amp.Activity_ce_amp;
 import com.norritec.group_basic.act_cir_loop.Activity_cir_loop;
 import com.norritec.group_basic.act_coax.Activity_coax;
@@ -551,7 +551,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class));
         // arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class)); // not yet built
         arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class));
-        // arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class)); // not yet built
+        arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class));
         // From here every entry is beta, and the last three are also pro.
         // arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta()); // not yet built
         // arrayList.add(new ToolItem(14, R.drawable.icon_mtbf, context.getString(R.string.MTBF), Activity_mtbf.class).setBeta()); // not yet built

@@ -68,7 +68,7 @@ public class Activity_cascade_noise_figure extends MyLangCompat implements View.
         NoiseStageDialog dialog = new NoiseStageDialog();
         dialog.setup(context, this, title, stage.gainDb, stage.noiseFigureDb);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_value) {
                 if (result_value == NoiseStageDialog.RESULT_OK) {
