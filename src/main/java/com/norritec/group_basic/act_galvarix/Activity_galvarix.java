@@ -187,7 +187,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             dialog.setResultListener(new ResultListener() {
                 @Override
                 public void onResult(String val, int is_imperial) {
-                    if (is_imperial == GalvaRixSelectDialog.okResult) {
+                    if (is_imperial == GalvaRixSelectDialog.ok_ret) {
                         runCalculation(index, dialog.getSelectedMode());
                     }
                 }
@@ -269,7 +269,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String val, int is_imperial) {
-                    if (is_imperial == ResistorInputDialog.okCode) {
+                    if (is_imperial == ResistorInputDialog.RESULT_OK) {
                         onAmpValueEntered(tag, dialog.getValue());
                     }
                 }
@@ -294,7 +294,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String val, int is_imperial) {
-                    if (is_imperial == VoltageInputDialog.okCode) {
+                    if (is_imperial == DoubleInputDialog.RESULT_OK) {
                         onAmpValueEntered(tag, dialog.getValue());
                     }
                 }
@@ -318,7 +318,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String val, int is_imperial) {
-                    if (is_imperial == ResistorInputDialog.okCode) {
+                    if (is_imperial == ResistorInputDialog.RESULT_OK) {
                         onInstruValueEntered(tag, dialog.getValue());
                     }
                 }
@@ -343,7 +343,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
             dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String val, int is_imperial) {
-                    if (is_imperial == VoltageInputDialog.okCode) {
+                    if (is_imperial == DoubleInputDialog.RESULT_OK) {
                         onInstruValueEntered(tag, dialog.getValue());
                     }
                 }
@@ -376,7 +376,7 @@ public class Activity_galvarix extends MyLangCompat implements View.OnClickListe
         this.setTitle(getString(R.string.operational_Amplifier));
 
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        h0(myToolbar);
+        setSupportActionBar(myToolbar);
         myToolbar.setTitle(R.string.operational_Amplifier);
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
