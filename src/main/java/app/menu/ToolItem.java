@@ -21,7 +21,7 @@ import com.norritec.group_basic.act_coax.Activity_coax;
 import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance;
 import com.norritec.group_basic.act_decibel2.Activity_decibel2;
 import com.norritec.group_basic.act_impedance.Activity_reactance;
-// import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
+import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code;
 import com.norritec.group_basic.act_lc_balun.Activity_lc_balun;
 import com.norritec.group_basic.act_led_cal.Activity_led_cal;
 // import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
@@ -466,7 +466,7 @@ public class ToolItem {
         // rather than subscript it. Within this list every value from 0 to 47 appears exactly
         // once.
         list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class));
-        // list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class)); // not yet built
+        list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class));
         // list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class)); // not yet built
         list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class));
         list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));

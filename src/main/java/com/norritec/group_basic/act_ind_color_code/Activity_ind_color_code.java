@@ -21,7 +21,7 @@ import app.colorcode.DigitSpinnerAdapter;
 import app.colorcode.MultiplierSpinnerAdapter;
 import app.colorcode.SecondDigitSpinnerAdapter;
 import app.colorcode.ToleranceSpinnerAdapter;
-import graphics.BandPosition;
+import android.graphics.Point;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
@@ -91,11 +91,11 @@ public class Activity_ind_color_code extends MyLangCompat implements AdapterView
         // Takes the top-left 23x23 of each band image and stretches it to 23x105. The band left
         // edges are at x = 199, 258, 318 and 372, all at y = 23.
         Rect rSrc1 = new Rect(0, 0, 23, 23);
-        BandPosition[] bp = {
-                new BandPosition(199, 23),
-                new BandPosition(199 + 59, 23),
-                new BandPosition(199 + 59 + 60, 23),
-                new BandPosition(199 + 59 + 60 + 54, 23)
+        Point[] bp = {
+                new Point(199, 23),
+                new Point(199 + 59, 23),
+                new Point(199 + 59 + 60, 23),
+                new Point(199 + 59 + 60 + 54, 23)
         };
         Rect[] rDst = {
                 new Rect(bp[0].x, bp[0].y, bp[0].x + 23, bp[0].y + 105),
