@@ -48,7 +48,7 @@ import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_cap;
 import com.norritec.group_basic.act_std_value.Activity_std_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_res;
-// import com.norritec.group_basic.act_temp_cal.Activity_temp_cal; // not yet built
+import com.norritec.group_basic.act_temp_cal.Activity_temp_cal;
 // import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
 import com.norritec.group_basic.act_trace_width.Activity_trace_width;
@@ -508,7 +508,7 @@ public class ToolItem {
         list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class));
         list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
-        // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built
+        list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class));
         list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class));
         // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built
         // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built

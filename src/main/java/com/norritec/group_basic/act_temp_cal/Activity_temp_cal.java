@@ -1,27 +1,29 @@
-package com.norritec.ee.act_temp_cal;
+package com.norritec.group_basic.act_temp_cal;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
-import com.norritec.common.listener.OnDialogResultListener;
-import com.norritec.decibel2.DecimalDialog;
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
+
+import app.dialog.DoubleInputDialog;
+import app.dialog.ResultListener;
+import app.temperature.TemperatureConverter;
 
 /**
  * Screen with Celsius, Fahrenheit and Kelvin buttons. Entering one value through a dialog
  * recomputes the other two from it.
  */
-public class Activity_temp_cal extends AppCompatActivity implements View.OnClickListener {
+public class Activity_temp_cal extends MyLangCompat implements View.OnClickListener {
     final String appTag = "EECAL";
     Context context = this;
     Button celsiusButton;
     Button fahrenheitButton;
     Button kelvinButton;
-    TempModel model;
+    TemperatureConverter model;
 
     public void initViews() {
         celsiusButton = findViewById(R.id.btn_c);
@@ -52,7 +54,7 @@ public class Activity_temp_cal extends AppCompatActivity implements View.OnClick
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle("Temperature");
         initViews();
-        model = new TempModel(25.0);
+        model = new TemperatureConverter(25.0);
         refreshLabels();
     }
 
@@ -61,9 +63,9 @@ public class Activity_temp_cal extends AppCompatActivity implements View.OnClick
      * buttons consistent.
      */
     public void refreshLabels() {
-        celsiusButton.setText(model.getCelsiusText());
-        fahrenheitButton.setText(model.getFahrenheitText());
-        kelvinButton.setText(model.getKelvinText());
+        celsiusButton.setText(model.formatCelsius());
+        fahrenheitButton.setText(model.formatFahrenheit());
+        kelvinButton.setText(model.formatKelvin());
     }
 
     /**
@@ -71,13 +73,13 @@ public class Activity_temp_cal extends AppCompatActivity implements View.OnClick
      * otherwise nothing changes.
      */
     public void showCelsiusDialog() {
-        DecimalDialog dialog = new DecimalDialog();
-        dialog.init(context, this, "Celsius", model.getCelsiusValue());
+        DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.setup(context, this, "Celsius", model.getCelsius());
         dialog.show();
-        dialog.setOnResultListener(new OnDialogResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String settingKey, int resultCode) {
-                if (resultCode == DecimalDialog.RESULT_OK) {
+                if (resultCode == DoubleInputDialog.RESULT_OK) {
                     setCelsius(dialog.getValue());
                 }
             }
@@ -85,13 +87,13 @@ public class Activity_temp_cal extends AppCompatActivity implements View.OnClick
     }
 
     public void showFahrenheitDialog() {
-        DecimalDialog dialog = new DecimalDialog();
-        dialog.init(context, this, "Fahrenheit", model.getFahrenheitValue());
+        DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.setup(context, this, "Fahrenheit", model.getFahrenheit());
         dialog.show();
-        dialog.setOnResultListener(new OnDialogResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String settingKey, int resultCode) {
-                if (resultCode == DecimalDialog.RESULT_OK) {
+                if (resultCode == DoubleInputDialog.RESULT_OK) {
                     setFahrenheit(dialog.getValue());
                 }
             }
@@ -99,13 +101,13 @@ public class Activity_temp_cal extends AppCompatActivity implements View.OnClick
     }
 
     public void showKelvinDialog() {
-        DecimalDialog dialog = new DecimalDialog();
-        dialog.init(context, this, "Kelvin", model.getKelvinValue());
+        DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.setup(context, this, "Kelvin", model.getKelvin());
         dialog.show();
-        dialog.setOnResultListener(new OnDialogResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String settingKey, int resultCode) {
-                if (resultCode == DecimalDialog.RESULT_OK) {
+                if (resultCode == DoubleInputDialog.RESULT_OK) {
                     setKelvin(dialog.getValue());
                 }
             }
@@ -118,25 +120,25 @@ public class Activity_temp_cal extends AppCompatActivity implements View.OnClick
      */
     public void setCelsius(double value) {
         model.setCelsius(value);
-        model.calculateFromCelsius();
+        model.recalculate();
         refreshLabels();
     }
 
     /**
-     * Fahrenheit is the source here, so calculateFromFahrenheit must follow setFahrenheit.
+     * Fahrenheit is the source here, so fromFahrenheit must follow setFahrenheit.
      */
     public void setFahrenheit(double value) {
         model.setFahrenheit(value);
-        model.calculateFromFahrenheit();
+        model.fromFahrenheit();
         refreshLabels();
     }
 
     /**
-     * Kelvin is the source here, so calculateFromKelvin must follow setKelvin.
+     * Kelvin is the source here, so fromKelvin must follow setKelvin.
      */
     public void setKelvin(double value) {
         model.setKelvin(value);
-        model.calculateFromKelvin();
+        model.fromKelvin();
         refreshLabels();
     }
 }
