@@ -75,7 +75,7 @@ import com.norritec.group_basic.freq.Activity_freq_wavelength;
 // import com.norritec.group_basic.star_delta_res.Activity_star_delta_res; // not yet built
 // import com.norritec.group_basic.timer555.Activity_timer_astable_tab; // not yet built
 // import com.norritec.group_basic.timer555.Activity_timer_monostable_tab; // not yet built
-// import com.norritec.group_basic.tolerance.Activity_comp_value; // not yet built
+import com.norritec.group_basic.tolerance.Activity_comp_value;
 // import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction; // not yet built
 // import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero; // not yet built
 // import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz; // not yet built
@@ -467,7 +467,7 @@ public class ToolItem {
         // once.
         list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class));
         list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class));
-        // list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class)); // not yet built
+        list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class));
         list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class));
         list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));
         list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class));

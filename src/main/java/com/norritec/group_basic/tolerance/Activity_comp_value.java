@@ -1,9 +1,8 @@
-package com.norritec.ee.tolerance;
+package com.norritec.group_basic.tolerance;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -13,10 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.norritec.activity.ValueFormatter;
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.util.FileCopier;
+import app.format.UnitFormatter;
+import app.util.CommonUtils;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
  * Screen that turns a nominal R, C or L value and a pair of percentage tolerances into the lowest
  * and highest value the part can take.
  */
-public class Activity_comp_value extends AppCompatActivity {
+public class Activity_comp_value extends MyLangCompat {
     Context context = this;
 
     EditText etR, etC, etL;
@@ -60,7 +60,7 @@ public class Activity_comp_value extends AppCompatActivity {
 
         // hide the banner when the app does not show it
         Myapp myapp = (Myapp) getApplication();
-        if (myapp.showsBanner() == false) {
+        if (myapp.isBannerEnabled() == false) {
             LinearLayout ll_banner = (LinearLayout) findViewById(R.id.ll_banner);
             ll_banner.setVisibility(View.GONE);
         }
@@ -263,7 +263,7 @@ public class Activity_comp_value extends AppCompatActivity {
 
     public double getResistance() {
         // Text that cannot be parsed counts as 0.0, so the results become 0.
-        double value = FileCopier.parseDouble(etR.getText().toString(), 0.0);
+        double value = CommonUtils.parseDoubleOr(etR.getText().toString(), 0.0);
         int pos = spinnerR.getSelectedItemPosition();
         // The spinner position must stay within 0..2 to index resistorMultipliers.
         value = value * resistorMultipliers[pos];
@@ -271,14 +271,14 @@ public class Activity_comp_value extends AppCompatActivity {
     }
 
     public double getCapacitance() {
-        double value = FileCopier.parseDouble(etC.getText().toString(), 0.0);
+        double value = CommonUtils.parseDoubleOr(etC.getText().toString(), 0.0);
         int pos = spinnerC.getSelectedItemPosition();
         value = value * capacitorMultipliers[pos];
         return value;
     }
 
     public double getInductance() {
-        double value = FileCopier.parseDouble(etL.getText().toString(), 0.0);
+        double value = CommonUtils.parseDoubleOr(etL.getText().toString(), 0.0);
         int pos = spinnerL.getSelectedItemPosition();
         value = value * inductorMultipliers[pos];
         return value;
@@ -313,8 +313,8 @@ public class Activity_comp_value extends AppCompatActivity {
         // lower value.
         double r1 = r * (1 - lower / 100);  //lower
         double r2 = r * (1 + upper / 100);  //upper
-        String sa = "Lower value = " + ValueFormatter.formatResistor(r1, true, 4);
-        String sb = "Upper value = " + ValueFormatter.formatResistor(r2, true, 4);
+        String sa = "Lower value = " + UnitFormatter.formatResistanceOptional(r1, true, 4);
+        String sb = "Upper value = " + UnitFormatter.formatResistanceOptional(r2, true, 4);
         // "\r\n" puts the two results on separate lines.
         resultView.setText(sa + "\r\n" + sb);
     }
@@ -322,21 +322,21 @@ public class Activity_comp_value extends AppCompatActivity {
     public void showCapacitorResult(double c, double upper, double lower) {
         double c1 = c * (1 - lower / 100);  //lower
         double c2 = c * (1 + upper / 100);  //upper
-        String sa = "Lower value = " + ValueFormatter.formatCapacitor(c1, true, 4);
-        String sb = "Upper value = " + ValueFormatter.formatCapacitor(c2, true, 4);
+        String sa = "Lower value = " + UnitFormatter.formatCapacitanceOptional(c1, true, 4);
+        String sb = "Upper value = " + UnitFormatter.formatCapacitanceOptional(c2, true, 4);
         resultView.setText(sa + "\r\n" + sb);
     }
 
     public void showInductorResult(double l, double upper, double lower) {
         double l1 = l * (1 - lower / 100);  //lower
         double l2 = l * (1 + upper / 100);  //upper
-        String sa = "Lower value = " + ValueFormatter.formatInductor(l1, true, 4);
-        String sb = "Upper value = " + ValueFormatter.formatInductor(l2, true, 4);
+        String sa = "Lower value = " + UnitFormatter.formatInductanceOptional(l1, true, 4);
+        String sb = "Upper value = " + UnitFormatter.formatInductanceOptional(l2, true, 4);
         resultView.setText(sa + "\r\n" + sb);
     }
 
     public void onBanner_click(View v) {
         Myapp myapp = (Myapp) getApplication();
-        myapp.handleBannerClick(context);
+        myapp.showAds(context);
     }
 }
