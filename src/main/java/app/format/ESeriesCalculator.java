@@ -13,7 +13,7 @@ public class ESeriesCalculator {
     private static final int LOWEST_DECADE = -12, HIGHEST_DECADE = 8;
 
     /** The values of one decade, from 1 up to below 10. */
-    static double[] mantissas(ESeries series) {
+    public static double[] mantissas(ESeries series) {
         switch (series) {
             case e6: return E6;
             case e12: return E12;

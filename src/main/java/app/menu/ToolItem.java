@@ -68,7 +68,7 @@ import com.norritec.group_basic.freq.Activity_freq_wavelength;
 // import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab; // not yet built
 // import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab; // not yet built
 // import com.norritec.group_basic.ser_para.res.Activity_res_series_tab; // not yet built
-// import com.norritec.group_basic.smd_res.Activity_smd_res; // not yet built
+import com.norritec.group_basic.smd_res.Activity_smd_res;
 // import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap; // not yet built
 // import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex; // not yet built
 // import com.norritec.group_basic.star_delta_ind.Activity_star_delta_ind; // not yet built
@@ -471,7 +471,7 @@ public class ToolItem {
         list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class));
         list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));
         list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class));
-        // list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class)); // not yet built
+        list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class));
         // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
         list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
         list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class));

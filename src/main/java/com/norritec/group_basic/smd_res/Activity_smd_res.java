@@ -1,10 +1,9 @@
-package com.norritec.ee.smd_res;
+package com.norritec.group_basic.smd_res;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,18 +14,19 @@ import android.widget.Toast;
 
 import com.norritec.activity.MarkingConverter;
 import com.norritec.activity.MarkingResult;
-import com.norritec.activity.ValueFormatter;
-import com.norritec.ee.resource.Activity_html;
+// import com.norritec.group_resource.Activity_html; // not yet built
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.util.FileCopier;
+import app.format.UnitFormatter;
+import app.util.CommonUtils;
 
 /**
  * Converts between an SMD resistor value and its printed code in either direction. The checked
  * radio button picks the direction, and the marking spinner picks the 3-digit, 4-digit or EIA-96
  * code.
  */
-public class Activity_smd_res extends AppCompatActivity {
+public class Activity_smd_res extends MyLangCompat {
 
 
     Context context = this;
@@ -91,7 +91,7 @@ public class Activity_smd_res extends AppCompatActivity {
 
     public double getResistanceValue() {
         // Text that does not parse counts as 0.0 rather than an error.
-        double value = FileCopier.parseDouble(resistanceInput.getText().toString(), 0.0);
+        double value = CommonUtils.parseDoubleOr(resistanceInput.getText().toString(), 0.0);
         int unitIndex = resistorUnitSpinner.getSelectedItemPosition();
         // For example, 4.7 with unit index 1 gives 4.7 × 1e3 = 4700.
         return value * resistorMultipliers[unitIndex];
@@ -135,7 +135,7 @@ public class Activity_smd_res extends AppCompatActivity {
             Toast.makeText(context, "Invalid value for " + "EIA-96", Toast.LENGTH_SHORT).show();
         } else {
             markingResultText.setText(marking);
-            valueResultText.setText(ValueFormatter.format(resistanceValue, 3));
+            valueResultText.setText(UnitFormatter.formatResistanceOptional(resistanceValue, true, 3));
         }
     }
 
@@ -145,7 +145,7 @@ public class Activity_smd_res extends AppCompatActivity {
         // A null result means the code did not parse. The error toast leaves the earlier results
         // in place.
         if (resistance != null) {
-            String valueText = ValueFormatter.format(resistance, 3);
+            String valueText = UnitFormatter.formatResistanceOptional(resistance, true, 3);
             markingResultText.setText(markingText);
             valueResultText.setText(valueText);
         } else {
@@ -176,7 +176,7 @@ public class Activity_smd_res extends AppCompatActivity {
             Toast.makeText(context, "Invalid value for " + digits + " digits marking", Toast.LENGTH_SHORT).show();
         } else {
             markingResultText.setText(marking);
-            valueResultText.setText(ValueFormatter.format(resistanceValue, 3));
+            valueResultText.setText(UnitFormatter.formatResistanceOptional(resistanceValue, true, 3));
         }
     }
 
@@ -210,8 +210,8 @@ public class Activity_smd_res extends AppCompatActivity {
                 // A leading R would leave ".47", so the zero gives "0.47".
                 decimalText =  "0" + decimalText;
             }
-            double resistanceValue = FileCopier.parseDouble(decimalText, 0.0);
-            String valueText = ValueFormatter.format(resistanceValue, 3);
+            double resistanceValue = CommonUtils.parseDoubleOr(decimalText, 0.0);
+            String valueText = UnitFormatter.formatResistanceOptional(resistanceValue, true, 3);
             markingResultText.setText(cleanMarking);
             valueResultText.setText(valueText);
         } else if (!isInvalidLength) {
@@ -229,7 +229,7 @@ public class Activity_smd_res extends AppCompatActivity {
                 Double resistance = result.getValue();
                 if (resistance != null) {
                     markingResultText.setText(cleanMarking);
-                    valueResultText.setText(ValueFormatter.format(resistance, 3));
+                    valueResultText.setText(UnitFormatter.formatResistanceOptional(resistance, true, 3));
                     if (result.getType() == MarkingResult.NON_STANDARD) {
                         Toast.makeText(context, "Non-standard preferred number !", Toast.LENGTH_SHORT).show();
                     }
@@ -275,11 +275,11 @@ public class Activity_smd_res extends AppCompatActivity {
         // ASSET_HTML.
         bundle.putString("TITLE", "SMD resistor marking");
         bundle.putString("ASSET_HTML", filename);
-        Intent intent = new Intent(context, Activity_html.class).putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_html.class).putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
     public void onBanner_click(View view) {
         Myapp myapp = (Myapp) getApplication();
-        myapp.openBanner(context);
+        myapp.showAds(context);
     }
 }
