@@ -36,7 +36,7 @@ import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab; // not yet built
 // import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab; // not yet built
 // import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
-// import com.norritec.group_basic.act_res_color_code.Activity_res_color_code; // not yet built
+import com.norritec.group_basic.act_res_color_code.Activity_res_color_code;
 // import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
 import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit;
 import com.norritec.group_basic.act_rms.Activity_rms;
@@ -460,7 +460,7 @@ public class ToolItem {
     private static ArrayList buildComponentList(Context context) {
         ArrayList<ToolItem> list = new ArrayList<>();
         list.clear();
-        // list.add(new ToolItem(0, R.drawable.icon_res_colorcode, context.getString(R.string.resistor_color_code), Activity_res_color_code.class)); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_res_colorcode, context.getString(R.string.resistor_color_code), Activity_res_color_code.class));
         // The index is an identifier, not the list position. Here the second entry carries 47, and
         // 43 sits between 33 and 34, so code that looks up an item by index has to search the list
         // rather than subscript it. Within this list every value from 0 to 47 appears exactly

@@ -1,13 +1,13 @@
-package com.norritec.ee.act_res_color_code;
+package com.norritec.group_basic.act_res_color_code;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Lets the user pick a 3- to 6-band resistor through spinners, shows its value text and redraws
  * the resistor image. The chosen bands are saved when the activity is destroyed.
  */
-public class Activity_res_color_code extends AppCompatActivity implements  AdapterView.OnItemSelectedListener
+public class Activity_res_color_code extends MyLangCompat implements  AdapterView.OnItemSelectedListener
 {
 
     ImageView resistorImage;
@@ -44,7 +45,7 @@ public class Activity_res_color_code extends AppCompatActivity implements  Adapt
     BandItem3 band3Item;
     BandItem4 band4Item;
     BandItem5 band5Item;
-    BandItem6 band6Item;
+    ColorCodeHelper band6Item;
 
 
     LinearLayout llBand1, llBand2,llBand3,llBand4,llBand5, llBand6;
@@ -58,7 +59,7 @@ public class Activity_res_color_code extends AppCompatActivity implements  Adapt
     ArrayList<BandItem3> item3List = new ArrayList<>();
     ArrayList<BandItem4> item4List = new ArrayList<>();
     ArrayList<BandItem5> item5List = new ArrayList<>();
-    ArrayList<BandItem6> item6List = new ArrayList<>();
+    ArrayList<ColorCodeHelper> item6List = new ArrayList<>();
 
     TextView valueText;
 
@@ -205,7 +206,7 @@ public class Activity_res_color_code extends AppCompatActivity implements  Adapt
         band5Spinner.setSelection(band5Item.index);
 
         // ===========BandAdapter 6========================
-        item6List.add(new BandItem6(resistorBand.getBand6()));
+        item6List.add(new ColorCodeHelper(resistorBand.getBand6()));
         band6Item = item6List.get(0);
         bandAdapter6 = new BandAdapter6(context, R.layout.spinner_band_detail, item6List);
         band6Spinner.setAdapter(bandAdapter6);
@@ -332,14 +333,14 @@ public class Activity_res_color_code extends AppCompatActivity implements  Adapt
         // stripe.
         Rect cir = new Rect(0, 0, cirWidth, cirWidth);
 
-        BandPosition[] pos =
+        Point[] pos =
         {
-            new BandPosition(124, 0),
-            new BandPosition(199, 23),
-            new BandPosition(258, 23),
-            new BandPosition(318, 23),
-            new BandPosition(372, 23),
-            new BandPosition(453, 0),
+            new Point(124, 0),
+            new Point(199, 23),
+            new Point(258, 23),
+            new Point(318, 23),
+            new Point(372, 23),
+            new Point(453, 0),
         };
 
         // For example, pos[0] gives (124,0)-(147,150) and pos[1] gives (199,23)-(222,128).
@@ -359,7 +360,7 @@ public class Activity_res_color_code extends AppCompatActivity implements  Adapt
         cir3 = band3Item.getBitmap(context, resistorBand.getBand3());
         cir4 = band4Item.getBitmap(context, resistorBand.getBand4());
         cir5 = band5Item.getBitmap(context, resistorBand.getBand5());
-        cir6 = band6Item.getBitmap(context, resistorBand.getBand6());
+        cir6 = band6Item.getBandBitmap(context, resistorBand.getBand6());
 
         Canvas canvas = new Canvas(bmp1);
 
@@ -409,7 +410,7 @@ public class Activity_res_color_code extends AppCompatActivity implements  Adapt
 
     public void onBanner_click(View v)
     {
-        ((Myapp)getApplication()).handleBannerClick(context);
+        ((Myapp)getApplication()).showAds(context);
     }
 
 
