@@ -70,10 +70,6 @@ public class DoubleInputDialog {
         return format.format(d);
     }
 
-    public void showDialog() {
-        show();
-    }
-
     public double getValue() {
         return value;
     }

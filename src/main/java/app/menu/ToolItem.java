@@ -11,53 +11,53 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_advanced_tool.act_reliability_system.Activity_reliability_system; // not yet built
 // import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network; // not yet built
 // import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
-// import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity; // not yet built
-// import com.norritec.group_basic.act_cap_code.Activity_cap_code; // not yet built
-// import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace; // not yet built
-// import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure; // not yet built
-// import com.norritec.group_basic.act_ce_amp.Activity_ce_amp; // not yet built
-// import com.norritec.group_basic.act_cir_loop.Activity_cir_loop; // not yet built
-// import com.norritec.group_basic.act_coax.Activity_coax; // not yet built
-// import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance; // not yet built
-// import com.norritec.group_basic.act_decibel2.Activity_decibel2; // not yet built
-// import com.norritec.group_basic.act_impedance.Activity_reactance; // not yet built
-// import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code; // not yet built
-// import com.norritec.group_basic.act_lc_balun.Activity_lc_balun; // not yet built
-// import com.norritec.group_basic.act_led_cal.Activity_led_cal; // not yet built
+import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
+import com.norritec.group_basic.act_cap_code.Activity_cap_code;
+import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
+import com.norritec.group_basic.act_cascade_noise_figure.Activity_cascade_noise_figure;
+import com.norritec.group_basic.act_ce_amp.Activity_ce_amp;
+import com.norritec.group_basic.act_cir_loop.Activity_cir_loop;
+import com.norritec.group_basic.act_coax.Activity_coax;
+import com.norritec.group_basic.act_coil_inductance.Activity_coil_inductance;
+import com.norritec.group_basic.act_decibel2.Activity_decibel2;
+import com.norritec.group_basic.act_impedance.Activity_reactance;
+import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code;
+import com.norritec.group_basic.act_lc_balun.Activity_lc_balun;
+import com.norritec.group_basic.act_led_cal.Activity_led_cal;
 // import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
 // import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex; // not yet built
-// import com.norritec.group_basic.act_galvarix.Activity_galvarix; // not yet built
+import com.norritec.group_basic.act_galvarix.Activity_galvarix;
 // import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
 // import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
 // import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
-// import com.norritec.group_basic.act_range_cal.Activity_range_cal; // not yet built
+import com.norritec.group_basic.act_range_cal.Activity_range_cal;
 // import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
-// import com.norritec.group_basic.act_rect_loop.Activity_rect_loop; // not yet built
+import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
 // import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab; // not yet built
 // import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab; // not yet built
 // import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
-// import com.norritec.group_basic.act_res_color_code.Activity_res_color_code; // not yet built
+import com.norritec.group_basic.act_res_color_code.Activity_res_color_code;
 // import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
-// import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit; // not yet built
-// import com.norritec.group_basic.act_rms.Activity_rms; // not yet built
+import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit;
+import com.norritec.group_basic.act_rms.Activity_rms;
 // import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine; // not yet built
 // import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq; // not yet built
-// import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind; // not yet built
-// import com.norritec.group_basic.act_std_value.Activity_std_cap; // not yet built
-// import com.norritec.group_basic.act_std_value.Activity_std_ind; // not yet built
-// import com.norritec.group_basic.act_std_value.Activity_std_res; // not yet built
-// import com.norritec.group_basic.act_temp_cal.Activity_temp_cal; // not yet built
+import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind;
+import com.norritec.group_basic.act_std_value.Activity_std_cap;
+import com.norritec.group_basic.act_std_value.Activity_std_ind;
+import com.norritec.group_basic.act_std_value.Activity_std_res;
+import com.norritec.group_basic.act_temp_cal.Activity_temp_cal;
 // import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
-// import com.norritec.group_basic.act_trace_width.Activity_trace_width; // not yet built
-// import com.norritec.group_basic.act_transformer.Activity_transformer; // not yet built
-// import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair; // not yet built
+import com.norritec.group_basic.act_trace_width.Activity_trace_width;
+import com.norritec.group_basic.act_transformer.Activity_transformer;
+import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
 // import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
-// import com.norritec.group_basic.act_wheatstone.Activity_wheatstone; // not yet built
-// import com.norritec.group_basic.freq.Activity_freq_time; // not yet built
-// import com.norritec.group_basic.freq.Activity_freq_wavelength; // not yet built
+import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
+import com.norritec.group_basic.freq.Activity_freq_time;
+import com.norritec.group_basic.freq.Activity_freq_wavelength;
 // import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
 // import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab; // not yet built
 // import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab; // not yet built
@@ -68,14 +68,14 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab; // not yet built
 // import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab; // not yet built
 // import com.norritec.group_basic.ser_para.res.Activity_res_series_tab; // not yet built
-// import com.norritec.group_basic.smd_res.Activity_smd_res; // not yet built
+import com.norritec.group_basic.smd_res.Activity_smd_res;
 // import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap; // not yet built
 // import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex; // not yet built
 // import com.norritec.group_basic.star_delta_ind.Activity_star_delta_ind; // not yet built
 // import com.norritec.group_basic.star_delta_res.Activity_star_delta_res; // not yet built
 // import com.norritec.group_basic.timer555.Activity_timer_astable_tab; // not yet built
 // import com.norritec.group_basic.timer555.Activity_timer_monostable_tab; // not yet built
-// import com.norritec.group_basic.tolerance.Activity_comp_value; // not yet built
+import com.norritec.group_basic.tolerance.Activity_comp_value;
 // import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction; // not yet built
 // import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero; // not yet built
 // import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz; // not yet built
@@ -370,7 +370,7 @@ public class ToolItem {
         // The decibel tool appears here as index 4 and in the component list as index 5. Index
         // values are only unique within one list, so the same activity can carry different indexes
         // in different categories.
-        // arrayList.add(new ToolItem(4, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
+        arrayList.add(new ToolItem(4, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
         // arrayList.add(new ToolItem(5, R.drawable.icon_angle_convert, context.getString(R.string.angle_calculator), Activity_angle_convert.class)); // not yet built
         // arrayList.add(new ToolItem(6, R.drawable.icon_std_res, context.getString(R.string.resistance_convert), Activity_res_convert.class)); // not yet built
         // arrayList.add(new ToolItem(7, R.drawable.icon_std_cap, context.getString(R.string.capacitance_convert), Activity_cap_convert.class)); // not yet built
@@ -460,22 +460,22 @@ public class ToolItem {
     private static ArrayList buildComponentList(Context context) {
         ArrayList<ToolItem> list = new ArrayList<>();
         list.clear();
-        // list.add(new ToolItem(0, R.drawable.icon_res_colorcode, context.getString(R.string.resistor_color_code), Activity_res_color_code.class)); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_res_colorcode, context.getString(R.string.resistor_color_code), Activity_res_color_code.class));
         // The index is an identifier, not the list position. Here the second entry carries 47, and
         // 43 sits between 33 and 34, so code that looks up an item by index has to search the list
         // rather than subscript it. Within this list every value from 0 to 47 appears exactly
         // once.
-        // list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class)); // not yet built
-        // list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class)); // not yet built
-        // list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class)); // not yet built
-        // list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class)); // not yet built
-        // list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class)); // not yet built
-        // list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class)); // not yet built
-        // list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class)); // not yet built
+        list.add(new ToolItem(47, R.drawable.icon_cap_code, context.getString(R.string.cap_code), Activity_cap_code.class));
+        list.add(new ToolItem(1, R.drawable.icon_ind_colorcode, context.getString(R.string.inductor_color_code), Activity_ind_color_code.class));
+        list.add(new ToolItem(2, R.drawable.icon_comp_value, context.getString(R.string.component_value_range), Activity_comp_value.class));
+        list.add(new ToolItem(44, R.drawable.icon_std_res, context.getString(R.string.standard_res_value), Activity_std_res.class));
+        list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));
+        list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class));
+        list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class));
         // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
-        // list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
-        // list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class)); // not yet built
-        // list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class)); // not yet built
+        list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
+        list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class));
+        list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class));
         // list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class)); // not yet built
         // list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class)); // not yet built
@@ -491,29 +491,29 @@ public class ToolItem {
         // list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro()); // not yet built
         // list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro()); // not yet built
         // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
-        // list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class)); // not yet built
+        list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
         // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
         // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
         // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
         // list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class)); // not yet built
-        // list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro()); // not yet built
+        list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro());
         // list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class)); // not yet built
         // list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class)); // not yet built
         // Index 43 (oscillator) follows this entry in the list, ahead of 34, so list order and
         // index order differ from here on.
-        // list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class)); // not yet built
-        // list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class)); // not yet built
+        list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class));
+        list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class));
         // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
-        // list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class)); // not yet built
-        // list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class)); // not yet built
-        // list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class)); // not yet built
-        // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built
-        // list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class)); // not yet built
+        list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class));
+        list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
+        list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
+        list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class));
+        list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class));
         // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built
         // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built
         // list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class)); // not yet built
-        // list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class)); // not yet built
+        list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class));
 
         return list;
     }
@@ -539,19 +539,19 @@ public class ToolItem {
     private static ArrayList buildBasicCircuitList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class)); // not yet built
-        // arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class)); // not yet built
-        // arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class)); // not yet built
-        // arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class)); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_wheatstone, context.getString(R.string.wheatstone_Bridge), Activity_wheatstone.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_track, context.getString(R.string.trace_width_calculator), Activity_trace_width.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_coil, context.getString(R.string.coil_inductance), Activity_coil_inductance.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_single_wire, context.getString(R.string.wire_Self_Inductance), Activity_single_wire_ind.class));
+        arrayList.add(new ToolItem(4, R.drawable.icon_coax, context.getString(R.string.coax_impedance), Activity_coax.class));
+        arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));
+        arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class));
+        arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class));
         // arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class)); // not yet built
-        // arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class)); // not yet built
+        arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class));
         // arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class)); // not yet built
-        // arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class)); // not yet built
-        // arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class)); // not yet built
+        arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class));
+        arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class));
         // From here every entry is beta, and the last three are also pro.
         // arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta()); // not yet built
         // arrayList.add(new ToolItem(14, R.drawable.icon_mtbf, context.getString(R.string.MTBF), Activity_mtbf.class).setBeta()); // not yet built
