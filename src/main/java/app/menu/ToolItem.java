@@ -25,7 +25,7 @@ import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code;
 import com.norritec.group_basic.act_lc_balun.Activity_lc_balun;
 import com.norritec.group_basic.act_led_cal.Activity_led_cal;
 // import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
-// import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex; // not yet built
+import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.group_basic.act_galvarix.Activity_galvarix;
 // import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
 // import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
@@ -49,7 +49,7 @@ import com.norritec.group_basic.act_std_value.Activity_std_cap;
 import com.norritec.group_basic.act_std_value.Activity_std_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_res;
 import com.norritec.group_basic.act_temp_cal.Activity_temp_cal;
-// import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
+import com.norritec.group_basic.act_temp_coe.Activity_temp_coe;
 // import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
 import com.norritec.group_basic.act_trace_width.Activity_trace_width;
 import com.norritec.group_basic.act_transformer.Activity_transformer;
@@ -472,7 +472,7 @@ public class ToolItem {
         list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));
         list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class));
         list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class));
-        // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
+        list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta());
         list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
         list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class));
         list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class));
@@ -485,7 +485,7 @@ public class ToolItem {
         // list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class)); // not yet built
         // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
         // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built
-        // list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro()); // not yet built
+        list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro());
         // list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class)); // not yet built
         list.add(new ToolItem(19, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_resistor), Activity_star_delta_res.class));
         list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro());
