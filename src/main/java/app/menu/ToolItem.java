@@ -24,7 +24,7 @@ import com.norritec.group_basic.act_impedance.Activity_reactance;
 import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code;
 import com.norritec.group_basic.act_lc_balun.Activity_lc_balun;
 import com.norritec.group_basic.act_led_cal.Activity_led_cal;
-// import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
+import com.norritec.group_basic.act_ohm.Activity_ohm;
 import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.group_basic.act_galvarix.Activity_galvarix;
 // import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
@@ -484,7 +484,7 @@ public class ToolItem {
         // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
         // list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class)); // not yet built
         // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
-        // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built
+        list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class));
         list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro());
         // list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class)); // not yet built
         list.add(new ToolItem(19, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_resistor), Activity_star_delta_res.class));

@@ -60,6 +60,12 @@ public class ESeriesSettings {
         else if (index==5) seriesTwo= ESeries.e6;
     }
 
+    int intValue;
+
+    public void setIntValue(int intValue) {
+        this.intValue = intValue;
+    }
+
     public void setNote(String note) {
         this.note = note;
     }

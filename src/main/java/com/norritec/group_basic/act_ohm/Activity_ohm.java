@@ -1,4 +1,4 @@
-package com.norritec.act_calculator.ratio;
+package com.norritec.group_basic.act_ohm;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,17 +17,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.common.menu.MenuActions;
-import app.common.util.AppSettings;
-import app.common.util.DialogUtil;
-import app.common.util.ParseUtil;
-import app.common.util.SdkVersion;
-import app.common.util.ThemeUtil;
-
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
+
+import app.util.AndroidVersion;
+import app.util.CommonUtils;
+import app.util.DarkModeHelper;
+import app.util.DialogHelper;
+import app.util.ESeriesSettings;
+import calc.components.ResultItem;
+import launcher.SettingsLauncher;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Ohm's-law calculator over four fields indexed 0 = V, 1 = I, 2 = R, 3 = P. Checked boxes mark the
  * two known inputs; the other two are computed.
  */
-public class Activity_ohm extends AppCompatActivity {
+public class Activity_ohm extends MyLangCompat {
     EditText etVoltage,etCurrent,etResistor,etPower;
     CheckBox cbVoltage,cbCurrent,cbResistor,cbPower;
     Spinner spinnerVoltage,spinnerCurrent,spinnerResistor,spinnerPower;
@@ -110,7 +110,7 @@ public class Activity_ohm extends AppCompatActivity {
      */
     public double getCurrentValue()
     {
-        double value = ParseUtil.parseDouble(etCurrent.getText().toString(),0);
+        double value = CommonUtils.parseDoubleOr(etCurrent.getText().toString(),0);
         int index_selected= spinnerCurrent.getSelectedItemPosition();
         value=value*current_scale[index_selected];
 
@@ -119,7 +119,7 @@ public class Activity_ohm extends AppCompatActivity {
 
     public double getPowerValue()
     {
-        double value = ParseUtil.parseDouble(etPower.getText().toString(),0);
+        double value = CommonUtils.parseDoubleOr(etPower.getText().toString(),0);
         int index_selected= spinnerPower.getSelectedItemPosition();
         value=value*power_scale[index_selected];
 
@@ -129,7 +129,7 @@ public class Activity_ohm extends AppCompatActivity {
 
     public double getResistorValue()
     {
-        double value = ParseUtil.parseDouble(etResistor.getText().toString(),0);
+        double value = CommonUtils.parseDoubleOr(etResistor.getText().toString(),0);
         int index_selected= spinnerResistor.getSelectedItemPosition();
         value=value*resistor_scale[index_selected];
 
@@ -153,7 +153,7 @@ public class Activity_ohm extends AppCompatActivity {
         spinnerPower = findViewById(R.id.spinner_power);
 
         // The banner row is removed from layout entirely when the app reports it hidden.
-        if (!((Myapp)getApplication()).isBannerVisible()  )
+        if (!((Myapp)getApplication()).isBannerEnabled()  )
         {
             LinearLayout ll = (LinearLayout) findViewById(R.id.ll_banner);
             ll.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class Activity_ohm extends AppCompatActivity {
 
     public double getVoltageValue()
     {
-        double value = ParseUtil.parseDouble(etVoltage.getText().toString(),0);
+        double value = CommonUtils.parseDoubleOr(etVoltage.getText().toString(),0);
         int index_selected= spinnerVoltage.getSelectedItemPosition();
         value=value*voltage_scale[index_selected];
 
@@ -287,7 +287,7 @@ public class Activity_ohm extends AppCompatActivity {
         // must select 2 boxes !
         if(countCheckedBoxes()!=2)
         {
-            DialogUtil.showMessage(context,
+            DialogHelper.showMessageDialog(context,
                     getString(R.string.app_name),getString(R.string.ERR_CHECKBOX));
             return;
         }
@@ -296,7 +296,7 @@ public class Activity_ohm extends AppCompatActivity {
         EditText[] ets={etVoltage,etCurrent,etResistor,etPower};
         // Resets every field to the theme's normal text colour before new results are highlighted.
         for(int i=0;i<4;i++) {
-            if( !ThemeUtil.isDarkTheme(this)){
+            if( !DarkModeHelper.isDarkMode(this)){
                 ets[i].setTextColor(Color.rgb(48, 48, 48));
 
             }else
@@ -489,7 +489,7 @@ public class Activity_ohm extends AppCompatActivity {
 
 
     public void onBanner_click(View view) {
-        ((Myapp)getApplication()).onBannerClick(context);
+        ((Myapp)getApplication()).showAds(context);
     }
 
 
@@ -497,7 +497,7 @@ public class Activity_ohm extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculator_ohms);
-        if (!(SdkVersion.getVersion( this)>=7) )
+        if (!(AndroidVersion.getVersion( this)>=7) )
         {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -511,7 +511,7 @@ public class Activity_ohm extends AppCompatActivity {
         etCurrent.setText("20");
         spinnerCurrent.setSelection(1);
 
-        AppSettings.getInstance().setIntValue(3);
+        ESeriesSettings.getInstance().setIntValue(3);
         cbVoltage.setChecked(true);
         cbCurrent.setChecked(true);
 
@@ -533,7 +533,7 @@ public class Activity_ohm extends AppCompatActivity {
         // AppSettings is a singleton, so its string value is reset here instead of carrying over
         // to the next screen.
         items.clear();
-        AppSettings.getInstance().setStringValue("");
+        ESeriesSettings.getInstance().setNote("");
         super.onDestroy();
     }
 
@@ -542,22 +542,22 @@ public class Activity_ohm extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_rate:
-                MenuActions.rateApp(context);
+                SettingsLauncher.rateApp(context);
                 break;
             case R.id.menu_share:
-                MenuActions.shareApp(context);
+                SettingsLauncher.shareApp(context);
                 break;
             case R.id.menu_filemanager:
-                MenuActions.openFileManager(context);
+                SettingsLauncher.openFileManager(context, this);
                 break;
             case R.id.menu_moreapp:
-                MenuActions.showMoreApps(context);
+                SettingsLauncher.showMoreApps(context);
                 break;
             case R.id.menu_about:
-                MenuActions.showAbout(context);
+                SettingsLauncher.showAbout(context);
                 break;
             case R.id.menu_setting:
-                MenuActions.openSettings(context);
+                SettingsLauncher.openSettings(context);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
