@@ -60,7 +60,7 @@ import com.norritec.group_basic.freq.Activity_freq_time;
 import com.norritec.group_basic.freq.Activity_freq_wavelength;
 // import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
 // import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab; // not yet built
-// import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab; // not yet built
+import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab;
 // import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab; // not yet built
 // import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab; // not yet built
 // import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab; // not yet built
@@ -493,7 +493,7 @@ public class ToolItem {
         // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
         list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
         // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
-        // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
+        list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class));
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
         // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
         // list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class)); // not yet built

@@ -32,7 +32,7 @@ public class TimeVectorFragment extends Fragment {
         PreferenceData pref_data = new PreferenceData(current_context);
         // The page is chosen once per view creation from the vector-mode preference and the dark
         // theme, so a changed preference or theme shows only after the view is rebuilt.
-        boolean is_vector = pref_data.isVectorMode();
+        boolean is_vector = pref_data.isUseVector();
         if (is_vector) {
             if (!DarkModeHelper.isDarkMode(getActivity())) {
                 webview.loadUrl("file:///android_asset/time_vector.html");

@@ -1,28 +1,33 @@
-package com.norritec.ee.obvivo.time;
+package com.norritec.group_basic.obvivo.time;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.norritec.adapter.TabPagerAdapter;
-import com.norritec.menu.MenuActions;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.storage.StorageLocator;
+
+import app.obvivo.TimeConstantFragment;
+import app.obvivo.TimeVectorFragment;
+import launcher.SettingsLauncher;
+import pager.TabPagerAdapter;
 
 /**
  * Two-tab host, the time-domain counterpart of the frequency screen. It has no static fragment
  * data to clear on destroy.
  */
-public class Activity_rc_time_tab extends AppCompatActivity {
+public class Activity_rc_time_tab extends MyLangCompat {
     TabPagerAdapter pagerAdapter;
     Context context = this;
 
@@ -30,7 +35,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
     public void onDestroy() {
         // Resets the shared StorageLocator path when leaving, so it does not leak into the next
         // screen.
-        StorageLocator.getInstance().setPath("");
+        StorageLocator.getInstance().setLastFolder("");
         super.onDestroy();
     }
 
@@ -47,8 +52,8 @@ public class Activity_rc_time_tab extends AppCompatActivity {
         // Initializing the ViewPager
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new Fragment_rc_circuit());
-        pagerAdapter.addFragment(new Fragment_rc_time_constant());
+        pagerAdapter.addFragment(new TimeVectorFragment());
+        pagerAdapter.addFragment(new TimeConstantFragment());
         viewPager.setAdapter(pagerAdapter);
 
         // Initializing the TabLayout
@@ -59,7 +64,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
         tabLayout.getTabAt(0).setText("Circuit");
         tabLayout.getTabAt(1).setText("Time constant");
 
-        if (((Myapp) getApplication()).isAdEnabled() == false) {
+        if (((Myapp) getApplication()).isBannerEnabled() == false) {
             LinearLayout ll_banner;
             ll_banner = (LinearLayout) findViewById(R.id.ll_banner);
             ll_banner.setVisibility(View.GONE);
@@ -94,22 +99,22 @@ public class Activity_rc_time_tab extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_setting:
                 /* Setting page */
-                MenuActions.openSetting(context);
+                SettingsLauncher.openSettings(context);
                 break;
             case R.id.menu_filemanager:
-                MenuActions.openFileManager(context);
+                SettingsLauncher.openFileManager(context, this);
                 break;
             case R.id.menu_about:
-                MenuActions.showAbout(context);
+                SettingsLauncher.showAbout(context);
                 break;
             case R.id.menu_rate:
-                MenuActions.rateApp(context);
+                SettingsLauncher.rateApp(context);
                 break;
             case R.id.menu_share:
-                MenuActions.shareApp(context);
+                SettingsLauncher.shareApp(context);
                 break;
             case R.id.menu_moreapp:
-                MenuActions.moreApps(context);
+                SettingsLauncher.showMoreApps(context);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -118,7 +123,7 @@ public class Activity_rc_time_tab extends AppCompatActivity {
     }
 
     public void onBanner_click(View view) {
-        ((Myapp) getApplication()).openBannerLink(context);
+        ((Myapp) getApplication()).showAds(context);
     }
 
 }
