@@ -59,9 +59,9 @@ import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
 import com.norritec.group_basic.freq.Activity_freq_time;
 import com.norritec.group_basic.freq.Activity_freq_wavelength;
 // import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
-// import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab; // not yet built
+import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab;
 import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab;
-// import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab; // not yet built
+import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab;
 // import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab; // not yet built
 // import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab; // not yet built
 // import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab; // not yet built
@@ -73,8 +73,8 @@ import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap;
 // import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex; // not yet built
 import com.norritec.group_basic.star_delta_ind.Activity_star_delta_ind;
 import com.norritec.group_basic.star_delta_res.Activity_star_delta_res;
-// import com.norritec.group_basic.timer555.Activity_timer_astable_tab; // not yet built
-// import com.norritec.group_basic.timer555.Activity_timer_monostable_tab; // not yet built
+import com.norritec.group_basic.timer555.Activity_timer_astable_tab;
+import com.norritec.group_basic.timer555.Activity_timer_monostable_tab;
 import com.norritec.group_basic.tolerance.Activity_comp_value;
 // import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction; // not yet built
 // import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero; // not yet built
@@ -494,12 +494,12 @@ public class ToolItem {
         list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
         // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
         list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class));
-        // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
-        // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
+        list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class));
+        list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class));
         // list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class)); // not yet built
         list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro());
-        // list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class)); // not yet built
-        // list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class)); // not yet built
+        list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class));
+        list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class));
         // Index 43 (oscillator) follows this entry in the list, ahead of 34, so list order and
         // index order differ from here on.
         list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class));

@@ -1,28 +1,31 @@
-package com.norritec.ee.obvivo.freq;
+package com.norritec.group_basic.obvivo.freq;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.norritec.adapter.TabPagerAdapter;
-import com.norritec.menu.MenuActions;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.storage.StorageLocator;
+
+import launcher.SettingsLauncher;
+import pager.TabPagerAdapter;
 
 /**
  * Hosts four calculator tabs in a ViewPager. The tab titles below are set by index, so they must
  * follow the addFragment order.
  */
-public class Activity_rc_freq_tab extends AppCompatActivity {
+public class Activity_rc_freq_tab extends MyLangCompat {
     TabPagerAdapter pagerAdapter;
     Context context = this;
 
@@ -30,7 +33,7 @@ public class Activity_rc_freq_tab extends AppCompatActivity {
     protected void onDestroy() {
         // Resets the shared StorageLocator path when this screen goes away, so the next screen
         // does not inherit the path set here.
-        StorageLocator.getInstance().setPath("");
+        StorageLocator.getInstance().setLastFolder("");
         // dataList is static and outlives this activity. It is cleared here so that reopening the
         // screen starts with an empty list.
         Fragment_rc_component.dataList.clear();
@@ -66,7 +69,7 @@ public class Activity_rc_freq_tab extends AppCompatActivity {
         tabLayout.getTabAt(3).setText("Component values");
 
         // The banner stays visible unless ads are disabled. The layout must contain ll_banner.
-        if (((Myapp) getApplication()).isAdEnabled() == false) {
+        if (((Myapp) getApplication()).isBannerEnabled() == false) {
             LinearLayout ll_banner;
             ll_banner = (LinearLayout) findViewById(R.id.ll_banner);
             ll_banner.setVisibility(View.GONE);
@@ -103,22 +106,22 @@ public class Activity_rc_freq_tab extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_setting:
                 /* Setting page */
-                MenuActions.openSetting(context);
+                SettingsLauncher.openSettings(context);
                 break;
             case R.id.menu_filemanager:
-                MenuActions.openFileManager(context);
+                SettingsLauncher.openFileManager(context, this);
                 break;
             case R.id.menu_about:
-                MenuActions.showAbout(context);
+                SettingsLauncher.showAbout(context);
                 break;
             case R.id.menu_rate:
-                MenuActions.rateApp(context);
+                SettingsLauncher.rateApp(context);
                 break;
             case R.id.menu_share:
-                MenuActions.shareApp(context);
+                SettingsLauncher.shareApp(context);
                 break;
             case R.id.menu_moreapp:
-                MenuActions.moreApps(context);
+                SettingsLauncher.showMoreApps(context);
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -127,6 +130,6 @@ public class Activity_rc_freq_tab extends AppCompatActivity {
     }
 
     public void onBanner_click(View view) {
-        ((Myapp) getApplication()).openBannerLink(context);
+        ((Myapp) getApplication()).showAds(context);
     }
 }

@@ -1,28 +1,31 @@
-package com.norritec.ee.rlcircuit.freq;
+package com.norritec.group_basic.rlcircuit.freq;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.norritec.adapter.TabPagerAdapter;
-import com.norritec.menu.MenuActions;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.util.StorageLocator;
+import com.norritec.storage.StorageLocator;
+
+import launcher.SettingsLauncher;
+import pager.TabPagerAdapter;
 
 /**
  * Hosts the LPF, HPF, cutoff-frequency and component-value tabs. The caller sees RESULT_OK after a
  * back-key exit and RESULT_CANCELED otherwise.
  */
-public class Activity_RL_tab extends AppCompatActivity {
+public class Activity_RL_tab extends MyLangCompat {
     Context context = this;
     TabPagerAdapter pagerAdapter;
 
@@ -30,7 +33,7 @@ public class Activity_RL_tab extends AppCompatActivity {
     protected void onDestroy() {
         // The storage path and the static component value list outlive this activity, so both are
         // reset here and the next opening starts empty.
-        StorageLocator.getInstance().setPath("");
+        StorageLocator.getInstance().setLastFolder("");
         ComponentValuesFragment.valueList.clear();
         super.onDestroy();
     }
@@ -101,22 +104,22 @@ public class Activity_RL_tab extends AppCompatActivity {
 
         switch (id) {
             case R.id.menu_setting:
-                MenuActions.openSettings(context);
+                SettingsLauncher.openSettings(context);
                 break;
             case R.id.menu_filemanager:
-                MenuActions.openFileManager(context);
+                SettingsLauncher.openFileManager(context, this);
                 break;
             case R.id.menu_about:
-                MenuActions.showAbout(context);
+                SettingsLauncher.showAbout(context);
                 break;
             case R.id.menu_rate:
-                MenuActions.rateApp(context);
+                SettingsLauncher.rateApp(context);
                 break;
             case R.id.menu_share:
-                MenuActions.shareApp(context);
+                SettingsLauncher.shareApp(context);
                 break;
             case R.id.menu_moreapp:
-                MenuActions.showMoreApps(context);
+                SettingsLauncher.showMoreApps(context);
                 break;
             default:
                 // Unhandled items go to the superclass so framework menu items keep working.
@@ -128,6 +131,6 @@ public class Activity_RL_tab extends AppCompatActivity {
 
     public void onBanner_click(View view) {
         Myapp myapp = (Myapp) getApplication();
-        myapp.openBanner(context);
+        myapp.showAds(context);
     }
 }

@@ -1,63 +1,72 @@
-package com.norritec.ee.timer555;
+package com.norritec.group_basic.timer555;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.norritec.adapter.TabPagerAdapter;
-import com.norritec.menu.MenuActions;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.util.StorageLocator;
+import com.norritec.storage.StorageLocator;
+
+import launcher.SettingsLauncher;
+import pager.TabPagerAdapter;
 
 /**
- * Hosts the circuit, pulse and component fragments of the monostable timer as three swipeable
+ * Hosts the circuit, frequency and component fragments of the astable timer as three swipeable
  * tabs.
  */
-public class Activity_timer_monostable_tab extends AppCompatActivity {
+public class Activity_timer_astable_tab extends MyLangCompat {
     Context context = this;
-    TabPagerAdapter  pagerAdapter;
+    TabPagerAdapter pagerAdapter;
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Resets the shared last-folder value to empty whenever this screen is destroyed.
+        String last_folder = "";
         StorageLocator m = StorageLocator.getInstance();
-        m.setLastFolder("");
+        m.setLastFolder(last_folder);
+
+        // savedValues is static and outlives this activity. Clearing it keeps component values
+        // from reappearing the next time this screen opens.
+        AstableComponentFragment.savedValues.clear();
         super.onDestroy();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_timer_monostable_tab);
+        setContentView(R.layout.activity_timer_astable_tab);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The result stays CANCELED unless the Back key path below replaces it with OK.
         setResult(RESULT_CANCELED);
+        final ViewPager pager = findViewById(R.id.pager);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Tab titles below are set by index, so this fragment order must match them. With fewer
         // than three fragments getTabAt returns null.
-        pagerAdapter.addFragment(new MonostableCircuitFragment());
-        pagerAdapter.addFragment(new MonostablePulseFragment());
-        pagerAdapter.addFragment(new MonostableComponentFragment());
+        pagerAdapter.addFragment(new AstableCircuitFragment());
+        pagerAdapter.addFragment(new AstableFrequencyFragment());
+        pagerAdapter.addFragment(new AstableComponentFragment());
+
         pager.setAdapter(pagerAdapter);
 
-        TabLayout tl = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tl = findViewById(R.id.tabs);
         // setupWithViewPager rebuilds the tabs from the adapter, so the titles must be set after
         // this call.
         tl.setupWithViewPager(pager);
         tl.getTabAt(0).setText("Circuit");
-        tl.getTabAt(1).setText("Pulse");
+        tl.getTabAt(1).setText("Frequency");
         tl.getTabAt(2).setText("Component values");
 
         Myapp app = (Myapp) getApplication();
@@ -90,30 +99,27 @@ public class Activity_timer_monostable_tab extends AppCompatActivity {
         return true;
     }
 
-    /**
-     * Handled items return true so the superclass does not process them again.
-     */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.menu_setting:
-                MenuActions.openSettings(context);
+                SettingsLauncher.openSettings(context);
                 return true;
             case R.id.menu_filemanager:
-                MenuActions.openFileManager(context);
+                SettingsLauncher.openFileManager(context, this);
                 return true;
             case R.id.menu_about:
-                MenuActions.showAbout(context);
+                SettingsLauncher.showAbout(context);
                 return true;
             case R.id.menu_rate:
-                MenuActions.rateApp(context);
+                SettingsLauncher.rateApp(context);
                 return true;
             case R.id.menu_share:
-                MenuActions.shareApp(context);
+                SettingsLauncher.shareApp(context);
                 return true;
             case R.id.menu_moreapp:
-                MenuActions.showMoreApps(context);
+                SettingsLauncher.showMoreApps(context);
                 return true;
 
             default:
@@ -123,6 +129,6 @@ public class Activity_timer_monostable_tab extends AppCompatActivity {
 
     public void onBanner_click(View v) {
         Myapp m = (Myapp) getApplication();
-        m.onBannerClick(context);
+        m.showAds(context);
     }
 }
