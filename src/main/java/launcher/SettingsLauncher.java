@@ -11,6 +11,7 @@ import com.norritec.aldador.R;
 import app.util.Logger;
 
 import com.norritec.act_about.Activity_about;
+import com.norritec.act_tolerance.Activity_tolerance;
 import com.norritec.fm.fileManager_activity;
 
 /**
@@ -27,7 +28,7 @@ public class SettingsLauncher {
     }
 
     public static void openSettings(Context context) {
-        // context.startActivity(new Intent(context, Activity_tolerance.class)); // not yet built
+        context.startActivity(new Intent(context, Activity_tolerance.class));
     }
 
     public static void launch(Context context) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norritec.a.Activity_g;
 import com.norritec.act_detail.Activity_detail;
 import com.norritec.act_group_ml.Activity_ml_main;
-// import com.norritec.act_tolerance.Activity_tolerance; // not yet built
+import com.norritec.act_tolerance.Activity_tolerance;
 import com.norritec.group_ai.Activity_ai_main;
 import com.norritec.group_formula.Activity_formula;
 import com.norritec.group_manufacturer.ActivityBrowse;
@@ -13,9 +13,9 @@ import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main;
 import com.norritec.group_programming_language.Activity_program_main;
 import com.norritec.group_resource.Activity_resource;
 import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
-// import com.norritec.group_telvanex.Activity_telvanex_main; // not yet built
+import com.norritec.group_telvanex.Activity_telvanex_main;
 import com.norritec.group_thevenin.Activity_thevenin_main;
-// import com.norritec.group_troubleshoot.Activity_troubleshoot_main; // not yet built
+import com.norritec.group_troubleshoot.Activity_troubleshoot_main;
 import com.norritec.group_ttl_cmos.Activity_ttl;
 
 import java.util.ArrayList;
@@ -61,15 +61,15 @@ public class MenuItem2 {
         list.add(new MenuItem2(12, context.getString(R.string.ttl_7400_series), R.drawable.main_ttl_up_selector, Activity_ttl.class));
         list.add(new MenuItem2(13, context.getString(R.string.cmos_4000_series), R.drawable.main_cmos_up_selector, Activity_ttl.class));
         list.add(new MenuItem2(6, context.getString(R.string.RESOURCE), R.drawable.main_resource_up_selector, Activity_resource.class));
-        // list.add(new MenuItem2(8, context.getString(R.string.SETTING), R.drawable.main_setting_up_selector, Activity_tolerance.class)); // not yet built
-        // list.add(new MenuItem2(11, context.getString(R.string.troubleshoot), R.drawable.main_troubleshooting_up_selector, Activity_troubleshoot_main.class)); // not yet built
+        list.add(new MenuItem2(8, context.getString(R.string.SETTING), R.drawable.main_setting_up_selector, Activity_tolerance.class));
+        list.add(new MenuItem2(11, context.getString(R.string.troubleshoot), R.drawable.main_troubleshooting_up_selector, Activity_troubleshoot_main.class));
         list.add(new MenuItem2(14, context.getString(R.string.development_board), R.drawable.main_dev_board_up_selector, Activity_detail.class));
         list.add(new MenuItem2(15, context.getString(R.string.control_system), R.drawable.main_control_up_selector, Activity_g.class).setGroup(1));
         list.add(new MenuItem2(16, context.getString(R.string.signals_and_systems), R.drawable.main_signal_up_selector, Activity_g.class).setGroup(0));
         list.add(new MenuItem2(10, context.getString(R.string.FORMULA), R.drawable.main_formula_up_selector, Activity_formula.class));
         list.add(new MenuItem2(17, context.getString(R.string.rf), R.drawable.main_rf_up_selector, Activity_g.class).setGroup(6));
         list.add(new MenuItem2(19, context.getString(R.string.group_heat), R.drawable.main_heat_up_selector, Activity_g.class).setGroup(10));
-        // list.add(new MenuItem2(20, context.getString(R.string.telvanex), R.drawable.main_telvanex_up_selector, Activity_telvanex_main.class)); // not yet built
+        list.add(new MenuItem2(20, context.getString(R.string.telvanex), R.drawable.main_telvanex_up_selector, Activity_telvanex_main.class));
         list.add(new MenuItem2(21, context.getString(R.string.node_analysis), R.drawable.main_node_up_selector, Activity_nodal_analysis_main.class));
         list.add(new MenuItem2(22, context.getString(R.string.equivalent_circuit), R.drawable.main_thevenin_up_selector, Activity_thevenin_main.class));
         return list;
