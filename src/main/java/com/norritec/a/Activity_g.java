@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 import com.norritec.z.R2;
 
 import java.lang.ref.WeakReference;
@@ -472,7 +472,7 @@ public class Activity_g extends MyLangCompat {
     }
 
     public void launchFilePicker() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         // The keys and the request code must match what onActivityResult reads back.
         String shared_dir = ESeriesSettings.getInstance().getShareDirectory(context, this);
@@ -485,8 +485,8 @@ public class Activity_g extends MyLangCompat {
         bundle.putString("APP_NAME", getString(R.string.app_name));
         bundle.putString("SDCARD_FOLDER", "EE_Calculator");
         bundle.putBoolean("bLoadMultipleFiles", true);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, fileRequestCode); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, fileRequestCode);
     }
 
     public void onContextMenuItem(Result result, ItemList itemList, ItemTag tag) {

@@ -25,7 +25,7 @@ import app.util.FileShareUtils;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering;
 import com.norritec.group_ml.act_knn2.Activity_knn2;
 // import com.norritec.group_ml.act_linear_regression.Activity_linear_regression; // not yet built
@@ -59,7 +59,7 @@ public class Activity_ml_main extends MyLangCompat {
      * "FILENAME" extra and is then shared.
      */
     public void openFileManager() {
-        // Intent i = new Intent(context, fileManager_activity.class); // not yet built
+        Intent i = new Intent(context, fileManager_activity.class);
         Bundle b = new Bundle();
         b.putInt("TYPE", 2);
         b.putString("FILTER", "*.*");
@@ -69,8 +69,8 @@ public class Activity_ml_main extends MyLangCompat {
         b.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         b.putString("APP_NAME", getString(R.string.app_name));
         b.putString("SDCARD_FOLDER", "EE_Calculator");
-        // i.putExtras(b); // not yet built
-        // startActivityForResult(i, REQUEST_FILE); // not yet built
+        i.putExtras(b);
+        startActivityForResult(i, REQUEST_FILE);
     }
 
     public void openFile(String sFile) {

@@ -17,7 +17,7 @@ import app.util.Logger;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-// import com.norritec.group_resource.Activity_html; // not yet built
+import com.norritec.group_resource.Activity_html;
 
 import java.util.ArrayList;
 
@@ -50,9 +50,9 @@ public class Activity_opensource extends MyLangCompat {
             bundle.putString("TITLE", item.name);
             bundle.putString("ASSET_HTML", item.path);
             bundle.putString("ASSET_HTML_DARK", item.path);
-            // Intent it = new Intent(context, Activity_html.class); // not yet built
-            // it.putExtras(bundle); // not yet built
-            // startActivity(it); // not yet built
+            Intent it = new Intent(context, Activity_html.class);
+            it.putExtras(bundle);
+            startActivity(it);
         } else {
             CommonUtils.openUrl(context,item.path);
         }

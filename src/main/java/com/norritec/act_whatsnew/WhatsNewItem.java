@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.norritec.act_detail.Activity_detail;
 import com.norritec.aldador.R;
-// import com.norritec.group_ai.Activity_ai_main; // not yet built
-// import com.norritec.group_resource.Activity_resource; // not yet built
-// import com.norritec.group_resource.act_file_format_main.Activity_file_format; // not yet built
+import com.norritec.group_ai.Activity_ai_main;
+import com.norritec.group_resource.Activity_resource;
+import com.norritec.group_resource.act_file_format_main.Activity_file_format;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,21 +64,21 @@ public class WhatsNewItem {
 
         // List order is display order, newest version first. Every row without a version belongs
         // to the nearest version above it.
-        // s.add(new WhatsNewItem("6.0.75", context.getString(R.string.dxf_file), Activity_resource.class, 113)); // not yet built
-        // s.add(new WhatsNewItem("6.0.65", context.getString(R.string.whatsnew_search_resource), Activity_resource.class, -1)); // not yet built
-        // s.add(new WhatsNewItem("6.0.60", "typst", Activity_resource.class, 108)); // not yet built
-        // s.add(new WhatsNewItem(context.getString(R.string.pd_power_decoy), Activity_resource.class, 109)); // not yet built
+        s.add(new WhatsNewItem("6.0.75", context.getString(R.string.dxf_file), Activity_resource.class, 113));
+        s.add(new WhatsNewItem("6.0.65", context.getString(R.string.whatsnew_search_resource), Activity_resource.class, -1));
+        s.add(new WhatsNewItem("6.0.60", "typst", Activity_resource.class, 108));
+        s.add(new WhatsNewItem(context.getString(R.string.pd_power_decoy), Activity_resource.class, 109));
 
-        // s.add(new WhatsNewItem("6.00.45", "MCP", Activity_ai_main.class, -1)); // not yet built
-        // s.add(new WhatsNewItem("MCP vs CLI", Activity_ai_main.class, -1)); // not yet built
-        // s.add(new WhatsNewItem("NVIDIA NemoClaw", Activity_ai_main.class, -1)); // not yet built
-        // s.add(new WhatsNewItem("SynthID", Activity_ai_main.class, -1)); // not yet built
+        s.add(new WhatsNewItem("6.00.45", "MCP", Activity_ai_main.class, -1));
+        s.add(new WhatsNewItem("MCP vs CLI", Activity_ai_main.class, -1));
+        s.add(new WhatsNewItem("NVIDIA NemoClaw", Activity_ai_main.class, -1));
+        s.add(new WhatsNewItem("SynthID", Activity_ai_main.class, -1));
 
         // withDetailIdx makes openItem send DETAIL_TITLE and DETAIL_IDX instead of sel_pos.
         s.add(new WhatsNewItem("6.00.40", "Arduino Ventuno Q", Activity_detail.class, -1).withDetailIdx(3));
-        // s.add(new WhatsNewItem(context.getString(R.string.fileformat_ics), Activity_file_format.class, -1)); // not yet built
+        s.add(new WhatsNewItem(context.getString(R.string.fileformat_ics), Activity_file_format.class, -1));
 
-        // s.add(new WhatsNewItem("5.6.40", "QWIIC", Activity_resource.class, 98)); // not yet built
+        s.add(new WhatsNewItem("5.6.40", "QWIIC", Activity_resource.class, 98));
 
         s.add(new WhatsNewItem("Arduino Uno Q", Activity_detail.class, -1).withDetailIdx(3));
 

@@ -16,7 +16,7 @@ import com.norritec.aldador.R;
 import com.norritec.group_ai.llm.Activity_llm;
 import com.norritec.group_ai.resource.Activity_ai_tools_main;
 import com.norritec.group_ai.tips.Activity_chatgpt_tip;
-// import com.norritec.group_resource.Activity_html; // not yet built
+import com.norritec.group_resource.Activity_html;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -166,9 +166,9 @@ public class Activity_ai_main extends MyLangCompat implements View.OnClickListen
             CommonUtils.getParentPath(entry.subtitle);
             String ext = CommonUtils.getExtension(entry.subtitle);
             b.putString("ASSET_HTML_DARK", baseName + "_dark." + ext);
-            // Intent intent = new Intent(context, Activity_html.class); // not yet built
-            // intent.putExtras(b); // not yet built
-            // startActivity(intent); // not yet built
+            Intent intent = new Intent(context, Activity_html.class);
+            intent.putExtras(b);
+            startActivity(intent);
         } else {
             Intent intent2 = new Intent(context, entry.itemClass);
             startActivity(intent2);

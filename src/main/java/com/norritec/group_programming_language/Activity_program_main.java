@@ -18,9 +18,9 @@ import com.norritec.group_programming_language.arduino_lang_ref.Activity_arduino
 import com.norritec.group_programming_language.asm_8051.Activity_asm_8051_main;
 import com.norritec.group_programming_language.lang_octave.Activity_lang_octave_main;
 import com.norritec.group_programming_language.lang_rust.Activity_lang_rust;
-// import com.norritec.group_resource.Activity_html; // not yet built
-// import com.norritec.group_resource.lang_c.Activity_langc_main; // not yet built
-// import com.norritec.group_resource.lang_python.Activity_lang_py_main; // not yet built
+import com.norritec.group_resource.Activity_html;
+import com.norritec.group_resource.lang_c.Activity_langc_main;
+import com.norritec.group_resource.lang_python.Activity_lang_py_main;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -160,9 +160,9 @@ public class Activity_program_main extends MyLangCompat {
             // matching _dark asset.
             String html_dark = stem + "_dark." + ext;
             b.putString("ASSET_HTML_DARK", html_dark);
-            // Intent intent = new Intent(context, Activity_html.class); // not yet built
-            // intent.putExtras(b); // not yet built
-            // this.startActivity(intent); // not yet built
+            Intent intent = new Intent(context, Activity_html.class);
+            intent.putExtras(b);
+            this.startActivity(intent);
         } else {
             Intent intent = new Intent(context, item.itemClass);
             this.startActivity(intent);
@@ -179,8 +179,8 @@ public class Activity_program_main extends MyLangCompat {
         items.add(new ListItem(index++, R.drawable.icon_8051_asm, getString(R.string.asm8051), Activity_asm_8051_main.class));
         items.add(new ListItem(index++, R.drawable.icon_avr_asm, getString(R.string.asmavr), "asm_avr/avr_instruction.html"));
         items.add(new ListItem(index++, R.drawable.icon_arduino_uno128, getString(R.string.arduino_lang_ref), Activity_arduino_fn.class));
-        // items.add(new ListItem(index++, R.drawable.icon_langc, getString(R.string.c_language), Activity_langc_main.class)); // not yet built
-        // items.add(new ListItem(index++, R.drawable.icon_python_lang, getString(R.string.python_language), Activity_lang_py_main.class)); // not yet built
+        items.add(new ListItem(index++, R.drawable.icon_langc, getString(R.string.c_language), Activity_langc_main.class));
+        items.add(new ListItem(index++, R.drawable.icon_python_lang, getString(R.string.python_language), Activity_lang_py_main.class));
         items.add(new ListItem(index++, R.drawable.icon_lang_octave, getString(R.string.octave_language), Activity_lang_octave_main.class));
         items.add(new ListItem(index++, R.drawable.icon_fortran, getString(R.string.fortran_language), Activity_lang_fortran_main.class));
         items.add(new ListItem(index++, R.drawable.icon_lang_rust, getString(R.string.rust_language), Activity_lang_rust.class).markNew());

@@ -27,8 +27,9 @@ public class Activity_whatsnewTest {
 
         Activity_whatsnew a = Robolectric.buildActivity(Activity_whatsnew.class, started).setup().get();
         ListView lv = a.findViewById(R.id.lv);
-        assertEquals("Arduino Ventuno Q", ((WhatsNewItem) lv.getAdapter().getItem(0)).title);
-        lv.performItemClick(null, 0, 0);
+        int row = 0;
+        while (!"Arduino Ventuno Q".equals(((WhatsNewItem) lv.getAdapter().getItem(row)).title)) row++;
+        lv.performItemClick(null, row, row);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(Activity_detail.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("DETAIL_IDX", -1));

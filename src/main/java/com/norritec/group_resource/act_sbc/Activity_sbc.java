@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview_web; // not yet built
+import com.norritec.common.Activity_webview_web;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -130,9 +130,9 @@ public class Activity_sbc extends MyLangCompat {
         bundle.putInt("html_src", 0);
         bundle.putString("web", d.web);
 
-        // Intent myIntent = new Intent(context, Activity_webview_web.class); // not yet built
-        // myIntent.putExtras(bundle); // not yet built
-        // startActivity(myIntent); // not yet built
+        Intent myIntent = new Intent(context, Activity_webview_web.class);
+        myIntent.putExtras(bundle);
+        startActivity(myIntent);
     }
 
     /**
