@@ -70,7 +70,7 @@ import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab;
 // import com.norritec.group_basic.ser_para.res.Activity_res_series_tab; // not yet built
 import com.norritec.group_basic.smd_res.Activity_smd_res;
 import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap;
-// import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex; // not yet built
+import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex;
 import com.norritec.group_basic.star_delta_ind.Activity_star_delta_ind;
 import com.norritec.group_basic.star_delta_res.Activity_star_delta_res;
 import com.norritec.group_basic.timer555.Activity_timer_astable_tab;
@@ -490,7 +490,7 @@ public class ToolItem {
         list.add(new ToolItem(19, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_resistor), Activity_star_delta_res.class));
         list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro());
         list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro());
-        // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
+        list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro());
         list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
         // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
         list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class));
