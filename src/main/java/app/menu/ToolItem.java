@@ -28,8 +28,8 @@ import com.norritec.group_basic.act_ohm.Activity_ohm;
 import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.group_basic.act_galvarix.Activity_galvarix;
 // import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
-// import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
-// import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
+import com.norritec.group_basic.act_power_cal.Activity_power_cal;
+import com.norritec.group_basic.act_power_diss.Activity_dissipation;
 import com.norritec.group_basic.act_range_cal.Activity_range_cal;
 // import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
 import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
@@ -50,7 +50,7 @@ import com.norritec.group_basic.act_std_value.Activity_std_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_res;
 import com.norritec.group_basic.act_temp_cal.Activity_temp_cal;
 import com.norritec.group_basic.act_temp_coe.Activity_temp_coe;
-// import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
+import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta;
 import com.norritec.group_basic.act_trace_width.Activity_trace_width;
 import com.norritec.group_basic.act_transformer.Activity_transformer;
 import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
@@ -486,7 +486,7 @@ public class ToolItem {
         // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
         list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class));
         list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro());
-        // list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class)); // not yet built
+        list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class));
         list.add(new ToolItem(19, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_resistor), Activity_star_delta_res.class));
         list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro());
         list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro());
@@ -547,9 +547,9 @@ public class ToolItem {
         arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));
         arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class));
         arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class));
-        // arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class)); // not yet built
+        arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class));
         arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class));
-        // arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class)); // not yet built
+        arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class));
         arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class));
         arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class));
         // From here every entry is beta, and the last three are also pro.
