@@ -62,8 +62,8 @@ import com.norritec.group_basic.freq.Activity_freq_wavelength;
 import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab;
 import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab;
 import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab;
-// import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab; // not yet built
-// import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab; // not yet built
+import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab;
+import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab;
 // import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab; // not yet built
 // import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab; // not yet built
 // import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab; // not yet built
@@ -478,8 +478,8 @@ public class ToolItem {
         list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class));
         // list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class)); // not yet built
-        // list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class)); // not yet built
-        // list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class)); // not yet built
+        list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class));
+        list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class));
         // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
         // list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class)); // not yet built
