@@ -27,7 +27,7 @@ import com.norritec.group_basic.act_led_cal.Activity_led_cal;
 import com.norritec.group_basic.act_ohm.Activity_ohm;
 import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.group_basic.act_galvarix.Activity_galvarix;
-// import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
+import com.norritec.group_basic.act_osc.Activity_osc_main;
 import com.norritec.group_basic.act_power_cal.Activity_power_cal;
 import com.norritec.group_basic.act_power_diss.Activity_dissipation;
 import com.norritec.group_basic.act_range_cal.Activity_range_cal;
@@ -504,7 +504,7 @@ public class ToolItem {
         // index order differ from here on.
         list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class));
         list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class));
-        // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
+        list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta());
         list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class));
         list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
