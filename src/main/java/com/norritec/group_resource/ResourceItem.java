@@ -2,7 +2,7 @@ package com.norritec.group_resource;
 
 import android.content.Context;
 
-// import com.norritec.act_detail.Activity_detail; // not yet built
+import com.norritec.act_detail.Activity_detail;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_resource.act_android_ver.Activity_android_ver;
@@ -357,7 +357,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class));
         arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class));
         arr_resource.add(new ResourceItem(74, R.drawable.icon_wires, ctx.getString(R.string.soldering_wire), "resource/resource_leadfree_solder_wire.htm").setOffline());
-        // arr_resource.add(new ResourceItem(75, R.drawable.icon_distributer, ctx.getString(R.string.electronics_distributors), Activity_detail.class)); // not yet built
+        arr_resource.add(new ResourceItem(75, R.drawable.icon_distributer, ctx.getString(R.string.electronics_distributors), Activity_detail.class));
         arr_resource.add(new ResourceItem(76, R.drawable.icon_superconductor, ctx.getString(R.string.superconductor), "resource/resource_superconductor.htm").setOffline());
         arr_resource.add(new ResourceItem(77, R.drawable.icon_regular_expression, ctx.getString(R.string.regex), "resource/resource_regex.htm").setOffline());
         arr_resource.add(new ResourceItem(78, R.drawable.icon_markdown, ctx.getString(R.string.markdown), "resource/resource_markdown.htm"));

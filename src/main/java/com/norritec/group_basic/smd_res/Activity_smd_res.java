@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.norritec.activity.MarkingConverter;
 import com.norritec.activity.MarkingResult;
-// import com.norritec.group_resource.Activity_html; // not yet built
+import com.norritec.group_resource.Activity_html;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -275,8 +275,8 @@ public class Activity_smd_res extends MyLangCompat {
         // ASSET_HTML.
         bundle.putString("TITLE", "SMD resistor marking");
         bundle.putString("ASSET_HTML", filename);
-        // Intent intent = new Intent(context, Activity_html.class).putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_html.class).putExtras(bundle);
+        startActivity(intent);
     }
     public void onBanner_click(View view) {
         Myapp myapp = (Myapp) getApplication();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 // import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
@@ -48,7 +48,7 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
      * Description: Choose save location via file manager
      */
     public void chooseSaveLocation() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         // These extras configure fileManager_activity. The keys and values must match what that
         // activity reads. The save request asks for txt files; the share request uses TYPE 2 and
@@ -57,8 +57,8 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
         bundle.putString("FILTER", "txt");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, REQUEST_SAVE_FILE); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, REQUEST_SAVE_FILE);
     }
 
     /**
@@ -88,15 +88,15 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
      * Description: Open file picker, then share the selected file
      */
     public void pickFileToShare() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
         bundle.putString("FILTER", "*.*");
         bundle.putString("TITLE", getString(R.string.SELECT_A_FILE));
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, REQUEST_SHARE_FILE); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, REQUEST_SHARE_FILE);
     }
 
     @Override

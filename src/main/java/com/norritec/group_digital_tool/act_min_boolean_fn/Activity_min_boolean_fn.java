@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 // import app.format.ExportWriter; // not yet built
@@ -147,7 +147,7 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         if (minimizer.hasError())
             return;
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
 
         // Request code 1 must match case 1 in onActivityResult, which treats the returned name as
@@ -160,9 +160,9 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", flag);
 
-        // intent.putExtras(bundle); // not yet built
+        intent.putExtras(bundle);
         int requestcode = 1;
-        // startActivityForResult(intent, requestcode); // not yet built
+        startActivityForResult(intent, requestcode);
     }
 
     // when return from fileManager activity

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 // import app.format.ExportWriter; // not yet built
 import app.util.AndroidVersion;
@@ -44,7 +44,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     }
 
     public void openSaveDialog() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
 
         int flag = 1;
@@ -55,8 +55,8 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", flag);
 
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, requestSaveCode); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, requestSaveCode);
     }
 
     public void saveToFile(String filename) {
@@ -76,7 +76,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     }
 
     public void pickFileToShare() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
 
         int flag = 1;
@@ -88,8 +88,8 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", flag);
 
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, requestPickCode); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, requestPickCode);
     }
 
     // when return from file manager activity

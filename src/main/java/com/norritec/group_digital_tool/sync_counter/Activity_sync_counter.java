@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 import app.ixvilix.JkTable;
@@ -309,14 +309,14 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
     public void onSaveClick() {
         Logger.log(tag, "onBtnSave_click: ");
 
-        // Intent myIntent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent myIntent = new Intent(context, fileManager_activity.class);
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "txt");
         b.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
-        // myIntent.putExtras(b); // not yet built
-        // startActivityForResult(myIntent, requestCode_save); // not yet built
+        myIntent.putExtras(b);
+        startActivityForResult(myIntent, requestCode_save);
     }
 
 

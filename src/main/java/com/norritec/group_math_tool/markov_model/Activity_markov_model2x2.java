@@ -19,7 +19,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_math_tool.markov_model.common.Activity_markov_iter_result;
-// import com.norritec.i.Activity_i; // not yet built
+import com.norritec.i.Activity_i;
 import com.norritec.z.R2;
 
 import app.calc.ItemList;
@@ -321,8 +321,8 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         if (!this.notMale) {
             this.computeSteadyState();
         } else {
-            // Intent intent = new Intent(this.context, Activity_i.class); // not yet built
-            // this.startActivity(intent); // not yet built
+            Intent intent = new Intent(this.context, Activity_i.class);
+            this.startActivity(intent);
         }
 
     }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.act_print.Activity_score_sheet; // not yet built
+import com.norritec.act_print.Activity_score_sheet;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.z.R2;
@@ -243,9 +243,9 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         // strHtml carries a file path here, not HTML text.
         bundle.putString("strHtml", filename);
         bundle.putInt("CALLER_KEY", 1);
-        // Intent intent = new Intent(this, Activity_score_sheet.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(this, Activity_score_sheet.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     @Override

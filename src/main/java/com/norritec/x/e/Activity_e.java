@@ -31,7 +31,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_math_tool.markov_model.common.Activity_markov_iter_result;
-// import com.norritec.i.Activity_i; // not yet built
+import com.norritec.i.Activity_i;
 import com.norritec.z.R2;
 
 import java.lang.ref.WeakReference;
@@ -271,8 +271,8 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
      */
     public void onCalClick() {
         if (result) {
-            // Intent intent = new Intent(context, Activity_i.class); // not yet built
-            // startActivity(intent); // not yet built
+            Intent intent = new Intent(context, Activity_i.class);
+            startActivity(intent);
         }
         else
         computeSteadyState();

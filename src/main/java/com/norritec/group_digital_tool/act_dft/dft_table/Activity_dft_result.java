@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
@@ -159,16 +159,16 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
      * Launch file manager for save-as mode.
      */
     public void launchSaveFilePicker() {
-        // Intent sub_intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent sub_intent = new Intent(context, fileManager_activity.class);
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "CSV");
         b.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
-        // sub_intent.putExtras(b); // not yet built
+        sub_intent.putExtras(b);
         // The chosen name comes back in onActivityResult under REQUEST_OPEN_FILE, which writes the
         // CSV.
-        // startActivityForResult(sub_intent, REQUEST_OPEN_FILE); // not yet built
+        startActivityForResult(sub_intent, REQUEST_OPEN_FILE);
     }
 
     /**
@@ -220,16 +220,16 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
      * Launch file manager to pick a file to share.
      */
     public void launchShareFilePicker() {
-        // Intent sub_intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent sub_intent = new Intent(context, fileManager_activity.class);
         Bundle b = new Bundle();
         b.putInt("TYPE", 2);
         b.putString("FILTER", "*.*");
         b.putString("TITLE", getString(R.string.SELECT_A_FILE));
         b.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         b.putInt("FLAG", 1);
-        // sub_intent.putExtras(b); // not yet built
+        sub_intent.putExtras(b);
         // The picked file comes back under REQUEST_SHARE_FILE and is passed to shareFile.
-        // startActivityForResult(sub_intent, REQUEST_SHARE_FILE); // not yet built
+        startActivityForResult(sub_intent, REQUEST_SHARE_FILE);
     }
 
     /**

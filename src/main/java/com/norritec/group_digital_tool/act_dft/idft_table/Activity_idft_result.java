@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 import com.norritec.act_dft.MyComplex;
 
 import java.text.NumberFormat;
@@ -75,26 +75,26 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     }
 
     public void pickSaveFile() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, saveRequestCode); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, saveRequestCode);
     }
 
     public void pickShareFile() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
         bundle.putString("FILTER", "*.*");
         bundle.putString("TITLE", getString(R.string.SELECT_A_FILE));
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, shareRequestCode); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, shareRequestCode);
     }
 
     /**
