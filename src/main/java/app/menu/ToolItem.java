@@ -84,16 +84,16 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system; // not yet built
 // import com.norritec.group_control.act_bode.Activity_bode_main; // not yet built
 // import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq; // not yet built
-// import com.norritec.group_converter_tool.Activity_angle_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_cap_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_ind_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_length_converter; // not yet built
-// import com.norritec.group_converter_tool.Activity_pressure_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_res_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_speed_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_temp_converter; // not yet built
-// import com.norritec.group_converter_tool.Activity_weight_convert; // not yet built
-// import com.norritec.group_converter_tool.Actvitiy_latlng_converter; // not yet built
+import com.norritec.group_converter_tool.Activity_angle_convert;
+import com.norritec.group_converter_tool.Activity_cap_convert;
+import com.norritec.group_converter_tool.Activity_ind_convert;
+import com.norritec.group_converter_tool.Activity_length_converter;
+import com.norritec.group_converter_tool.Activity_pressure_convert;
+import com.norritec.group_converter_tool.Activity_res_convert;
+import com.norritec.group_converter_tool.Activity_speed_convert;
+import com.norritec.group_converter_tool.Activity_temp_converter;
+import com.norritec.group_converter_tool.Activity_weight_convert;
+import com.norritec.group_converter_tool.Actvitiy_latlng_converter;
 import com.norritec.group_digital_tool.act_7segment.Activity_7segment;
 import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 import com.norritec.group_digital_tool.act_adc.Activity_adc;
@@ -363,21 +363,21 @@ public class ToolItem {
     private static ArrayList buildConverterList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_length_convert, context.getString(R.string.length_converter), Activity_length_converter.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_weight, context.getString(R.string.weight_converter), Activity_weight_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_speed, context.getString(R.string.speed_calculator), Activity_speed_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_temp, context.getString(R.string.temperature_calculator), Activity_temp_converter.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_length_convert, context.getString(R.string.length_converter), Activity_length_converter.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_weight, context.getString(R.string.weight_converter), Activity_weight_convert.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_speed, context.getString(R.string.speed_calculator), Activity_speed_convert.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_temp, context.getString(R.string.temperature_calculator), Activity_temp_converter.class));
         // The decibel tool appears here as index 4 and in the component list as index 5. Index
         // values are only unique within one list, so the same activity can carry different indexes
         // in different categories.
         // arrayList.add(new ToolItem(4, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
-        // arrayList.add(new ToolItem(5, R.drawable.icon_angle_convert, context.getString(R.string.angle_calculator), Activity_angle_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(6, R.drawable.icon_std_res, context.getString(R.string.resistance_convert), Activity_res_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_std_cap, context.getString(R.string.capacitance_convert), Activity_cap_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(8, R.drawable.icon_std_ind, context.getString(R.string.inductance_convert), Activity_ind_convert.class)); // not yet built
+        arrayList.add(new ToolItem(5, R.drawable.icon_angle_convert, context.getString(R.string.angle_calculator), Activity_angle_convert.class));
+        arrayList.add(new ToolItem(6, R.drawable.icon_std_res, context.getString(R.string.resistance_convert), Activity_res_convert.class));
+        arrayList.add(new ToolItem(7, R.drawable.icon_std_cap, context.getString(R.string.capacitance_convert), Activity_cap_convert.class));
+        arrayList.add(new ToolItem(8, R.drawable.icon_std_ind, context.getString(R.string.inductance_convert), Activity_ind_convert.class));
         // The last two converters are pro; the first nine are free.
-        // arrayList.add(new ToolItem(9, R.drawable.icon_pressure_convert, context.getString(R.string.pressure_calculator), Activity_pressure_convert.class).setPro()); // not yet built
-        // arrayList.add(new ToolItem(10, R.drawable.icon_latlng_converter, context.getString(R.string.latlng_converter), Actvitiy_latlng_converter.class).setPro()); // not yet built
+        arrayList.add(new ToolItem(9, R.drawable.icon_pressure_convert, context.getString(R.string.pressure_calculator), Activity_pressure_convert.class).setPro());
+        arrayList.add(new ToolItem(10, R.drawable.icon_latlng_converter, context.getString(R.string.latlng_converter), Actvitiy_latlng_converter.class).setPro());
         return arrayList;
     }
 

@@ -71,7 +71,7 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
             double lat = CommonUtils.parseDoubleOr(et_lat.getText().toString().trim(), 1.0);
             double lng = CommonUtils.parseDoubleOr(et_lng.getText().toString().trim(), 1.0);
 
-            obj.coordinate.setLatLng(lat, lng);
+            obj.coordinate.setCoordinates(lat, lng);
             obj.updateDms();
         } else {
             // Degrees and minutes are read as whole numbers. Blank or unparsable entries become 1,
@@ -79,7 +79,7 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
             int lat_deg = CommonUtils.parseIntOr(et_lat_deg.getText().toString().trim(), 1);
             int lat_min = CommonUtils.parseIntOr(et_lat_min.getText().toString().trim(), 1);
             double lat_sec = CommonUtils.parseDoubleOr(et_lat_sec.getText().toString().trim(), 1.0);
-            obj.latitudeDms.setDms(lat_deg, lat_min, lat_sec, true);
+            obj.latitudeDms.setComponents(lat_deg, lat_min, lat_sec, true);
 
 
             int lng_deg = CommonUtils.parseIntOr(et_lng_deg.getText().toString().trim(), 1);
@@ -87,7 +87,7 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
             double lng_sec = CommonUtils.parseDoubleOr(et_lng_sec.getText().toString().trim(), 1.0);
             // The final flag is true for the latitude call and false for this longitude one, so
             // keep each call with its own flag.
-            obj.longitudeDms.setDms(lng_deg, lng_min, lng_sec, false);
+            obj.longitudeDms.setComponents(lng_deg, lng_min, lng_sec, false);
 
             obj.updateCoordinate();
         }
@@ -101,20 +101,20 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
         // The URL is built from the state stored by the last Calculate. Edits made since then are
         // not on the map until Calculate is pressed.
         String url = obj.buildMapUrl();
-        CommonUtils.gotoUrl(context, url);
+        CommonUtils.openUrl(context, url);
     }
     public void refreshViews()
     {
-        et_lat.setText( obj.coordinate.getLatText());
-        et_lng.setText( obj.coordinate.getLngText());
+        et_lat.setText( obj.coordinate.formatLatitude());
+        et_lng.setText( obj.coordinate.formatLongitude());
 
-        et_lat_deg.setText(obj.latitudeDms.getDegreeText());
-        et_lat_min.setText(obj.latitudeDms.getMinuteText());
-        et_lat_sec.setText(obj.latitudeDms.getSecondText());
+        et_lat_deg.setText(obj.latitudeDms.degreesText());
+        et_lat_min.setText(obj.latitudeDms.minutesText());
+        et_lat_sec.setText(obj.latitudeDms.secondsText());
 
-        et_lng_deg.setText(obj.longitudeDms.getDegreeText());
-        et_lng_min.setText(obj.longitudeDms.getMinuteText());
-        et_lng_sec.setText(obj.longitudeDms.getSecondText());
+        et_lng_deg.setText(obj.longitudeDms.degreesText());
+        et_lng_min.setText(obj.longitudeDms.minutesText());
+        et_lng_sec.setText(obj.longitudeDms.secondsText());
 
         tv_info.setText( obj.buildDescription(context));
     }
@@ -140,7 +140,7 @@ public class Actvitiy_latlng_converter extends MyLangCompat implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latlng_converter);
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         bindViews();
