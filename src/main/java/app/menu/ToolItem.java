@@ -112,10 +112,10 @@ import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_
 import com.norritec.group_digital_tool.act_number.Activity_number;
 import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
 import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter;
-// import com.norritec.group_heat.act_heat_basic.Activity_heat_basic; // not yet built
-// import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction; // not yet built
-// import com.norritec.group_heat.act_heat_convection.Activity_heat_convection; // not yet built
-// import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation; // not yet built
+import com.norritec.group_heat.act_heat_basic.Activity_heat_basic;
+import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction;
+import com.norritec.group_heat.act_heat_convection.Activity_heat_convection;
+import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation;
 // import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm; // not yet built
 // import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main; // not yet built
 // import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn; // not yet built
@@ -413,10 +413,10 @@ public class ToolItem {
         list.clear();
         // Every heat entry is bundled and shares the pi attenuator icon, so only the title
         // distinguishes them in the list.
-        // list.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.group_heat_transfer), Activity_heat_basic.class).setBundled()); // not yet built
-        // list.add(new ToolItem(1, R.drawable.icon_pi_att, context.getString(R.string.heat_conduction), Activity_heat_conduction.class).setBundled()); // not yet built
-        // list.add(new ToolItem(2, R.drawable.icon_pi_att, context.getString(R.string.heat_convection), Activity_heat_convection.class).setBundled()); // not yet built
-        // list.add(new ToolItem(3, R.drawable.icon_pi_att, context.getString(R.string.heat_radiation), Activity_heat_radiation.class).setBundled()); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.group_heat_transfer), Activity_heat_basic.class).setBundled());
+        list.add(new ToolItem(1, R.drawable.icon_pi_att, context.getString(R.string.heat_conduction), Activity_heat_conduction.class).setBundled());
+        list.add(new ToolItem(2, R.drawable.icon_pi_att, context.getString(R.string.heat_convection), Activity_heat_convection.class).setBundled());
+        list.add(new ToolItem(3, R.drawable.icon_pi_att, context.getString(R.string.heat_radiation), Activity_heat_radiation.class).setBundled());
         return list;
     }
 

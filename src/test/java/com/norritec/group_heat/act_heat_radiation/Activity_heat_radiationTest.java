@@ -1,0 +1,25 @@
+package com.norritec.group_heat.act_heat_radiation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.norritec.aldador.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity_heat_radiationTest {
+    @Test
+    public void blackBodyRadiatesByStefanBoltzmann() {
+        Activity_heat_radiation a = Robolectric.buildActivity(Activity_heat_radiation.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        ((RadioButton) a.findViewById(R.id.rad_heat_tranfser)).setChecked(true);
+        ((EditText) a.findViewById(R.id.emissivity)).setText("1");
+        assertEquals("59538.931", ((EditText) a.findViewById(R.id.et_heat_transfer)).getText().toString());
+    }
+}
