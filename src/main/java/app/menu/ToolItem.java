@@ -128,14 +128,14 @@ import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation;
 // import com.norritec.group_math_tool.markov_model.Activity_markov_main; // not yet built
 // import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2; // not yet built
 // import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
-// import com.norritec.group_rf.act_attenuator.Activity_pi_att; // not yet built
-// import com.norritec.group_rf.act_attenuator.Activity_t_att; // not yet built
-// import com.norritec.group_rf.act_dipole_ant.Activity_dipole_ant; // not yet built
-// import com.norritec.group_rf.act_link_budget.Activity_link_budget; // not yet built
-// import com.norritec.group_rf.act_microstrip.Activity_microstrip; // not yet built
-// import com.norritec.group_rf.act_skin_depth.Activity_skin_depth; // not yet built
-// import com.norritec.group_rf.act_vswr.Activity_vswr; // not yet built
-// import com.norritec.group_rf.act_yagi.Activity_yagi; // not yet built
+import com.norritec.group_rf.act_attenuator.Activity_pi_att;
+import com.norritec.group_rf.act_attenuator.Activity_t_att;
+import com.norritec.group_rf.act_dipole_ant.Activity_dipole_ant;
+import com.norritec.group_rf.act_link_budget.Activity_link_budget;
+import com.norritec.group_rf.act_microstrip.Activity_microstrip;
+import com.norritec.group_rf.act_skin_depth.Activity_skin_depth;
+import com.norritec.group_rf.act_vswr.Activity_vswr;
+import com.norritec.group_rf.act_yagi.Activity_yagi;
 
 import java.util.ArrayList;
 
@@ -323,16 +323,16 @@ public class ToolItem {
     private static ArrayList buildRfList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.pi_pad_attenuator), Activity_pi_att.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_t_att, context.getString(R.string.t_pad_attenuator), Activity_t_att.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_vswr, context.getString(R.string.VSWR), Activity_vswr.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_skin_depth, context.getString(R.string.skin_depth), Activity_skin_depth.class)); // not yet built
-        // arrayList.add(new ToolItem(4, R.drawable.icon_microstrip, context.getString(R.string.microstrip_crosstalk), Activity_microstrip.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.pi_pad_attenuator), Activity_pi_att.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_t_att, context.getString(R.string.t_pad_attenuator), Activity_t_att.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_vswr, context.getString(R.string.VSWR), Activity_vswr.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_skin_depth, context.getString(R.string.skin_depth), Activity_skin_depth.class));
+        arrayList.add(new ToolItem(4, R.drawable.icon_microstrip, context.getString(R.string.microstrip_crosstalk), Activity_microstrip.class));
         // From here the pro entries follow the free ones; the Yagi entry after them is beta but
         // not pro.
-        // arrayList.add(new ToolItem(5, R.drawable.icon_dipole_ant, context.getString(R.string.dipole_antenna), Activity_dipole_ant.class).setPro()); // not yet built
-        // arrayList.add(new ToolItem(6, R.drawable.icon_link_budget, context.getString(R.string.link_budget), Activity_link_budget.class).setPro()); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_yagi_antenna, context.getString(R.string.yagi_uda_antenna), Activity_yagi.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(5, R.drawable.icon_dipole_ant, context.getString(R.string.dipole_antenna), Activity_dipole_ant.class).setPro());
+        arrayList.add(new ToolItem(6, R.drawable.icon_link_budget, context.getString(R.string.link_budget), Activity_link_budget.class).setPro());
+        arrayList.add(new ToolItem(7, R.drawable.icon_yagi_antenna, context.getString(R.string.yagi_uda_antenna), Activity_yagi.class).setBeta());
         return arrayList;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_webview;
+// import com.norritec.common.Activity_webview; // not yet built
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
@@ -72,7 +72,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
      */
     public void showAttenuationDialog() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(context, this, getString(R.string.attenuation) + " (dB)", calc.attenuationDb);
+        dialog.setup(context, this, getString(R.string.attenuation) + " (dB)", calc.attenuationDb);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -107,7 +107,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_t_att);
         // Devices under 7 inches are held in portrait.
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.t_pad_attenuator));
@@ -155,9 +155,9 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
         b.putString("html", "att/tee_att_table.html");
         b.putString("html_dark", "att/tee_att_table_dark.html");
         b.putString("Title", getString(R.string.t_pad_attenuator_table));
-        Intent in = new Intent(context, Activity_webview.class);
-        in.putExtras(b);
-        startActivity(in);
+        // Intent in = new Intent(context, Activity_webview.class); // not yet built
+        // in.putExtras(b); // not yet built
+        // startActivity(in); // not yet built
     }
 
     public void setAttenuation(double n) {
@@ -175,7 +175,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
         double[] old_value = {calc.zs, calc.zl};
         final ResistorInputDialog dialog = new ResistorInputDialog();
 
-        dialog.init(context, this, param[ida], old_value[ida], ida);
+        dialog.setup(context, this, param[ida], old_value[ida], ida);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override

@@ -29,19 +29,19 @@ public class TeeAttCalc {
     public String getResultText()
     {
         String s="";
-        s += "R1 : " + UnitFormatter.format(r1,true,3) + "\r\n";
-        s += "R2 : " + UnitFormatter.format(r2,true,3) + "\r\n";
-        s += "R3 : " + UnitFormatter.format(r3,true,3) + "\r\n";
+        s += "R1 : " + UnitFormatter.formatResistanceOptional(r1,true,3) + "\r\n";
+        s += "R2 : " + UnitFormatter.formatResistanceOptional(r2,true,3) + "\r\n";
+        s += "R3 : " + UnitFormatter.formatResistanceOptional(r3,true,3) + "\r\n";
         return s;
     }
 
     public String getZsText()
     {
-        return UnitFormatter.format(zs,true,3);
+        return UnitFormatter.formatResistanceOptional(zs,true,3);
     }
 
     public String getZlText()
     {
-        return UnitFormatter.format(zl,true,3);
+        return UnitFormatter.formatResistanceOptional(zl,true,3);
     }
 }

@@ -147,7 +147,7 @@ public class Activity_link_budget extends AppCompatActivity implements View.OnCl
         } else {
             // With these defaults the result is 20 + 10 - 2 - 114 - 2 + 14 - 2 = -76, shown as
             // "-76.00".
-            m_linkBudget = new LinkBudget(20.0, 10.0, 2.0, 114.0, 2.0, 14.0, 2.0);
+            m_linkBudget = new LinkBudget(20.0, 10.0, 114.0, 2.0, 2.0, 14.0, 2.0);
         }
 
         int[] tv_id = {R.string.link_budget_text1, R.string.link_budget_text2, R.string.link_budget_text3,

@@ -63,7 +63,7 @@ public class LinkBudget implements Parcelable {
 
     public void calculate() {
         // Setters never recompute, so result is stale until this runs. With the activity defaults:
-        // 20 + 10 - 2 - 114 - 2 + 14 - 2 = -76.
+        // 20 + 10 - 114 - 2 - 2 + 14 - 2 = -76.
         result = power + txGain- pathLoss - cableLoss - connectorLoss + rxGain - margin;
     }
 

@@ -73,15 +73,15 @@ public class Activity_microstrip extends MyLangCompat implements View.OnClickLis
         String[] strUnit = new String[]{ctx.getString(R.string.voltage) + " (v)",
                 ctx.getString(R.string.rise_time) + " (ns)",
                 ctx.getString(R.string.length_of_parallel_routes) + " (cm)",
-                ctx.getString(R.string.substrate_height) + " (\u00ce\u00bcm)",
-                ctx.getString(R.string.trace_spacing) + " (\u00ce\u00bcm)",
+                ctx.getString(R.string.substrate_height) + " (\u00b5m)",
+                ctx.getString(R.string.trace_spacing) + " (\u00b5m)",
                 ctx.getString(R.string.dielectric)};
 
         final DoubleInputDialog dlg = new DoubleInputDialog();
         // The dialog opens pre-filled with the calculator's current value for this input.
         dlg.setup(ctx, this, strUnit[i], calculator.getInputValue(i));
         dlg.show();
-        dlg.setResultListener(new ResultListener() {
+        dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String input, int result) {
                 // Only an OK result changes anything; any other result leaves the calculator and

@@ -61,7 +61,7 @@ public class Activity_skin_depth extends MyLangCompat implements View.OnClickLis
         btnCalc.setOnClickListener(this);
         tvResistivity = findViewById(R.id.tv_resistivity);
         tvFreqMhz = findViewById(R.id.tv_freq);
-        tvResistivity.setText(getString(R.string.resistivity) + " 1x10^8 Ω⋅m");
+        tvResistivity.setText(getString(R.string.resistivity) + " 1x10^-8 Ω⋅m");
         tvFreqMhz.setText(getString(R.string.frequency) + " (MHz)");
 
     }

@@ -19,7 +19,7 @@ import app.calc.TutorialData;
 import app.dialog.ConfirmDialog;
 import app.dialog.FrequencyDialog;
 import app.dialog.ResultListener;
-import app.launcher.SettingsLauncher;
+import launcher.SettingsLauncher;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 
@@ -99,13 +99,13 @@ public class Activity_yagi extends AppCompatActivity implements View.OnClickList
      */
     public void showFrequencyDialog() {
         final FrequencyDialog dialog = new FrequencyDialog();
-        dialog.init(context, this, getString(R.string.frequency), calculator.frequency);
+        dialog.setup(context, this, getString(R.string.frequency), calculator.frequency);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int nID_Action) {
-                if (nID_Action == FrequencyDialog.ACTION_OK) {
-                    onFrequencySet(dialog.getFrequency());
+                if (nID_Action == FrequencyDialog.RESULT_OK) {
+                    onFrequencySet(dialog.getValue());
                 }
             }
         });
