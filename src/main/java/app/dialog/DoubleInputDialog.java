@@ -12,6 +12,7 @@ import com.norritec.aldador.R;
 import java.text.NumberFormat;
 
 import app.util.CommonUtils;
+import range.Range;
 
 /**
  * Dialog for entering one plain number, with an optional line of text (a unit) under the title.
@@ -25,9 +26,16 @@ public class DoubleInputDialog {
     Context context;
     double value;
     private ResultListener listener;
+    private Range range;
 
     public void setup(Context c, Activity a, String title, double dVal) {
         setup(c, a, title, "", dVal);
+    }
+
+    /** OK takes only a value inside the range; outside it the field shows the range. */
+    public void setup(Context c, Activity a, String title, double dVal, Range range) {
+        setup(c, a, title, "", dVal);
+        this.range = range;
     }
 
     public void setup(Context c, Activity a, String title, String subtitle, double dVal) {
@@ -52,7 +60,12 @@ public class DoubleInputDialog {
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             // Text that is not a number keeps the value the dialog opened with.
-            value = CommonUtils.parseDoubleOr(input.getText().toString().trim(), value);
+            double x = CommonUtils.parseDoubleOr(input.getText().toString().trim(), value);
+            if (range != null && (x < range.getMin() || x > range.getMax())) {
+                input.setError(toText(range.getMin()) + " ~ " + toText(range.getMax()));
+                return;
+            }
+            value = x;
             dialog.dismiss();
             listener.onResult("", RESULT_OK);
         });

@@ -12,7 +12,7 @@ import com.norritec.aldador.R;
 
 import java.util.Locale;
 
-import app.power.UnitConversions;
+import units.UnitConversions;
 import app.util.CommonUtils;
 
 public class WattDbmInputDialog {
@@ -91,7 +91,7 @@ public class WattDbmInputDialog {
             valueEditText.setText("" + String.format(Locale.getDefault(), "%.3f", value));
             unitSpinner.setSelection(0);
         } else {
-            value = UnitConversions.wattToDbm(value);
+            value = UnitConversions.wattsToDbm(value);
             valueEditText.setText("" + String.format(Locale.getDefault(), "%.3f", value));
             unitSpinner.setSelection(1);
         }
@@ -113,7 +113,7 @@ public class WattDbmInputDialog {
         if (unit_id == 0) {  //unit in watt
             value = CommonUtils.parseDoubleOr(valueEditText.getText().toString(), 3.0);
         } else {
-            value = UnitConversions.dbmToWatt(CommonUtils.parseDoubleOr(valueEditText.getText().toString(), 3.0));
+            value = UnitConversions.dbmToWatts(CommonUtils.parseDoubleOr(valueEditText.getText().toString(), 3.0));
         }
     }
 

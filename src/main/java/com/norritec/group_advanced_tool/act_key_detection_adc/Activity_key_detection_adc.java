@@ -80,13 +80,13 @@ public class Activity_key_detection_adc extends MyLangCompat implements View.OnC
         // the array needs at least key_count + 1 entries.
         String[] adc_values=adcCalculator.getAdcValues();
 
-        builder.append("R1=" + UnitFormatter.formatResistance(adcCalculator.getR1(), 3));
+        builder.append("R1=" + UnitFormatter.formatResistanceFixed(adcCalculator.getR1(), 3));
         builder.append("\n");
         for (int i = 1; i < key_count; i++) {
             // The nearest E96 value is only correct while the series is switched. Calling this
             // after the restore below would use the user's series.
             double nearest_value= UnitFormatter.nearestSeriesD(resistors_value[i]);
-            builder.append("R" + (i+1) + "=" + UnitFormatter.formatResistance(resistors_value[i], 3) + " ~" + UnitFormatter.formatResistance(nearest_value,3)+ " E96" + " (" + PercentFormat.formatPercentChange(resistors_value[i],nearest_value,1) + ")");
+            builder.append("R" + (i+1) + "=" + UnitFormatter.formatResistanceFixed(resistors_value[i], 3) + " ~" + UnitFormatter.formatResistanceFixed(nearest_value, 3)+ " E96" + " (" + PercentFormat.formatPercentChange(resistors_value[i],nearest_value,1) + ")");
             builder.append("\n");
         }
 
@@ -115,7 +115,7 @@ public class Activity_key_detection_adc extends MyLangCompat implements View.OnC
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == ResistorInputDialog.okCode) {
+                if (id == ResistorInputDialog.RESULT_OK) {
                     onR1Measured(d.getValue());
                 }
             }

@@ -91,7 +91,7 @@ public class Activity_mtbf extends MyLangCompat implements View.OnClickListener 
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == DoubleInputDialog.okCode) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     onInputEntered(index, d.getValue());
                 }
             }

@@ -78,7 +78,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == DoubleInputDialog.okCode) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     radarModel.setCrossSection(d.getValue());
                     refreshItems();
                     updateResult();
@@ -95,7 +95,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == FrequencyDialog.okCode) {
+                if (id == FrequencyDialog.RESULT_OK) {
                     radarModel.setFrequency(d.getValue());
                     refreshItems();
                     updateResult();
@@ -114,7 +114,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == DoubleInputDialog.okCode) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     radarModel.setAntennaGainDb(d.getValue());
                     refreshItems();
                     updateResult();
@@ -208,7 +208,7 @@ public class Activity_radar_range extends MyLangCompat implements View.OnClickLi
         d.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int id) {
-                if (id == DoubleInputDialog.okCode) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     radarModel.setMinDetectSignal(d.getValue());
                     refreshItems();
                     updateResult();

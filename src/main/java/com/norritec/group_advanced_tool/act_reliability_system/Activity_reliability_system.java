@@ -100,13 +100,13 @@ public class Activity_reliability_system extends MyLangCompat implements View.On
     public void editComponent(final int index) {
         final DoubleInputDialog dialog = new DoubleInputDialog();
         // Input is limited to the range 0..1 because each value is a component reliability.
-        dialog.init(context, this, model.getComponentTitle(context, index), model.getComponentValue(context, index), new Range(0.0, 1.0));
+        dialog.setup(context, this, model.getComponentTitle(context, index), model.getComponentValue(context, index), new Range(0.0, 1.0));
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
                 if (flag == DoubleInputDialog.RESULT_OK) {
-                    updateComponent(index, dialog.getResult());
+                    updateComponent(index, dialog.getValue());
                 }
             }
         });
