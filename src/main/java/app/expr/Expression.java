@@ -36,7 +36,7 @@ public class Expression implements Serializable {
 
     public static String getString(Expression e, int nSF)
     {
-        String strFormat1 = "%." + nSF + "";
+        String strFormat1 = "%." + nSF + "f";
         if (e.numeric==true)
         {
             return  String.format(Locale.getDefault(), strFormat1, e.value);
@@ -63,7 +63,7 @@ public class Expression implements Serializable {
 
 
     public boolean compare_with_double(double d, int sf) {
-        String formatString = "%." + sf + "";
+        String formatString = "%." + sf + "f";
         String str = String.format(Locale.getDefault(), formatString, this.value);
         double new_val = CommonUtils.parseDoubleOr(str, 1);
         if (new_val == d)
@@ -95,7 +95,7 @@ public class Expression implements Serializable {
 
     public String getString(int sf) {
         String retVal = "";
-        String formatString = "%." + sf + "";
+        String formatString = "%." + sf + "f";
 
         if (numeric) {
             retVal = String.format(Locale.getDefault(), formatString, this.value);

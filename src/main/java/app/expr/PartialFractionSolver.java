@@ -11,8 +11,13 @@ import app.math.ComplexFormat;
 import app.util.Logger;
 import app.util.StringUtils;
 
-import wc.l_2;
-import wc.w_2;
+import org.apache.commons.math3.analysis.solvers.LaguerreSolver;
+import org.apache.commons.math3.complex.Complex;
+import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.ArrayRealVector;
+import org.apache.commons.math3.linear.DecompositionSolver;
+import org.apache.commons.math3.linear.LUDecomposition;
+import org.apache.commons.math3.linear.RealVector;
 
 /**
  * Builds the partial fraction expansion of numerator/denominator and records each step as jqMath
@@ -24,7 +29,7 @@ public class PartialFractionSolver {
     app.math.Polynomial numerator;      //numerator of original f(s) expression
     app.math.Polynomial denominator;    //denominator of original f(s) expression
     boolean proper;
-    tc.a_2[] roots;            //root of denominator
+    Complex[] roots;            //root of denominator
     StringBuilder html;
 
     ArrayList fractions;        //result of partial fraction
@@ -51,7 +56,7 @@ public class PartialFractionSolver {
 
         html.append("$ \\text \"Solving the roots of q(s)\" $<br>");
         for (int i = 0; i < roots.length; i++) {
-            tc.a_2 c = roots[i];
+            Complex c = roots[i];
             html.append("$" + ComplexFormat.formatComplex(c, 4));
             html.append("$<br>");
 
@@ -65,9 +70,9 @@ public class PartialFractionSolver {
      * @param	ctx context used to read the "roots" label for logging
      * @return	roots of the denominator
      */
-    public tc.a_2[] findRoots(Context ctx) {
-        sc.c_2 rootSolver = new sc.c_2();
-        tc.a_2[] roots = rootSolver.g(denominator.get_coe(), 0.0);
+    public Complex[] findRoots(Context ctx) {
+        LaguerreSolver rootSolver = new LaguerreSolver();
+        Complex[] roots = rootSolver.solveAllComplex(denominator.get_coe(), 0.0);
 
         StringBuilder sb = new StringBuilder();
         // The context is only used for the label text in this debug log.
@@ -84,7 +89,7 @@ public class PartialFractionSolver {
      * Entry i of the solution is the value of the variable named by index i (0 is "A"). Each
      * fraction then replaces those names in its numerator with numbers.
      */
-    public void substituteSolution(w_2 solution) {
+    public void substituteSolution(RealVector solution) {
         double[] rt = new double[solution.getDimension()];
         String[] var = new String[var_count];
         for (int i = 0; i < rt.length; i++) {
@@ -243,14 +248,14 @@ public class PartialFractionSolver {
      */
     public ArrayList solve() {
         RootSolver root_solver = new RootSolver(roots);         // solve root type in root_list
-        root_solver.setPrecision(4);
-        root_solver.analyze();
+        root_solver.roundRoots(4);
+        root_solver.simplifyRoots();
         // Roots must be grouped into root_list before buildFractions reads them.
         this.root_list = root_solver.toRootCounts();
 
         // buildFractions fills the fractions list and returns the number of unknowns. var_count
         // must be set here before variables() and buildEquations() size their arrays.
-        var_count = root_solver.buildFractions(root_list, fractions);
+        var_count = root_solver.generatePartialFractions(root_list, fractions);
 
         // The first print shows the terms with symbolic numerators. The same line is printed again
         // after substitution with numbers.
@@ -273,7 +278,7 @@ public class PartialFractionSolver {
 
         html.append("<br>");
         html.append("$ \\text \"Comparing the coefficients, \"  $<br>");
-        w_2 rv;
+        RealVector rv;
         // Precision 2 only affects how the coefficients are displayed, not the solve.
         rv = buildEquations(common_p, 2, this.html);
 
@@ -330,7 +335,7 @@ public class PartialFractionSolver {
      * @param html : pointer to store html text of formula
      * @return	solution vector, null if the equations cannot be solved
      */
-    public w_2 buildEquations(Polynomial common_p, int precision, StringBuilder html) {
+    public RealVector buildEquations(Polynomial common_p, int precision, StringBuilder html) {
         // The system is square, var_count by var_count. Row i stands for the coefficient of s^i on
         // both sides.
         double left[][] = new double[this.var_count][this.var_count];
@@ -352,11 +357,11 @@ public class PartialFractionSolver {
         }
 
 
-        ArrayList<Variable> coes = (ArrayList<Variable>) common_p.getCoe();
+        ArrayList<Expression> coes = (ArrayList<Expression>) common_p.getCoe();
 
         for (int i = 0; i < coes.size(); i++) {
 
-            Variable v1 = coes.get(i);
+            Expression v1 = coes.get(i);
             // Row i takes, for each variable in vars order, its multiplier in the s^i coefficient
             // of the common polynomial.
             left[i] = v1.get_row_coe(vars);
@@ -383,16 +388,16 @@ public class PartialFractionSolver {
             html.append(" = " + right[i] + "......(" + (row_count - i) + ")$<br>");
         }
 
-        wc.c_2 coefficients = new wc.c_2(left, false);
-        wc.f_2 solver = new l_2(
-                coefficients).a();
-        wc.d_2 constants = new wc.d_2(right, false);
-        w_2 solution;
+        Array2DRowRealMatrix coefficients = new Array2DRowRealMatrix(left, false);
+        DecompositionSolver solver = new LUDecomposition(
+                coefficients).getSolver();
+        ArrayRealVector constants = new ArrayRealVector(right, false);
+        RealVector solution;
 
         // Any exception while solving is logged and turned into a null return, which solve()
         // reports on the page.
         try {
-            solution = solver.b(constants);
+            solution = solver.solve(constants);
 
         } catch (Exception e) {
 

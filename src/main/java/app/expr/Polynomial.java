@@ -19,7 +19,7 @@ public class Polynomial implements Serializable
         coefficients=new ArrayList();
     }
 
-    public Polynomial(Variable[] VA_vals)
+    public Polynomial(Expression[] VA_vals)
     {
         coefficients=new ArrayList();
         for (int i=0;i<VA_vals.length;i++)
@@ -30,7 +30,7 @@ public class Polynomial implements Serializable
     }
 
     // A(n)*x^n +A(n-1)*x^(n-1) + ....A0
-    public Polynomial add_coe(Variable v)
+    public Polynomial add_coe(Expression v)
     {
 
         // Each add appends one higher power, so the first coefficient added is the constant term.
@@ -57,8 +57,8 @@ public class Polynomial implements Serializable
             {
                 if (i<p2.coefficients.size())
                 {
-                    Variable V1 = (Variable)coefficients.get(i);
-                    V1.add_sym((Variable)p2.coefficients.get(i));
+                    Expression V1 = (Expression)coefficients.get(i);
+                    V1.add_sym((Expression)p2.coefficients.get(i));
                     coefficients.set(i,V1);
                 }
             }
@@ -70,8 +70,8 @@ public class Polynomial implements Serializable
              {
                  if (i<coefficients.size())
                  {
-                     Variable V1 = (Variable)p2.coefficients.get(i);
-                     V1.add_sym((Variable)coefficients.get(i));
+                     Expression V1 = (Expression)p2.coefficients.get(i);
+                     V1.add_sym((Expression)coefficients.get(i));
                      p2.coefficients.set(i,V1);
                  }
              }
@@ -79,7 +79,7 @@ public class Polynomial implements Serializable
         }
     }
 
-    public ArrayList<Variable> getCoe()
+    public ArrayList<Expression> getCoe()
     {
         // This is the live list, not a copy; changes made through it change the polynomial.
         return coefficients;
@@ -105,8 +105,8 @@ public class Polynomial implements Serializable
         // coefficient appears as "+ -".
         for (int i = n; i >= 0; i--) {
 
-            Variable var_n ;                            //n'th order element of p1 terms
-            var_n = (Variable) coefficients.get(i);
+            Expression var_n ;                            //n'th order element of p1 terms
+            var_n = (Expression) coefficients.get(i);
             str_a_n = var_n.getString(ndecimal);
 
             if (i != n) {
@@ -143,8 +143,8 @@ public class Polynomial implements Serializable
 
         for (int i = n; i >= 0; i--) {
 
-            Variable var_n;                            //n'th order element of p1 terms
-            var_n = (Variable) coefficients.get(i);
+            Expression var_n;                            //n'th order element of p1 terms
+            var_n = (Expression) coefficients.get(i);
             str_a_n = var_n.getString(ndecimal);
 
             // Negative coefficients get no " + " joiner; their own minus sign separates them from
@@ -245,7 +245,7 @@ public class Polynomial implements Serializable
         boolean c_all_true=true;
         for (int i=0;i<coefficients.size();i++)
         {
-            Variable v1 = (Variable) coefficients.get(i);
+            Expression v1 = (Expression) coefficients.get(i);
             if (!v1.numeric) {c_all_true = false;}
             a[i] =v1.value;
 
@@ -279,10 +279,10 @@ public class Polynomial implements Serializable
         // The product order is the sum of the orders. For example, order 1 times order 2 gives
         // order 3, which needs 4 slots.
         n =this.order() + p2.order();       // total order of p3 product
-        Variable[] products = new Variable[n+1];
+        Expression[] products = new Expression[n+1];
         for (int i=0;i< products.length;i++)
         {
-            products[i] = new Variable();
+            products[i] = new Expression();
         }
 
        ArrayList coe2 = p2.getCoe();
@@ -291,7 +291,7 @@ public class Polynomial implements Serializable
             for (int j=0;j<coe2.size();j++)
             {
                 // Every pair of terms i and j contributes to the slot for power i+j.
-                Variable.sum(products[i+j],(Variable)this.coefficients.get(i),(Variable)coe2.get(j));
+                Expression.sum(products[i+j],(Expression)this.coefficients.get(i),(Expression)coe2.get(j));
             }
         }
 
@@ -325,7 +325,7 @@ public class Polynomial implements Serializable
             String var_str = var[i];
             for (int j=0;j< coefficients.size();j++)
             {
-                Variable v1 = (Variable) coefficients.get(j);
+                Expression v1 = (Expression) coefficients.get(j);
                 // The match uses contains, so any symbol text containing the name takes the value
                 // and becomes numeric. A later name that also matches overwrites it.
                 if ( v1.symbol.contains(var_str ))
@@ -345,7 +345,7 @@ public class Polynomial implements Serializable
         double [] coe = p.get_coe();
         for (int i=0;i<coe.length;i++)
         {
-            coefficients.add(new Variable(coe[i]));
+            coefficients.add(new Expression(coe[i]));
         }
 
     }

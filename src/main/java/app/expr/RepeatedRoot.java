@@ -1,5 +1,7 @@
 package app.expr;
 
+import org.apache.commons.math3.complex.Complex;
+
 import java.io.Serializable;
 
 /**
@@ -13,7 +15,7 @@ public class RepeatedRoot implements Serializable     //root, its count pair
      * Root and repeat count are set once in the constructor and have no setters, so a pair never
      * changes after creation.
      */
-    private tc.a_2 root;
+    private Complex root;
     private int repeat_count;
 
     /**
@@ -22,13 +24,13 @@ public class RepeatedRoot implements Serializable     //root, its count pair
      *@param	r polynomial root
      *@param	c repeat count
      */
-    public RepeatedRoot(tc.a_2 r,int c)
+    public RepeatedRoot(Complex r,int c)
     {
         root = r;
         repeat_count = c;
     }
 
-    public tc.a_2 get_complex()
+    public Complex get_complex()
     {
         return root;
     }

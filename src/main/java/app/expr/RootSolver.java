@@ -3,7 +3,7 @@ package app.expr;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.math.ComplexFormat;
 import app.math.Polynomial;
 import app.util.CommonUtils;
@@ -173,7 +173,7 @@ public class RootSolver {
             // real terms and C and D for the pair, so the method returns 4.
             for (int j = 0; j < count; j++) {
                 if (ComplexFormat.isReal(c)) {
-                    ExprPolynomial poly_A = new ExprPolynomial();
+                    app.expr.Polynomial poly_A = new app.expr.Polynomial();
                     String varA = variableName(A_index);
                     poly_A = poly_A.add_coe(new Expression(varA));
 
@@ -188,7 +188,7 @@ public class RootSolver {
                         x[0] = -c.getReal();
                         den = den.mult(new Polynomial(x));
                     }
-                    ExprPolynomial dp_poly = new ExprPolynomial(den);
+                    app.expr.Polynomial dp_poly = new app.expr.Polynomial(den);
                     PartialFraction pf = new PartialFraction();
                     pf = pf.set_numerator(poly_A).set_denominator(dp_poly);
 
@@ -209,7 +209,7 @@ public class RootSolver {
                     String varB = variableName(A_index);
                     String varC = variableName(B_index);
                     A_index += 2;
-                    ExprPolynomial poly_B = new ExprPolynomial().add_coe(new Expression(varC)).add_coe(new Expression(varB)); //B*s + C
+                    app.expr.Polynomial poly_B = new app.expr.Polynomial().add_coe(new Expression(varC)).add_coe(new Expression(varB)); //B*s + C
 
                     if (j == 0) {
                         den = conjugatePairPoly(c);
@@ -217,7 +217,7 @@ public class RootSolver {
                         Polynomial tmp = conjugatePairPoly(c);
                         den = den.mult(tmp);
                     }
-                    ExprPolynomial dp_poly = new ExprPolynomial(den);
+                    app.expr.Polynomial dp_poly = new app.expr.Polynomial(den);
                     PartialFraction pf = new PartialFraction();
                     pf = pf.set_numerator(poly_B).set_denominator(dp_poly);
                     //update denominatorEx

@@ -25,7 +25,7 @@ public class Term implements Serializable {
     }
 
     public String print(int sf) {
-        String formatString = "%." + sf + "";
+        String formatString = "%." + sf + "f";
         return String.format(Locale.getDefault(), formatString, coefficient) + " " + variable;
     }
 

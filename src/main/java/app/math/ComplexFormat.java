@@ -4,16 +4,16 @@ import java.util.Locale;
 
 import app.util.CommonUtils;
 import app.util.Logger;
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
- * Static conversions between a_2 values and text. Numbers are formatted in the default locale, so
+ * Static conversions between Complex values and text. Numbers are formatted in the default locale, so
  * the decimal separator follows it.
  */
 public abstract class ComplexFormat
 {
 
-	public static String formatComplex( a_2 c, int fp )
+	public static String formatComplex( Complex c, int fp )
 	{
 		String strFmt1 = "%." + fp + "f";
 		String strFmt2 = "%s%." + fp + "f %s %." + fp + "f i";
@@ -50,7 +50,7 @@ public abstract class ComplexFormat
 
 
 
-	public static boolean isComplex( a_2 c )
+	public static boolean isComplex( Complex c )
 	{
 		return ! isReal( c );
 	}
@@ -59,19 +59,19 @@ public abstract class ComplexFormat
   /**
    * The tolerance is 1e-4, and isComplex is its exact negation.
    */
-  public static boolean isReal( a_2 c )
+  public static boolean isReal( Complex c )
 	{
 		return Math.abs(c.getImaginary()) < 1e-4;
 	}
 
 
-	public static a_2 parseComplex( String expr )
+	public static Complex parseComplex( String expr )
 	{
 		expr = expr.trim();
 		expr = expr.replace( " ", "" );
 		if( expr.length() == 0 )
 		{
-			return new a_2( 0.0, 0.0 );
+			return new Complex( 0.0, 0.0 );
 		}
 		else
 		{
@@ -111,16 +111,16 @@ public abstract class ComplexFormat
 					re = CommonUtils.parseDoubleOr( t, 0.0 );
 				}
 			}
-			return new a_2( re, im );
+			return new Complex( re, im );
 		}
 	}
 
 
-	public static a_2 parseComplexTokens( String line )
+	public static Complex parseComplexTokens( String line )
 	{
 		if( line.trim().length() == 0 )
 		{
-			return new a_2( 0.0, 0.0 );
+			return new Complex( 0.0, 0.0 );
 		}
 		else
 		{
@@ -205,12 +205,12 @@ public abstract class ComplexFormat
 			s = s.replace( " ", "" );
 
 
-			return new a_2( CommonUtils.parseDoubleOr( t, 0.0 ), CommonUtils.parseDoubleOr( s, 0.0 ) );
+			return new Complex( CommonUtils.parseDoubleOr( t, 0.0 ), CommonUtils.parseDoubleOr( s, 0.0 ) );
 		}
 	}
 
 
-	public static String formatComplexPolar( a_2 c, int fp, boolean pol )
+	public static String formatComplexPolar( Complex c, int fp, boolean pol )
 	{
 		if( pol )
 		{
@@ -227,7 +227,7 @@ public abstract class ComplexFormat
 	}
 
 
-	public static String formatComplexMatrix( a_2 [][] z, int fp, boolean p )
+	public static String formatComplexMatrix( Complex [][] z, int fp, boolean p )
 	{
 		int rows = z.length;
 		// Needs at least one row. Every row is read with z[0].length columns.
@@ -245,7 +245,7 @@ public abstract class ComplexFormat
 		{
 			for( int r = 0; r < rows; r ++ )
 			{
-   			a_2 v = z[r][c];
+   			Complex v = z[r][c];
    			String form;
    			if( p )
    			{
@@ -260,7 +260,7 @@ public abstract class ComplexFormat
           {
             // This writes back into the caller's array: a real part below dmin is replaced by 0.0
             // there.
-            z[r][c] = new a_2( 0.0, im );
+            z[r][c] = new Complex( 0.0, im );
           }
    				if( Math.abs(re) < dmin && Math.abs(im) < dmin )
    				{
@@ -307,7 +307,7 @@ public abstract class ComplexFormat
 		  sb.append("[");
 			for( int c = 0; c < cols; c ++ )
 			{
-   			a_2 v = z[r][c];
+   			Complex v = z[r][c];
    			String form;
    			if( p )
    			{
@@ -391,7 +391,7 @@ public abstract class ComplexFormat
 	 * Writes the two parts on separate lines joined by CRLF. A part counts only if its magnitude
 	 * exceeds 10^-fp.
 	 */
-	public static String formatComplexSplit( a_2 z, int fp, boolean p )
+	public static String formatComplexSplit( Complex z, int fp, boolean p )
 	{
 		StringBuilder sb = new StringBuilder();
 		double dmin = Math.pow( 10.0, - fp );

@@ -2,7 +2,7 @@ package app.network;
 
 import java.io.Serializable;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Holds a 2x2 Complex matrix. Conversions read A=[0][0], B=[0][1], C=[1][0], D=[1][1] and det().

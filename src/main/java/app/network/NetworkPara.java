@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.math.ComplexFormat;
 import com.norritec.aldador.R;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 import java.io.Serializable;
 

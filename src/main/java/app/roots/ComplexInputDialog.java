@@ -16,7 +16,7 @@ import com.norritec.aldador.R;
 import java.util.Locale;
 
 import app.dialog.ResultListener;
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 import app.util.CommonUtils;
 
 /**
@@ -33,9 +33,9 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
     RadioGroup typeGroup;       // radio group
     EditText reInput;           // edit text: input re part.
     EditText imInput;           // edit text: input im part.
-    a_2 initialValue;      // initial value
+    Complex initialValue;      // initial value
     Boolean editable;         // if true, number type can be changed by user
-    a_2 result;           // complex number result
+    Complex result;           // complex number result
     View rootView;             // root view
     private ResultListener callback;
     AlertDialog.Builder builder;
@@ -43,7 +43,7 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
     /**
      * Sets up the dialog view.
      */
-    public void setup(Context ctext, Activity a, String t, a_2 init_value, boolean bEdit) {
+    public void setup(Context ctext, Activity a, String t, Complex init_value, boolean bEdit) {
         // Must run before show(), because it creates builder and looks up the views. The initial
         // radio choice follows init_value: a zero imaginary part selects real. bEdit only enables
         // or disables the type choice.
@@ -134,10 +134,10 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
                 // In real mode any typed imaginary part is dropped.
                 if (rad_id == R.id.rad_complex) {
                     // complex number
-                    result = new a_2(re, im);
+                    result = new Complex(re, im);
                 } else {
                     // real number
-                    result = new a_2(re, 0);
+                    result = new Complex(re, 0);
                 }
                 dialog.dismiss();
                 // The value is read through getResult(); the callback carries only the result
@@ -176,7 +176,7 @@ public class ComplexInputDialog implements RadioGroup.OnCheckedChangeListener {
         imInput.setText(String.format(Locale.getDefault(), "%.3f", initialValue.getImaginary()));
     }
 
-    public a_2 getResult() {
+    public Complex getResult() {
         return result;
     }
 

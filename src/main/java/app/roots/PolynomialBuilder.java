@@ -3,7 +3,7 @@ package app.roots;
 import java.util.ArrayList;
 
 import app.math.Polynomial;
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * PolynomialBuilder
@@ -23,8 +23,8 @@ public class PolynomialBuilder {
         // list is left as passed.
         this.roots = new ArrayList();
         for (int i = 0; i < old_roots.size(); i++) {
-            a_2 c = (a_2) old_roots.get(i);
-            a_2 c2 = new a_2(c.getReal(), c.getImaginary());
+            Complex c = (Complex) old_roots.get(i);
+            Complex c2 = new Complex(c.getReal(), c.getImaginary());
             this.roots.add(c2);
         }
     }
@@ -50,7 +50,7 @@ public class PolynomialBuilder {
 
         // build real polynomial
         for (i = roots.size() - 1; i >= 0; i--) {
-            a_2 c = (a_2) roots.get(i);
+            Complex c = (Complex) roots.get(i);
             if (c.getImaginary() == 0) {
                 double[] small_real;
                 small_real = new double[2];
@@ -64,7 +64,7 @@ public class PolynomialBuilder {
         // delete the real root from roots
         for (i = roots.size() - 1; i >= 0; i--) {
             // Walking backwards keeps the indices of unvisited entries valid after remove().
-            a_2 c = (a_2) roots.get(i);
+            Complex c = (Complex) roots.get(i);
             if (c.getImaginary() == 0) {
                 roots.remove(i);
             }
@@ -74,10 +74,10 @@ public class PolynomialBuilder {
         // build comp poly
         num_roots = roots.size();
         while (roots.size() != 0) {
-            a_2 c, c2;
+            Complex c, c2;
             int idx1, idx2;
             for (i = num_roots - 1; i >= 0; i--) {
-                c = (a_2) roots.get(i);
+                c = (Complex) roots.get(i);
                 if (c.getImaginary() != 0) {
                     c2 = c.conjugate();
                     idx1 = indexOfRoot(c2);
@@ -103,19 +103,19 @@ public class PolynomialBuilder {
         return result;
     }
 
-    public int indexOfRoot(a_2 c) {
+    public int indexOfRoot(Complex c) {
         // Compares both parts exactly and returns the last match, or -1.
         int i;
         int idx = -1;
         for (i = 0; i < roots.size(); i++) {
-            if ((c.getReal() == ((a_2) roots.get(i)).getReal()) && (c.getImaginary() == ((a_2) roots.get(i)).getImaginary())) {
+            if ((c.getReal() == ((Complex) roots.get(i)).getReal()) && (c.getImaginary() == ((Complex) roots.get(i)).getImaginary())) {
                 idx = i;
             }
         }
         return idx;
     }
 
-    public Polynomial quadraticFactor(a_2 a) {
+    public Polynomial quadraticFactor(Complex a) {
         Polynomial p2;
         double a0, a1, a2;
         double k1, k2;

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import app.math.ComplexFormat;
 import app.math.Polynomial;
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 import app.util.Logger;
 
 /**
@@ -80,7 +80,7 @@ abstract public class ResultExporter {
             StringBuilder sb = new StringBuilder();
             for (i = 0; i < results.size(); i++) {
                 // Each root becomes its own paragraph, formatted to 4 digits.
-                sb.append("<p>" + ComplexFormat.formatComplex((a_2) results.get(i), 4) + "</p>\r\n");
+                sb.append("<p>" + ComplexFormat.formatComplex((Complex) results.get(i), 4) + "</p>\r\n");
             }
             s_root_content = sb.toString();
             // The polynomial is written as an equation in x ending in " = 0".
@@ -170,7 +170,7 @@ abstract public class ResultExporter {
 
             StringBuilder sb = new StringBuilder();
             for (i = 0; i < results.size(); i++) {
-                sb.append(ComplexFormat.formatComplex((a_2) results.get(i), 4) + s_LF);
+                sb.append(ComplexFormat.formatComplex((Complex) results.get(i), 4) + s_LF);
             }
             sb.append(s_LF);
             sb.append(ctext.getString(R.string.polynomial) + s_LF);

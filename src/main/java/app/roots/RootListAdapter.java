@@ -12,7 +12,7 @@ import com.norritec.aldador.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * RootListAdapter class
@@ -27,7 +27,7 @@ public class RootListAdapter extends BaseAdapter {
         this.items = objects;
     }
 
-    public String format(a_2 c, int n_digit) {
+    public String format(Complex c, int n_digit) {
         // Imaginary parts under 1e-5 in magnitude print as a plain real. Otherwise the sign goes
         // between the parts and the magnitude after it: 2 - 0.5i with n_digit 3 gives "2.000 -
         // 0.500 i". Digits follow the device locale.
@@ -78,8 +78,8 @@ public class RootListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        a_2 v;
-        v = (a_2) items.get(position);
+        Complex v;
+        v = (Complex) items.get(position);
 
         // Labels are 1-based: position 0 shows r1.
         holder.tv_name.setText("r" + (position + 1));

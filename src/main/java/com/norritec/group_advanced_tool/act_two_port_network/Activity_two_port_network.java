@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.R;
 
-import app.network.AbcdParameters;
+import app.network.ZPara;
 import app.network.GPara;
 import app.network.HPara;
 import app.network.NetworkPara;
@@ -34,8 +34,8 @@ import app.util.Logger;
 import app.math.ComplexFormat;
 import app.calc.DeviceUtils;
 import app.dialog.ResultListener;
-import complexinput.ComplexInputDialog;
-import complex.Complex;
+import app.roots.ComplexInputDialog;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Holds a two-port in the representation picked by rgType and lists its equivalents in the other
@@ -52,7 +52,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
     TwoPortListAdapter adapter;
     ImageView ivEqn, ivNetwork;
 
-    AbcdParameters zPara;
+    ZPara zPara;
     YPara yPara;
     HPara hPara;
     GPara gPara;
@@ -74,8 +74,8 @@ public class Activity_two_port_network extends AppCompatActivity implements View
      */
     public void computeFromZPara() {
         twoPortArray.clear();
-        zPara = new AbcdParameters(twoPort.getArray());     //use existing values to create new custimized object
-        AbcdParameters local = zPara.my_clone();
+        zPara = new ZPara(twoPort.getArray());     //use existing values to create new custimized object
+        ZPara local = zPara.my_clone();
         yPara = local.to_YPara();
         hPara = local.to_HPara();
         gPara = local.to_GPara();
@@ -153,7 +153,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         // S input is first turned into Z using z0Value. sPara is not reassigned here, and
         // rebuildList(6) leaves S out of the list.
         zPara = new SPara(twoPort.getArray(), z0Value).to_ZPara();     //use existing values to create new custimized object
-        AbcdParameters zp = zPara.my_clone();      //convert to other para
+        ZPara zp = zPara.my_clone();      //convert to other para
 
         yPara = zp.to_YPara();
         hPara = zp.to_HPara();
@@ -262,7 +262,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
     public void restoreState(Bundle savedInstanceState) {
         Logger.e(tag,"Restore myapp from bundle");
 
-        zPara = (AbcdParameters) savedInstanceState.getSerializable("zpara");
+        zPara = (ZPara) savedInstanceState.getSerializable("zpara");
         yPara = (YPara) savedInstanceState.getSerializable("ypara");
         hPara = (HPara) savedInstanceState.getSerializable("hpara");
         gPara = (GPara) savedInstanceState.getSerializable("gpara");
@@ -394,12 +394,12 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         final String title = key[type] + (r + 1) + (c + 1);
 
         final ComplexInputDialog dialog = new ComplexInputDialog();
-        dialog.init(context, this, title, val, true);
+        dialog.setup(context, this, title, val, true);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
-                if (flag == ComplexInputDialog.RESULT_OK) {
+                if (flag == ComplexInputDialog.POSITIVE_RESULT) {
                     setComplexValue(r, c, dialog.getResult());
                 }
             }
@@ -436,12 +436,12 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         Complex val = z0Value;
         final ComplexInputDialog dialog = new ComplexInputDialog();
 
-        dialog.init(context, this, "z0", val, true);
+        dialog.setup(context, this, "z0", val, true);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
-                if (flag == ComplexInputDialog.RESULT_OK) {
+                if (flag == ComplexInputDialog.POSITIVE_RESULT) {
                     setZ0(dialog.getResult());
                 }
             }

@@ -2,17 +2,17 @@ package app.network;
 
 import java.io.Serializable;
 
-import app.complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 import app.math.ComplexFormat;
 import app.util.Logger;
 
 /**
  * Z parameters of a two-port network.
  */
-public class NodeLookup extends NetworkPara implements Serializable {
+public class ZPara extends NetworkPara implements Serializable {
     final String logTag = "EECAL";//the tag used for logcat filter
 
-    public NodeLookup(Complex [][] arr) {
+    public ZPara(Complex [][] arr) {
         super.setArray(arr);//call super class to set the matrix
     }
 
@@ -37,8 +37,8 @@ public class NodeLookup extends NetworkPara implements Serializable {
         return btn_title;
     }
 
-    //clone the NodeLookup object
-    public NodeLookup my_clone() {
+    //clone the ZPara object
+    public ZPara my_clone() {
         int i = 0, j = 0;
         Complex[][] z = this.getArray();
         // Each entry is rebuilt from its real and imaginary parts, so the clone holds its own
@@ -50,7 +50,7 @@ public class NodeLookup extends NetworkPara implements Serializable {
             }
         }
 
-        NodeLookup p = new NodeLookup(z_copy);
+        ZPara p = new ZPara(z_copy);
         return p;
     }
 
@@ -67,9 +67,9 @@ public class NodeLookup extends NetworkPara implements Serializable {
         Complex [][] z_new = new Complex[2][2];
 
         //Z to G parameter conversion
-        z_new[0][0] = (Complex) z1.reciprocal_2();
+        z_new[0][0] = (Complex) z1.reciprocal();
         z_new[1][1] = (Complex) det.divide(z1);
-        z_new[0][1] = (Complex) z2.divide(z1).multiply_2(-1);
+        z_new[0][1] = (Complex) z2.divide(z1).multiply(-1);
         z_new[1][0] = (Complex) z3.divide(z1);
 
         GPara GParaNew = new GPara(z_new);
@@ -90,9 +90,9 @@ public class NodeLookup extends NetworkPara implements Serializable {
 
         //Z to H parameter conversion
         z_new[0][0] = (Complex) det.divide(z4);
-        z_new[1][1] = (Complex) z4.reciprocal_2();
+        z_new[1][1] = (Complex) z4.reciprocal();
         z_new[0][1] = (Complex) z2.divide(z4);
-        z_new[1][0] = (Complex) z3.divide(z4).multiply_2(-1);
+        z_new[1][0] = (Complex) z3.divide(z4).multiply(-1);
 
         HPara HParaNew = new HPara(z_new);
         return HParaNew;
@@ -115,8 +115,8 @@ public class NodeLookup extends NetworkPara implements Serializable {
         // For example, with z0 = 50, z11 = z22 = 50 and z12 = z21 = 0, den = 100 * 100 = 10000 and
         // every S entry is 0.
         s[0][0] = (Complex) z1.subtract(z0).multiply(z4.add(z0)).subtract(z2.multiply(z3)).divide(den);
-        s[0][1] = (Complex) z2.multiply(z0).multiply_2(2).divide(den);
-        s[1][0] = (Complex) z3.multiply(z0).multiply_2(2).divide(den);
+        s[0][1] = (Complex) z2.multiply(z0).multiply(2).divide(den);
+        s[1][0] = (Complex) z3.multiply(z0).multiply(2).divide(den);
         s[1][1] = (Complex) z1.add(z0).multiply(z4.subtract(z0)).subtract(z2.multiply(z3)).divide(den);
 
         // z0 is kept with the S matrix because S values only have meaning relative to the
@@ -140,7 +140,7 @@ public class NodeLookup extends NetworkPara implements Serializable {
         z_new[0][0] = (Complex) z4.divide(z2);
         z_new[1][1] = (Complex) z1.divide(z2);
         z_new[0][1] = (Complex) det.divide(z2);
-        z_new[1][0] = (Complex) z2.reciprocal_2();
+        z_new[1][0] = (Complex) z2.reciprocal();
 
         T2Para T2ParaNew = new T2Para(z_new);
         return T2ParaNew;
@@ -162,7 +162,7 @@ public class NodeLookup extends NetworkPara implements Serializable {
         z_new[0][0] = (Complex) z1.divide(z3);
         z_new[1][1] = (Complex) z4.divide(z3);
         z_new[0][1] = (Complex) det.divide(z3);
-        z_new[1][0] = (Complex) z3.reciprocal_2();
+        z_new[1][0] = (Complex) z3.reciprocal();
 
         TPara TParaNew = new TPara(z_new);
         return TParaNew;
@@ -178,8 +178,8 @@ public class NodeLookup extends NetworkPara implements Serializable {
         //Z to Y parameter conversion
         y_new[0][0] = (Complex) z[1][1].divide(det);
         y_new[1][1] = (Complex) z[0][0].divide(det);
-        y_new[0][1] = (Complex) z[0][1].divide(det).multiply_2(-1);
-        y_new[1][0] = (Complex) z[1][0].divide(det).multiply_2(-1);
+        y_new[0][1] = (Complex) z[0][1].divide(det).multiply(-1);
+        y_new[1][0] = (Complex) z[1][0].divide(det).multiply(-1);
 
         YPara YParaNew = new YPara(y_new);
         return YParaNew;
