@@ -77,7 +77,7 @@ import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_n
 // import com.norritec.group_basic.timer555.Activity_timer_monostable_tab; // not yet built
 // import com.norritec.group_basic.tolerance.Activity_comp_value; // not yet built
 // import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction; // not yet built
-// import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero; // not yet built
+import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero;
 // import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz; // not yet built
 // import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input; // not yet built
 // import com.norritec.group_control.act_1st_order.Activity_1st_order_system; // not yet built
@@ -521,7 +521,7 @@ public class ToolItem {
     private static ArrayList buildSignalControlList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_pole_zero, context.getString(R.string.poles_Zeros), Activity_pole_zero.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_pole_zero, context.getString(R.string.poles_Zeros), Activity_pole_zero.class));
         // arrayList.add(new ToolItem(1, R.drawable.icon_dravidex, context.getString(R.string.dravidex_hurwitz), Activity_dravidex_hurwitz.class)); // not yet built
         // Licensed and previewable, with all three keys filled in order, as in the root-finding
         // entry of the math list.

@@ -27,8 +27,8 @@ import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 import app.util.StringUtils;
 
-import solver.PolynomialRootFinder;
-import complex.Complex;
+import app.roots.PolynomialRootFinder;
+import org.apache.commons.math3.complex.Complex;
 
 public class Activity_pole_zero extends MyLangCompat implements View.OnClickListener {
     Button rootFindButton;
@@ -183,7 +183,7 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
         setContentView(R.layout.activity_pole_zero);
 
         // The portrait lock applies only below Android 7.0.
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0))
+        if (!(AndroidVersion.getVersion(this) >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setTitle(getString(R.string.poles_Zeros));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
