@@ -70,7 +70,8 @@ public class DravidexSolver {
             sign_positive = this_sign;
         }
         Logger.log(tag, "checkStability: sign_change_count=" + sign_change_count);
-        return ((sign_change_count % 2) != 0 || (sign_change_count == 0));
+        // Each sign change is a root in the right half plane: stable only without any.
+        return sign_change_count == 0;
     }
 
     //is a row = 0

@@ -78,7 +78,7 @@ import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_n
 // import com.norritec.group_basic.tolerance.Activity_comp_value; // not yet built
 // import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction; // not yet built
 import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero;
-// import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz; // not yet built
+import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz;
 // import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input; // not yet built
 // import com.norritec.group_control.act_1st_order.Activity_1st_order_system; // not yet built
 // import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system; // not yet built
@@ -522,7 +522,7 @@ public class ToolItem {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
         arrayList.add(new ToolItem(0, R.drawable.icon_pole_zero, context.getString(R.string.poles_Zeros), Activity_pole_zero.class));
-        // arrayList.add(new ToolItem(1, R.drawable.icon_dravidex, context.getString(R.string.dravidex_hurwitz), Activity_dravidex_hurwitz.class)); // not yet built
+        arrayList.add(new ToolItem(1, R.drawable.icon_dravidex, context.getString(R.string.dravidex_hurwitz), Activity_dravidex_hurwitz.class));
         // Licensed and previewable, with all three keys filled in order, as in the root-finding
         // entry of the math list.
         // arrayList.add(new ToolItem(2, R.drawable.icon_sfg128, context.getString(R.string.sfg), Activity_sfg_input.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "1786nFAr3Xh691ZSmW", "329=K1A7AAc1oImmHtOk4Fgdn5lr1PdaEJfuEpUw11B363WPoT", "579==Vm2Sbbd53YqO3V4QWr4iSqxImR1LAvbb6WzK1giZ4Vl1HwtK8r3Q5Zw4Vrs18PlZNpwE0Siq8fz5IitNMbnZlCn92V195LFoS").setPreview()); // not yet built

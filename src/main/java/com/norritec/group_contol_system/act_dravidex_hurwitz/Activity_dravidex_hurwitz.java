@@ -28,7 +28,7 @@ import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.Logger;
 
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 
 import app.math.Polynomial;
 import app.math.RealArrays;
@@ -93,7 +93,7 @@ public class Activity_dravidex_hurwitz extends AppCompatActivity implements View
     public void editCoefficient(int index) {
         double value = coefficients[index];
         DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(context, this, "The coe of s^" + (coefficients.length - 1 - index), value);
+        dialog.setup(context, this, "The coe of s^" + (coefficients.length - 1 - index), value);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -156,11 +156,11 @@ public class Activity_dravidex_hurwitz extends AppCompatActivity implements View
         shortfilename = "/dravidex_" + timestamp + ext;
         filepath = app.getSharePath() + shortfilename;
 
-        int ret = ExportWriter.exportTextFile(context, filepath, out);
+        // int ret = ExportWriter.exportTextFile(context, filepath, out); // not yet built
         // A non-zero return from the writer skips sharing.
-        if (ret == 0) {
-            FileShareUtils.shareFile(context, filepath);
-        }
+        // if (ret == 0) { // not yet built
+        //     FileShareUtils.shareFile(context, filepath); // not yet built
+        // } // not yet built
     }
 
     @Override
@@ -179,7 +179,7 @@ public class Activity_dravidex_hurwitz extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dravidex_hurwitz);
         // Screens under 7 inches are locked to portrait. Larger ones may rotate.
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -227,13 +227,13 @@ public class Activity_dravidex_hurwitz extends AppCompatActivity implements View
     public void showOrderDialog() {
         IntInputDialog dialog = new IntInputDialog();
         // Order 3 is only the dialog's initial value. The order typed in decides the array length.
-        dialog.init(context, this, getString(R.string.dravidex_order_of_polynomial), 3);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.dravidex_order_of_polynomial), 3);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String strInput, int data) {
                 if (data == IntInputDialog.resultOk) {
-                    resetPolynomial(dialog.getValue());
+                    resetPolynomial(dialog.readValue());
                 }
             }
         });
