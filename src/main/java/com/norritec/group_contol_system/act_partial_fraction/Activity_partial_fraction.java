@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.act_print.Activity_score_sheet;
+// import com.norritec.act_print.Activity_score_sheet; // not yet built
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.z.R2;
@@ -27,18 +27,18 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import calc.NoticeDialogs;
 import app.calc.Result;
 import app.expr.JqueryCopier;
-import expr.PartialFraction;
+import app.expr.PartialFraction;
 import app.expr.PartialFractionSolver;
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.math.Polynomial;
 import app.math.RealArrays;
 import app.menu.ToolItem;
 import app.util.AndroidVersion;
 import app.util.CipherUtils;
 import app.util.CommonUtils;
+import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.Logger;
@@ -68,7 +68,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         CipherUtils.fetchName("774==aksptkpQOY211VKmS", "3", ret);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u("-" + ret.getText());
+            actionBar.setSubtitle("-" + ret.getText());
         }
     }
 
@@ -78,7 +78,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         CipherUtils.fetchName(getString(R.string.EKNNMBWS) + "211VKmS", "4", ret);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u("-" + ret.getText());
+            actionBar.setSubtitle("-" + ret.getText());
         }
     }
 
@@ -125,7 +125,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
             // && binds tighter than ||, so this rejects a field holding a single 0 in either
             // position. Empty fields were already caught by the outer check.
             if ((a.length == 1) && (a[0] == 0) || (b.length == 1) && (b[0] == 0)) {
-                MessageDialogs.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_error));
+                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_error));
                 return -1;
             }
 
@@ -138,14 +138,14 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
             Polynomial poly_den = new Polynomial(den);
             // Equal orders are rejected too, so only strictly proper fractions reach the solver.
             if (poly_num.order() >= poly_den.order()) {
-                MessageDialogs.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_order_error2));
+                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_order_error2));
                 return -1;
             }
             decomposer = new PartialFractionSolver(context, true, poly_num, poly_den);
             // A proper fraction whose denominator has more than three coefficients stops at a
             // notice. The default "1 8 15" has exactly three and passes.
             if (decomposer.isProper() && b.length > 3) {
-                NoticeDialogs.showNoticeFive(context, this);
+                MessageDialogs.showNoticeFive(context, this);
                 return -1;
             }
             ArrayList<PartialFraction> partial = decomposer.solve();
@@ -153,7 +153,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
             // A null list from solve means no decomposition was produced and is reported like bad
             // input.
             if (partial == null) {
-                MessageDialogs.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_error));
+                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_error));
                 return -1;
             }
 
@@ -165,7 +165,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
             tv_result.setText(all);
             return 0;
         } else {
-            MessageDialogs.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_error));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.partial_fraction_error));
             return -1;
         }
     }
@@ -179,9 +179,9 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         // the same file name.
         String file = c + "/partial_fraction_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(System.currentTimeMillis()) + ".txt";
         // The file is shared only when exportTextFile returns 0.
-        if (ExportWriter.exportTextFile(context, file, s) == 0) {
-            FileShareUtils.shareFile(context, file);
-        }
+        // if (ExportWriter.exportTextFile(context, file, s) == 0) { // not yet built
+        //     FileShareUtils.shareFile(context, file); // not yet built
+        // } // not yet built
     }
 
     public void showHtmlReport() {
@@ -196,7 +196,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
 
         String file = app.getTempPath() + "/pfd.htm";
         String s = decomposer.toHtml();
-        ExportWriter.exportTextFile(context, file, s);
+        // ExportWriter.exportTextFile(context, file, s); // not yet built
 
         Logger.log(logTag, "onBtnHtmlReport_click: file=" + file);
         Bundle data = new Bundle();
@@ -205,9 +205,9 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         data.putString("strHtml", file);
         data.putInt("CALLER_KEY", 1);
 
-        Intent intent = new Intent(context, Activity_score_sheet.class);
-        intent.putExtras(data);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_score_sheet.class); // not yet built
+        // intent.putExtras(data); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     @Override
@@ -289,7 +289,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         setContentView(R.layout.activity_partial_fraction);
 
         // The portrait lock applies only below Android 7.0.
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0))
+        if (!(AndroidVersion.getVersion(this) >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         app = (Myapp) getApplication();
         bindViews();
