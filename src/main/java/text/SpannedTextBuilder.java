@@ -3,9 +3,9 @@ package text;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-/** A SpannableStringBuilder that appends a text with one span over it. */
+/** A SpannableStringBuilder that also appends a piece of text under one style span. */
 public class SpannedTextBuilder extends SpannableStringBuilder {
-    public SpannedTextBuilder appendStyled(CharSequence text, Object span) {
+    public SpannedTextBuilder appendWithSpan(CharSequence text, Object span) {
         append(text, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }

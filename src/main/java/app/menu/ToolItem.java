@@ -116,17 +116,17 @@ import com.norritec.group_heat.act_heat_basic.Activity_heat_basic;
 import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction;
 import com.norritec.group_heat.act_heat_convection.Activity_heat_convection;
 import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation;
-// import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm; // not yet built
-// import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main; // not yet built
-// import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn; // not yet built
-// import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5; // not yet built
-// import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion; // not yet built
-// import com.norritec.group_math_tool.act_root_finding.Activity_root_finding; // not yet built
-// import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main; // not yet built
-// import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main; // not yet built
-// import com.norritec.group_math_tool.hmm.Activity_hmm_main; // not yet built
-// import com.norritec.group_math_tool.markov_model.Activity_markov_main; // not yet built
-// import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2; // not yet built
+import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm;
+import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main;
+import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn;
+import com.norritec.group_math_tool.act_matrix_eqn.Activity_system_eqn_5x5;
+import com.norritec.group_math_tool.act_root_expansion.Activity_root_expansion;
+import com.norritec.group_math_tool.act_root_finding.Activity_root_finding;
+import com.norritec.group_math_tool.complex_eqn.Activity_complex_eqn_main;
+import com.norritec.group_math_tool.complex_matrix_group.Activity_complex_matrix_main;
+import com.norritec.group_math_tool.hmm.Activity_hmm_main;
+import com.norritec.group_math_tool.markov_model.Activity_markov_main;
+import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2;
 // import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main; // not yet built
 import com.norritec.group_rf.act_attenuator.Activity_pi_att;
 import com.norritec.group_rf.act_attenuator.Activity_t_att;
@@ -341,10 +341,10 @@ public class ToolItem {
         arrayList.clear();
         // All four entries open Activity_matrix_nxn, and dimension is the only field that tells
         // them apart (2, 3, 4 or 5). Only the 2x2 entry lacks the pro flag.
-        // arrayList.add(new ToolItem(0, R.drawable.icon_complex_mat, context.getString(R.string.matrix2x2), Activity_matrix_nxn.class).setDimension(2)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_complex_mat, context.getString(R.string.matrix3x3), Activity_matrix_nxn.class).setPro().setDimension(3)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_complex_mat, context.getString(R.string.matrix4x4), Activity_matrix_nxn.class).setPro().setDimension(4)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_complex_mat, context.getString(R.string.matrix5x5), Activity_matrix_nxn.class).setPro().setDimension(5)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_complex_mat, context.getString(R.string.matrix2x2), Activity_matrix_nxn.class).setDimension(2));
+        arrayList.add(new ToolItem(1, R.drawable.icon_complex_mat, context.getString(R.string.matrix3x3), Activity_matrix_nxn.class).setPro().setDimension(3));
+        arrayList.add(new ToolItem(2, R.drawable.icon_complex_mat, context.getString(R.string.matrix4x4), Activity_matrix_nxn.class).setPro().setDimension(4));
+        arrayList.add(new ToolItem(3, R.drawable.icon_complex_mat, context.getString(R.string.matrix5x5), Activity_matrix_nxn.class).setPro().setDimension(5));
         return arrayList;
     }
 
@@ -353,10 +353,10 @@ public class ToolItem {
         arrayList.clear();
         // As with the matrix list, one activity serves every size, and dimension selects a system
         // of 2 to 5 equations. Only the two-equation entry lacks the pro flag.
-        // arrayList.add(new ToolItem(0, R.drawable.icon_eqn2, context.getString(R.string.system_equation2), Activity_system_eqn_5x5.class).setDimension(2)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_eqn3, context.getString(R.string.system_equation3), Activity_system_eqn_5x5.class).setPro().setDimension(3)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_eqn4, context.getString(R.string.system_equation4), Activity_system_eqn_5x5.class).setPro().setDimension(4)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_eqn5, context.getString(R.string.system_equation5), Activity_system_eqn_5x5.class).setPro().setDimension(5)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_eqn2, context.getString(R.string.system_equation2), Activity_system_eqn_5x5.class).setDimension(2));
+        arrayList.add(new ToolItem(1, R.drawable.icon_eqn3, context.getString(R.string.system_equation3), Activity_system_eqn_5x5.class).setPro().setDimension(3));
+        arrayList.add(new ToolItem(2, R.drawable.icon_eqn4, context.getString(R.string.system_equation4), Activity_system_eqn_5x5.class).setPro().setDimension(4));
+        arrayList.add(new ToolItem(3, R.drawable.icon_eqn5, context.getString(R.string.system_equation5), Activity_system_eqn_5x5.class).setPro().setDimension(5));
         return arrayList;
     }
 
@@ -431,13 +431,13 @@ public class ToolItem {
     private static ArrayList buildMathList(Context context) {
         ArrayList<ToolItem> list = new ArrayList<>();
         list.clear();
-        // list.add(new ToolItem(0, R.drawable.icon_complex_num, context.getString(R.string.complex_number), Activity_complex_norm.class)); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_complex_num, context.getString(R.string.complex_number), Activity_complex_norm.class));
         // This entry is both licensed and previewable. The three key strings fill keyPrimary,
         // keySecondary and keyTertiary, in that order.
-        // list.add(new ToolItem(1, R.drawable.icon_root_finding, context.getString(R.string.find_root), Activity_root_finding.class) // not yet built
-                // .setLicenseWithKeys(new ProductDetails("", "", "", false), "453==TQcjBEn9Bd691ZSmW", "179=X1Y2AYh1mNmkMtMr4Dldl0lp6PbfEHkuCuUu61Z363WPoT", "359q0Mjq9Zfz4Tek8nlptDebXKg7NSGoaofzUsarX9J475vi1IzdTpQy03o00Dw7SObrBSxeN6Lhw3ic5EdmBHedCpXh78Y003NTiK").setPreview()); // not yet built
+        list.add(new ToolItem(1, R.drawable.icon_root_finding, context.getString(R.string.find_root), Activity_root_finding.class)
+                .setLicenseWithKeys(new ProductDetails("", "", "", false), "453==TQcjBEn9Bd691ZSmW", "179=X1Y2AYh1mNmkMtMr4Dldl0lp6PbfEHkuCuUu61Z363WPoT", "359q0Mjq9Zfz4Tek8nlptDebXKg7NSGoaofzUsarX9J475vi1IzdTpQy03o00Dw7SObrBSxeN6Lhw3ic5EdmBHedCpXh78Y003NTiK").setPreview());
         // Only keyPrimary is set here, so the secondary and tertiary keys stay "".
-        // list.add(new ToolItem(2, R.drawable.icon_root_expansion, context.getString(R.string.roots_expansion), Activity_root_expansion.class).setLicenseWithKey(new ProductDetails("", "", "", false), "255==lOclZEp7Bf691ZSmW")); // not yet built
+        list.add(new ToolItem(2, R.drawable.icon_root_expansion, context.getString(R.string.roots_expansion), Activity_root_expansion.class).setLicenseWithKey(new ProductDetails("", "", "", false), "255==lOclZEp7Bf691ZSmW"));
         // Mode 7 makes Activity_g show the same list that getToolsForCategory returns for
         // category 7, the matrix entries. Mode 8 on the next line does the same for category 8.
         // Renumbering a case there means changing these values too.
@@ -445,15 +445,15 @@ public class ToolItem {
         list.add(new ToolItem(4, R.drawable.icon_simultaneous_eqn, context.getString(R.string.simultaneous_equations), Activity_g.class).setMode(8));
         // Unlike the licensed entries above, the ProductDetails here passes through hide() before
         // setLicenseWithKey stores it.
-        // list.add(new ToolItem(5, R.drawable.icon_complex_mat, context.getString(R.string.complex_matrix), Activity_complex_matrix_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "832==yUaiFCm3Zc691ZSmW")); // not yet built
-        // list.add(new ToolItem(6, R.drawable.icon_simultaneous_eqn, context.getString(R.string.complex_eqn), Activity_complex_eqn_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "179==JOepYGt6Dj691ZSmW")); // not yet built
+        list.add(new ToolItem(5, R.drawable.icon_complex_mat, context.getString(R.string.complex_matrix), Activity_complex_matrix_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "832==yUaiFCm3Zc691ZSmW"));
+        list.add(new ToolItem(6, R.drawable.icon_simultaneous_eqn, context.getString(R.string.complex_eqn), Activity_complex_eqn_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "179==JOepYGt6Dj691ZSmW"));
         // Pro and preview, with secondary and tertiary keys but no licence. licensed stays false,
         // license stays null and keyPrimary stays "".
-        // list.add(new ToolItem(7, R.drawable.icon_markov_model, context.getString(R.string.markov_model_2_states), Activity_markov_model2x2.class).setPro().setPreview().setKeys("648=Y0D9ZDe0rKlpJsRp3Iicq7ku3OgcDMhtHrTz30E363WPoT", "869=OMmefEFt7CknF2jxSFEc7Bn8rvlvA1EK3IktX1jz8tjebslp7vTy80h97Lj8LFjlKFjeR9Icq2ku8OghDMmtHwTz80E363WPoT")); // not yet built
-        // list.add(new ToolItem(8, R.drawable.icon_markov_model, context.getString(R.string.markov_model_3_5_states), Activity_markov_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "945==VWblGDp4Af691ZSmW")); // not yet built
-        // list.add(new ToolItem(9, R.drawable.icon_diag_n, context.getString(R.string.eigen_diagonal_matrix), Activity_diagonal_main.class).setPro()); // not yet built
+        list.add(new ToolItem(7, R.drawable.icon_markov_model, context.getString(R.string.markov_model_2_states), Activity_markov_model2x2.class).setPro().setPreview().setKeys("648=Y0D9ZDe0rKlpJsRp3Iicq7ku3OgcDMhtHrTz30E363WPoT", "869=OMmefEFt7CknF2jxSFEc7Bn8rvlvA1EK3IktX1jz8tjebslp7vTy80h97Lj8LFjlKFjeR9Icq2ku8OghDMmtHwTz80E363WPoT"));
+        list.add(new ToolItem(8, R.drawable.icon_markov_model, context.getString(R.string.markov_model_3_5_states), Activity_markov_main.class).setLicenseWithKey(new ProductDetails("", "", "", false).hide(), "945==VWblGDp4Af691ZSmW"));
+        list.add(new ToolItem(9, R.drawable.icon_diag_n, context.getString(R.string.eigen_diagonal_matrix), Activity_diagonal_main.class).setPro());
         // Licensed and pro at the same time; licensed and proFlag are independent fields.
-        // list.add(new ToolItem(10, R.drawable.icon_hmm, context.getString(R.string.hmm), Activity_hmm_main.class).setLicenseWithKey(new ProductDetails("", "", "", false), "814==kVykFAo3Xe691ZSmW").setPro()); // not yet built
+        list.add(new ToolItem(10, R.drawable.icon_hmm, context.getString(R.string.hmm), Activity_hmm_main.class).setLicenseWithKey(new ProductDetails("", "", "", false), "814==kVykFAo3Xe691ZSmW").setPro());
         return list;
     }
 

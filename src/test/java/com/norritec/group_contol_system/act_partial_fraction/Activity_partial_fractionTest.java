@@ -50,7 +50,7 @@ public class Activity_partial_fractionTest {
         ((EditText) a.findViewById(R.id.et_numerator)).setText("1 0 0");
         ((EditText) a.findViewById(R.id.et_denominator)).setText("1 2");
         a.findViewById(R.id.btn_cal).performClick();
-        assertEquals("The order of the numerator must be lower than the order of the denominator.",
+        assertEquals("The numerator order must be lower than the denominator order.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
