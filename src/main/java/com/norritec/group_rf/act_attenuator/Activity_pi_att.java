@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.common.Activity_webview; // not yet built
+import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 
@@ -155,9 +155,9 @@ public class Activity_pi_att extends MyLangCompat implements View.OnClickListene
         b.putString("html", "att/pi_att_table.html");
         b.putString("html_dark", "att/pi_att_table_dark.html");
         b.putString("Title", getString(R.string.pi_pad_attenuator_table));
-        // Intent in = new Intent(context, Activity_webview.class); // not yet built
-        // in.putExtras(b); // not yet built
-        // startActivity(in); // not yet built
+        Intent in = new Intent(context, Activity_webview.class);
+        in.putExtras(b);
+        startActivity(in);
     }
 
     public void setAttenuation(double n) {

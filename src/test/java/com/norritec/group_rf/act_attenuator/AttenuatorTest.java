@@ -34,6 +34,10 @@ public class AttenuatorTest {
         enter("6");
         String shown = ((TextView) a.findViewById(R.id.tv_result)).getText().toString();
         assertEquals("R1 : 225.714 Ω\r\nR2 : 56.028 Ω\r\nR3 : 225.714 Ω\r\n", shown);
+        shadowOf(a).clickMenuItem(R.id.menu_table);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.norritec.common.Activity_webview", page.getComponent().getClassName());
+        assertEquals("att/pi_att_table.html", page.getStringExtra("html"));
     }
 
     @Test
