@@ -80,9 +80,9 @@ import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fr
 import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero;
 import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz;
 // import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input; // not yet built
-// import com.norritec.group_control.act_1st_order.Activity_1st_order_system; // not yet built
-// import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system; // not yet built
-// import com.norritec.group_control.act_bode.Activity_bode_main; // not yet built
+import com.norritec.group_control.act_1st_order.Activity_1st_order_system;
+import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system;
+import com.norritec.group_control.act_bode.Activity_bode_main;
 // import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq; // not yet built
 import com.norritec.group_converter_tool.Activity_angle_convert;
 import com.norritec.group_converter_tool.Activity_cap_convert;
@@ -528,11 +528,11 @@ public class ToolItem {
         // arrayList.add(new ToolItem(2, R.drawable.icon_sfg128, context.getString(R.string.sfg), Activity_sfg_input.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "1786nFAr3Xh691ZSmW", "329=K1A7AAc1oImmHtOk4Fgdn5lr1PdaEJfuEpUw11B363WPoT", "579==Vm2Sbbd53YqO3V4QWr4iSqxImR1LAvbb6WzK1giZ4Vl1HwtK8r3Q5Zw4Vrs18PlZNpwE0Siq8fz5IitNMbnZlCn92V195LFoS").setPreview()); // not yet built
         arrayList.add(new ToolItem(3, R.drawable.icon_partial_fraction, context.getString(R.string.partial_fraction_decomposition), Activity_partial_fraction.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "258==IOcoZEs7Bi691ZSmW", "654=R6D0VDf6rLhpKoRo9Ijyq8gu4KgdZMipHsPz46E363WPoT", "839c2Uj2DZDdJ1IlKQc7OLHd7Cs6egbtQ2GQ8zrlsKjfPjxt3NfqiKycSOqxR8Bl3DlnU2g4K3Mb1Pym77PtQXdaB4Mch2nw2NrcQKukVlZo96W671FSqZ").setPreview());
         // From here every entry is marked beta.
-        // arrayList.add(new ToolItem(4, R.drawable.icon_1st_order_system, context.getString(R.string.first_order_system), Activity_1st_order_system.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(4, R.drawable.icon_1st_order_system, context.getString(R.string.first_order_system), Activity_1st_order_system.class).setBeta());
         // Beta and pro combine freely because each is a separate flag.
-        // arrayList.add(new ToolItem(5, R.drawable.icon_2nd_order_system, context.getString(R.string.second_order_system), Activity_2nd_order_system.class).setBeta().setPro()); // not yet built
+        arrayList.add(new ToolItem(5, R.drawable.icon_2nd_order_system, context.getString(R.string.second_order_system), Activity_2nd_order_system.class).setBeta().setPro());
         // arrayList.add(new ToolItem(6, R.drawable.icon_pole_zero_2_pq, context.getString(R.string.poles_zeros_2_transfer_function), Activity_pole_zero_2_pq.class).setBeta()); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_bode_plot, context.getString(R.string.bode_plot), Activity_bode_main.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(7, R.drawable.icon_bode_plot, context.getString(R.string.bode_plot), Activity_bode_main.class).setBeta());
         return arrayList;
     }
 

@@ -29,8 +29,8 @@ import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 import app.util.StringUtils;
 
-import roots.PolynomialRootFinder;
-import complex.Complex;
+import app.roots.PolynomialRootFinder;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Takes a constant numerator and a three-coefficient denominator, highest power of s first. It
@@ -142,9 +142,9 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
             return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("SecondOrderSystem", model);
-        Intent intent = new Intent(context, Activity_2nd_order_chart.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_2nd_order_chart.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.expr.Expression;
-import expr.PartialFraction;
+import app.expr.PartialFraction;
 import app.expr.PartialFractionSolver;
 import app.expr.RepeatedRoot;
 import app.math.Polynomial;

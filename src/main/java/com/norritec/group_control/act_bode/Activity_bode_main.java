@@ -129,9 +129,9 @@ public class Activity_bode_main extends AppCompatActivity implements View.OnClic
         bundle.putSerializable("NumPoly", pnum);
         bundle.putSerializable("DenPoly", pden);
 
-        Intent intent = new Intent(context, Activity_bode_plot.class);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_bode_full.class); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     public void fillExample(int x) {
@@ -182,7 +182,7 @@ public class Activity_bode_main extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bode_main);
-        if (AndroidVersion.getScreenSize(this)<7.0) {
+        if (AndroidVersion.getVersion(this)<7.0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
