@@ -83,7 +83,7 @@ import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_h
 import com.norritec.group_control.act_1st_order.Activity_1st_order_system;
 import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system;
 import com.norritec.group_control.act_bode.Activity_bode_main;
-// import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq; // not yet built
+import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq;
 import com.norritec.group_converter_tool.Activity_angle_convert;
 import com.norritec.group_converter_tool.Activity_cap_convert;
 import com.norritec.group_converter_tool.Activity_ind_convert;
@@ -531,7 +531,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(4, R.drawable.icon_1st_order_system, context.getString(R.string.first_order_system), Activity_1st_order_system.class).setBeta());
         // Beta and pro combine freely because each is a separate flag.
         arrayList.add(new ToolItem(5, R.drawable.icon_2nd_order_system, context.getString(R.string.second_order_system), Activity_2nd_order_system.class).setBeta().setPro());
-        // arrayList.add(new ToolItem(6, R.drawable.icon_pole_zero_2_pq, context.getString(R.string.poles_zeros_2_transfer_function), Activity_pole_zero_2_pq.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(6, R.drawable.icon_pole_zero_2_pq, context.getString(R.string.poles_zeros_2_transfer_function), Activity_pole_zero_2_pq.class).setBeta());
         arrayList.add(new ToolItem(7, R.drawable.icon_bode_plot, context.getString(R.string.bode_plot), Activity_bode_main.class).setBeta());
         return arrayList;
     }

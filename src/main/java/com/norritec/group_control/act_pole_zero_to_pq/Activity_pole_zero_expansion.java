@@ -27,9 +27,9 @@ import app.roots.ComplexInputDialog;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
-import adapters.RootListAdapter;
+import app.roots.RootListAdapter;
 
 public class Activity_pole_zero_expansion extends AppCompatActivity implements View.OnClickListener {
     Context context = this;
