@@ -10,6 +10,10 @@ import com.norritec.aldador.R;
 
 import app.util.Logger;
 
+import com.norritec.act_about.Activity_about;
+import com.norritec.act_tolerance.Activity_tolerance;
+import com.norritec.fm.fileManager_activity;
+
 /**
  * The actions that the app's menus share: the settings screen, rating the app and the maker's
  * other apps in the store.
@@ -24,7 +28,7 @@ public class SettingsLauncher {
     }
 
     public static void openSettings(Context context) {
-        // context.startActivity(new Intent(context, Activity_tolerance.class)); // not yet built
+        context.startActivity(new Intent(context, Activity_tolerance.class));
     }
 
     public static void launch(Context context) {
@@ -62,10 +66,10 @@ public class SettingsLauncher {
     }
 
     public static void openAbout(Context context) {
-        // context.startActivity(new Intent(context, Activity_about.class)); // not yet built
+        context.startActivity(new Intent(context, Activity_about.class));
     }
 
     public static void openFileManager(Context context, Activity activity) {
-        // activity.startActivity(new Intent(context, fileManager_activity.class)); // not yet built
+        activity.startActivity(new Intent(context, fileManager_activity.class));
     }
 }

@@ -83,10 +83,6 @@ public class DoubleInputDialog {
         return format.format(d);
     }
 
-    public void showDialog() {
-        show();
-    }
-
     public double getValue() {
         return value;
     }

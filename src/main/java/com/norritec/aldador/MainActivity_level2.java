@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norritec.a.Activity_g;
-// import com.norritec.act_about.Activity_about; // not yet built
-// import com.norritec.act_detail.Activity_detail; // not yet built
-// import com.norritec.act_preferences.Activity_preferences; // not yet built
-// import com.norritec.act_whatsnew.Activity_whatsnew; // not yet built
-// import com.norritec.fm.fileManager_activity; // not yet built
-// import com.norritec.group_formula.Activity_formula; // not yet built
+import com.norritec.act_about.Activity_about;
+import com.norritec.act_detail.Activity_detail;
+import com.norritec.act_preferences.Activity_preferences;
+import com.norritec.act_whatsnew.Activity_whatsnew;
+import com.norritec.fm.fileManager_activity;
+import com.norritec.group_formula.Activity_formula;
 import com.norritec.group_manufacturer.ActivityBrowse;
 import com.norritec.group_resource.Activity_resource;
 import com.norritec.group_smd_marking.marking_brow.Activity_marking_brow;
@@ -233,7 +233,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void openWhatsNew() {
-        // startActivity(new Intent(context, Activity_whatsnew.class)); // not yet built
+        startActivity(new Intent(context, Activity_whatsnew.class));
     }
 
     public void loadCategories() {
@@ -530,9 +530,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             Bundle b = new Bundle();
             b.putString("DETAIL_TITLE", item.title);
             b.putInt("DETAIL_IDX", 3);
-            // Intent inte = new Intent(context, Activity_detail.class); // not yet built
-            // inte.putExtras(b); // not yet built
-            // startActivity(inte); // not yet built
+            Intent inte = new Intent(context, Activity_detail.class);
+            inte.putExtras(b);
+            startActivity(inte);
         }
         else {
             // The groupIdx extra is added only for items that carry one. Other targets get a plain
@@ -554,7 +554,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void shareFile() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle_lib = new Bundle();
 
         // Common file management requirement
@@ -573,9 +573,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
         // Other specialized requirement
         bundle_lib.putBoolean("bLoadMultipleFiles", true);
 
-        // intent.putExtras(bundle_lib); // not yet built
+        intent.putExtras(bundle_lib);
         // Request code 3 routes the picked files back to onActivityResult.
-        // startActivityForResult(intent, 3); // not yet built
+        startActivityForResult(intent, 3);
     }
 
     public void ensureExternalFolder() {
@@ -608,7 +608,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnBtnAbout_Click(View v) {
-        // startActivity(new Intent(context, Activity_about.class)); // not yet built
+        startActivity(new Intent(context, Activity_about.class));
     }
 
     public void OnBtnCopyFromRAW_Click(View v) {
@@ -651,7 +651,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnBtnPref_Click(View v) {
-        // startActivityForResult(new Intent(context, Activity_preferences.class), 4); // not yet built
+        startActivityForResult(new Intent(context, Activity_preferences.class), 4);
     }
 
     public void OnBtnResource_Click(View v) {
@@ -667,7 +667,7 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     }
 
     public void OnFormula_click(View v) {
-        // startActivity(new Intent(context, Activity_formula.class)); // not yet built
+        startActivity(new Intent(context, Activity_formula.class));
     }
 
     public void OnSMD_click(View v) {

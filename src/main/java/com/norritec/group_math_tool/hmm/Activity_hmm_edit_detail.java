@@ -74,7 +74,7 @@ public class Activity_hmm_edit_detail extends MyLangCompat implements View.OnCli
 
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.setup(context, Activity_hmm_edit_detail.this, title, initValue);
-        dialog.showDialog();
+        dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int result) {
