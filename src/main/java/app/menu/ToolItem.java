@@ -79,7 +79,7 @@ import com.norritec.group_basic.tolerance.Activity_comp_value;
 import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction;
 import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero;
 import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz;
-// import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input; // not yet built
+import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input;
 import com.norritec.group_control.act_1st_order.Activity_1st_order_system;
 import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system;
 import com.norritec.group_control.act_bode.Activity_bode_main;
@@ -525,7 +525,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(1, R.drawable.icon_dravidex, context.getString(R.string.dravidex_hurwitz), Activity_dravidex_hurwitz.class));
         // Licensed and previewable, with all three keys filled in order, as in the root-finding
         // entry of the math list.
-        // arrayList.add(new ToolItem(2, R.drawable.icon_sfg128, context.getString(R.string.sfg), Activity_sfg_input.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "1786nFAr3Xh691ZSmW", "329=K1A7AAc1oImmHtOk4Fgdn5lr1PdaEJfuEpUw11B363WPoT", "579==Vm2Sbbd53YqO3V4QWr4iSqxImR1LAvbb6WzK1giZ4Vl1HwtK8r3Q5Zw4Vrs18PlZNpwE0Siq8fz5IitNMbnZlCn92V195LFoS").setPreview()); // not yet built
+        arrayList.add(new ToolItem(2, R.drawable.icon_sfg128, context.getString(R.string.sfg), Activity_sfg_input.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "1786nFAr3Xh691ZSmW", "329=K1A7AAc1oImmHtOk4Fgdn5lr1PdaEJfuEpUw11B363WPoT", "579==Vm2Sbbd53YqO3V4QWr4iSqxImR1LAvbb6WzK1giZ4Vl1HwtK8r3Q5Zw4Vrs18PlZNpwE0Siq8fz5IitNMbnZlCn92V195LFoS").setPreview());
         arrayList.add(new ToolItem(3, R.drawable.icon_partial_fraction, context.getString(R.string.partial_fraction_decomposition), Activity_partial_fraction.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "258==IOcoZEs7Bi691ZSmW", "654=R6D0VDf6rLhpKoRo9Ijyq8gu4KgdZMipHsPz46E363WPoT", "839c2Uj2DZDdJ1IlKQc7OLHd7Cs6egbtQ2GQ8zrlsKjfPjxt3NfqiKycSOqxR8Bl3DlnU2g4K3Mb1Pym77PtQXdaB4Mch2nw2NrcQKukVlZo96W671FSqZ").setPreview());
         // From here every entry is marked beta.
         arrayList.add(new ToolItem(4, R.drawable.icon_1st_order_system, context.getString(R.string.first_order_system), Activity_1st_order_system.class).setBeta());

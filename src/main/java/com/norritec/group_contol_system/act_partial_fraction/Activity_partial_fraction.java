@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-// import com.norritec.act_print.Activity_score_sheet; // not yet built
+import com.norritec.act_print.Activity_score_sheet;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.z.R2;
@@ -205,9 +205,9 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         data.putString("strHtml", file);
         data.putInt("CALLER_KEY", 1);
 
-        // Intent intent = new Intent(context, Activity_score_sheet.class); // not yet built
-        // intent.putExtras(data); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_score_sheet.class);
+        intent.putExtras(data);
+        startActivity(intent);
     }
 
     @Override

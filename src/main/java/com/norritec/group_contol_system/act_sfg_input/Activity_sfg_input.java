@@ -20,7 +20,7 @@ import com.norritec.act_print.Activity_score_sheet;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.z.StudentRecord;
+import com.norritec.z.R2;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import sfg.EdgeDialog;
 import sfg.EdgeListAdapter;
 import sfg.ExportFormat;
 import sfg.GraphProvider;
-import sfg.BoundingBox;
+import sfg.Viewport;
 import sfg.SfgBitmap;
 import sfg.SfgExporter;
 
@@ -85,7 +85,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
 
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.u(result.getValue());
+            bar.setSubtitle(result.getText());
         }
 
     }
@@ -96,7 +96,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         CipherUtils.fetchName("264==EKmEEOkCIM614ZKpW", "3", result);
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.u(result.getValue());
+            bar.setSubtitle(result.getText());
         }
     }
 
@@ -120,7 +120,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         if (location.isEmpty()) {
             return;
         }
-        final Branch branch = location.getEdge();
+        final Branch branch = location.getBranch();
         String edge_desp = branch.describe();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.init(context, this, getString(R.string.ask_del_edge), edge_desp,
@@ -164,7 +164,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
      * @param location : edge location
      */
     public void deleteEdge(EdgeLocation location) {
-        Branch edge = location.getEdge();
+        Branch edge = location.getBranch();
         String from_node_name = edge.getFrom().getName();
 
         Node from_node = graph.getNode(from_node_name);
@@ -272,20 +272,20 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         String changedKey = key_primary.substring(0, key_primary.length() - 7);
 
 
-        StudentRecord rec = new StudentRecord();
+        R2 rec = new R2();
         rec.set_name(changedKey);
         Result result = new Result();
         // The class, parameter type and method names all come from CipherUtils.fetchName into the
         // same Result. Each value is read right after its call, before the next call overwrites
         // it.
         CipherUtils.fetchName("321==hfnCKdmkWfQ7jhwl6ep2IbbXHgnCqNu24Z536YMrV", "324", result);
-        String class_name = result.getValue();
+        String class_name = result.getText();
 
         CipherUtils.fetchName("116==mNT1jfal4ip0MbzBHerCoRu08Z536YMrV", "324", result);
-        String param_name = result.getValue();
+        String param_name = result.getText();
 
         CipherUtils.fetchName("731==hj536YMrV", "324", result);
-        String method_name = result.getValue();
+        String method_name = result.getText();
 
         // Any failure while resolving or invoking by reflection is caught and only printed, so
         // onCreate still finishes.
@@ -303,6 +303,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_b, menu);
         return true;
     }
 
@@ -410,13 +411,13 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         }
 
         final EdgeDialog dialog = new EdgeDialog();
-        dialog.init(context, this, getString(R.string.edit_an_edge), graph, location.getEdge(), false);
+        dialog.init(context, this, getString(R.string.edit_an_edge), graph, location.getBranch(), false);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String strInput, int data) {
                 if (data == EdgeDialog.resultOk) {
-                    replaceEdge(location.getEdge(), dialog.getEdge());
+                    replaceEdge(location.getBranch(), dialog.getEdge());
                 }
             }
         });
@@ -442,13 +443,13 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
      */
     public void askNodeCount() {
         IntInputDialog dialog = new IntInputDialog();
-        dialog.init(context, this, getString(R.string.no_of_nodes), 4);
-        dialog.show();
+        dialog.setup(context, this, getString(R.string.no_of_nodes), 4);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String strInput, int data) {
                 if (data == IntInputDialog.resultOk) {
-                    int vertice = dialog.getValue();
+                    int vertice = dialog.readValue();
 
                     createGraph(vertice);
                 }
@@ -514,18 +515,18 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
         // First render only measures. It fills box with the drawing's extents, and the second
         // render uses them.
         sfgBitmap = new SfgBitmap(context, graph, prelist);
-        BoundingBox box = new BoundingBox(0, 0, 160, 160);
+        Viewport box = new Viewport(0, 0, 160, 160);
         sfgBitmap.render(context, box, minsize, true);
 
         Logger.log("EECAL", "show_data_to_control: mysize=" + box.getSize());
         int bitmap_size = minsize;
         // Negative y extent enlarges the bitmap, e.g. ymin -30 with minsize 80 gives 110.
-        if (box.getYMin() < 0) {
-            bitmap_size += -box.getYMin();
+        if (box.getTop() < 0) {
+            bitmap_size += -box.getTop();
         }
         // Negative xmin widens xmax by the same amount, e.g. xmin -20 and xmax 160 give 180.
-        if (box.getXMin() < 0) {     // if xmin is negative, move the xmax to right
-            box.setXMax(box.getXMax() - box.getXMin());
+        if (box.getLeft() < 0) {     // if xmin is negative, move the xmax to right
+            box.setWidth(box.getWidth() - box.getLeft());
         }
         Bitmap b = sfgBitmap.render(context, box, bitmap_size, false);
 
@@ -558,7 +559,7 @@ public class Activity_sfg_input extends MyLangCompat implements View.OnClickList
             graph.addNode(cur_node);
         }
         for (i = 0; i < vertice - 1; i++) {
-            chain[i].addEdge(new Branch(chain[i], 1, chain[i + 1]));
+            chain[i].addEdge(new Branch(chain[i], 1.0, chain[i + 1]));
         }
 
         Node[] nodes = graph.getNodes();

@@ -24,11 +24,12 @@ public class Activity_partial_fractionTest {
     /** As Activity_g.openGroupItem: the tapped item is handed on through Myapp, its mode as groupIdx. */
     private static Activity_partial_fraction open() {
         Myapp app = (Myapp) RuntimeEnvironment.getApplication();
+        ToolItem tapped = null;
         for (Object o : ToolItem.getToolsForCategory(app, 1)) {
-            ToolItem item = (ToolItem) o;
-            if (item.mode == 3) app.setCallback(item);
+            if (((ToolItem) o).activityClass == Activity_partial_fraction.class) tapped = (ToolItem) o;
         }
-        return Robolectric.buildActivity(Activity_partial_fraction.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        app.setCallback(tapped);
+        return Robolectric.buildActivity(Activity_partial_fraction.class, new Intent().putExtra("groupIdx", tapped.mode)).setup().get();
     }
 
     @Test
