@@ -147,7 +147,7 @@ public class ChartBuilder {
         // dataset and renderer are set either way. An activity is started only when showTitle is
         // true.
         if(showTitle) {
-            context.startActivity(ChartFactory.b(context, dataset, renderer));
+            context.startActivity(ChartFactory.getLineChartIntent(context, dataset, renderer));
         }
     }
 }

@@ -9,13 +9,18 @@ import android.graphics.Paint;
 import java.util.ArrayList;
 
 import org.achartengine.ChartFactory;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import app.util.DarkModeHelper;
 import app.util.DensityUtil;
 
 public class ChartLauncher {
-    public kc.d_2 dataset;
-    public lc.d_2 renderer;
+    public XYMultipleSeriesDataset dataset;
+    public XYMultipleSeriesRenderer renderer;
     Context context;
     Activity activity;
     String chartTitle;
@@ -30,10 +35,10 @@ public class ChartLauncher {
     /*======================================================================
     create chart data
        ======================================================================*/
-    private kc.d_2 buildDataset() {
-        kc.d_2 dataset = new kc.d_2();
+    private XYMultipleSeriesDataset buildDataset() {
+        XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 
-        kc.e_2 series = new kc.e_2("result series");
+        XYSeries series = new XYSeries("result series");
 
         for (int i = 0; i < values.size(); i++) {
             series.add((double) i, (double) values.get(i));
@@ -44,11 +49,11 @@ public class ChartLauncher {
     }
 
 
-    private lc.d_2 buildRenderer() {
+    private XYMultipleSeriesRenderer buildRenderer() {
         boolean bScreenOn = DarkModeHelper.isLightMode(this.activity);
         float density = DensityUtil.getDensity(activity);
-        lc.d_2 renderer;
-        renderer = new lc.d_2();
+        XYMultipleSeriesRenderer renderer;
+        renderer = new XYMultipleSeriesRenderer();
 
 
         renderer.setAxisTitleTextSize(12 * density);
@@ -94,10 +99,10 @@ public class ChartLauncher {
         margin[2] = margin[3] = (int) (7 * density);
         renderer.setMargins(margin);
 
-        lc.e_2 result_renderer = new lc.e_2();
-        lc.e_2 hi_renderer = new lc.e_2();
+        XYSeriesRenderer result_renderer = new XYSeriesRenderer();
+        XYSeriesRenderer hi_renderer = new XYSeriesRenderer();
 
-        result_renderer.setPointStyle(jc.d_2.CIRCLE);
+        result_renderer.setPointStyle(PointStyle.CIRCLE);
         result_renderer.setColor(Color.argb(128, 0, 120, 210));
         result_renderer.setFillPoints(true);
         result_renderer.setLineWidth(2 * density);
@@ -123,7 +128,7 @@ public class ChartLauncher {
         renderer = buildRenderer();
 
         if (showTitle == true) {
-            Intent intent = ChartFactory.b(context, dataset, renderer);
+            Intent intent = ChartFactory.getLineChartIntent(context, dataset, renderer);
             context.startActivity(intent);
         }
     }

@@ -55,11 +55,11 @@ public abstract class FileExporter {
             myOutWriter.append(context.getString(R.string.input) + line_separator + "" + line_separator + "" + line_separator + context.getString(R.string.frequency) + line_separator + context.getString(R.string.magnitude) + "\r\n");
             for (int m = 0; m < ws.values.size(); m++) {
 
-                myOutWriter.append(String.format(Locale.getDefault(), "", ws.values.get(m)) + line_separator
-                        + String.format(Locale.getDefault(), "", ((MyComplex) ws.fftResult.get(m)).getReal()) + line_separator
-                        + String.format(Locale.getDefault(), "", ((MyComplex) ws.fftResult.get(m)).getImag()) + line_separator
-                        + String.format(Locale.getDefault(), "", ((MyPoint) ws.points.get(m)).x) + line_separator
-                        + String.format(Locale.getDefault(), "", ((MyPoint) ws.points.get(m)).y)
+                myOutWriter.append(String.format(Locale.getDefault(), "%f", ws.values.get(m)) + line_separator
+                        + String.format(Locale.getDefault(), "%f", ((MyComplex) ws.fftResult.get(m)).getReal()) + line_separator
+                        + String.format(Locale.getDefault(), "%f", ((MyComplex) ws.fftResult.get(m)).getImag()) + line_separator
+                        + String.format(Locale.getDefault(), "%f", ((MyPoint) ws.points.get(m)).x) + line_separator
+                        + String.format(Locale.getDefault(), "%f", ((MyPoint) ws.points.get(m)).y)
                 );
                 myOutWriter.append("\r\n");
             }

@@ -150,7 +150,7 @@ public class WaveSpectrum {
             values = multTone.generateSamples();
             w = wf.create(values.size());
             ArrayList signalWindowed = multiply(values, w);
-            computeSpectrum(multTone.samplingFreq, signalWindowed);
+            computeSpectrum(multTone.sampleRate, signalWindowed);
         }
 
     }

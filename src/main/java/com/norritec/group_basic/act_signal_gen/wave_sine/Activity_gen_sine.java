@@ -23,7 +23,7 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import app.plot.WaveCsvExportTask;
 import app.plot.WaveCsvTask;
 import app.plot.WaveGenTask;
 import app.plot.WaveSpectrum;
-import ui.IconLoader;
+import androidx.core.content.ContextCompat;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -211,7 +211,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gen_sine);
         // phones stay in portrait, screens of 7 inches and more may rotate
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Returns RESULT_CANCELED unless something later sets another result.
         setResult(RESULT_CANCELED);
 
@@ -312,7 +312,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         info.title = getString(R.string.sine_wave);
         info.drawValues = false;
         info.showTitle = true;
-        info.lineColor = IconLoader.getColor(context, R.color.blue_line);
+        info.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         info.drawLine = true;
 
         info.highlight = false;
@@ -345,7 +345,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         info.title = getString(R.string.frequency_spectrum_of_sine_wave);
         info.drawValues = false;
         info.showTitle = true;
-        info.lineColor = IconLoader.getColor(context, R.color.blue_line);
+        info.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         info.drawLine = true;
 
         info.xLabel = getString(R.string.frequency) + " / Hz";
@@ -385,14 +385,14 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             return;
         }
 
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQUEST_SAVE_INPUT);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, REQUEST_SAVE_INPUT); // not yet built
     }
 
     public void pickDftFile() {
@@ -411,14 +411,14 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             return;
         }
 
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQUEST_SAVE_DFT);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, REQUEST_SAVE_DFT); // not yet built
     }
 
     /**
@@ -450,7 +450,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         info.title = "";
         info.drawValues = false;
         info.showTitle = false;
-        info.lineColor = IconLoader.getColor(context, R.color.blue_line);
+        info.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         info.drawLine = true;
 
         info.xLabel = "";
@@ -473,7 +473,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         TextView tv_reading_y = findViewById(R.id.tv_reading2_y);
 
         LineChartHelper linechartHelper = new LineChartHelper(lineChart, tv_title, tv_yul, tv_xul, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        linechartHelper.draw(context, this, values, info);
+        linechartHelper.drawLinear(context, this, values, info);
     }
 
     /**
@@ -492,7 +492,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         info.title = "";
         info.drawValues = false;
         info.showTitle = false;
-        info.lineColor = IconLoader.getColor(context, R.color.blue_line);
+        info.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         info.drawLine = true;
 
         info.xLabel = "";
@@ -513,7 +513,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
         TextView tv_reading_y = findViewById(R.id.tv_reading1_y);
 
         LineChartHelper linechartHelper = new LineChartHelper(lineChart, tv_title, tv_yul, tv_xul, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        linechartHelper.draw(context, this, values, info);
+        linechartHelper.drawLinear(context, this, values, info);
     }
 
 

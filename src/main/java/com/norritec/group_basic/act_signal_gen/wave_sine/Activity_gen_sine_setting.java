@@ -80,7 +80,7 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         ok = sineData.addHarmonic(app, h);
         if (DeviceUtils.isLocked(app)) {
             if (!ok) {
-                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), String.format(getString(R.string.lite_sine_harmonic_limit), DeviceUtils.getHarmonicLimit(app)));
+                DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), String.format(getString(R.string.lite_sine_harmonic_limit), DeviceUtils.getModeC(app)));
                 return;
             }
         }
@@ -96,7 +96,7 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int result) {
-                if (result == HarmonicsDialog.RESULT_OK) {
+                if (result == HarmonicsDialog.resultOk) {
                     HarmonicsData h = dialog.buildData();
                     onHarmonicAdded(h);
                 }
@@ -117,7 +117,7 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         HarmonicsData h = (HarmonicsData) sineData.harmonics.get(index);
         String str = getString(R.string.ask_delete_item) + "\r\n\r\n" + h.format(context);
         ConfirmDialog cdialog = new ConfirmDialog();
-        cdialog.show(context, this, getString(R.string.MESSAGE), str, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
+        cdialog.init(context, this, getString(R.string.MESSAGE), str, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         cdialog.showDialog();
         cdialog.setListener(new ResultListener() {
             @Override
@@ -245,7 +245,7 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int result) {
-                if (result == HarmonicsDialog.RESULT_OK) {
+                if (result == HarmonicsDialog.resultOk) {
                     HarmonicsData h = dialog.buildData();
                     updateHarmonic(h, index);
                 }
@@ -264,13 +264,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
 
     public void showFundamentalDialog() {
         IntInputDialog dialog = new IntInputDialog();
-        dialog.show(context, this, getString(R.string.fundamental_frequency) + " , fo (Hz)", sineData.fundamentalFreq);
+        dialog.setup(context, this, getString(R.string.fundamental_frequency) + " , fo (Hz)", sineData.fundamentalFreq);
         dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int result) {
-                if (result == IntInputDialog.RESULT_OK) {
-                    setFundamentalFreq(dialog.getValue());
+                if (result == IntInputDialog.resultOk) {
+                    setFundamentalFreq(dialog.readValue());
                 }
             }
         });
@@ -278,13 +278,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
 
     public void showSamplingFreqDialog() {
         IntInputDialog dialog = new IntInputDialog();
-        dialog.show(context, this, getString(R.string.sampling_frequency) + " , fs (Hz)", sineData.samplingFreq);
+        dialog.setup(context, this, getString(R.string.sampling_frequency) + " , fs (Hz)", sineData.samplingFreq);
         dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int result) {
-                if (result == IntInputDialog.RESULT_OK) {
-                    setSamplingFreq(dialog.getValue());
+                if (result == IntInputDialog.resultOk) {
+                    setSamplingFreq(dialog.readValue());
                 }
             }
         });
@@ -292,13 +292,13 @@ public class Activity_gen_sine_setting extends MyLangCompat implements View.OnCl
 
     public void showNumSamplesDialog() {
         IntInputDialog dialog = new IntInputDialog();
-        dialog.show(context, this, getString(R.string.number_of_samples), sineData.numSamples);
+        dialog.setup(context, this, getString(R.string.number_of_samples), sineData.numSamples);
         dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String s, int result) {
-                if (result == IntInputDialog.RESULT_OK) {
-                    setNumSamples(dialog.getValue());
+                if (result == IntInputDialog.resultOk) {
+                    setNumSamples(dialog.readValue());
                 }
             }
         });

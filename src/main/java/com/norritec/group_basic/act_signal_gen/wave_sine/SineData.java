@@ -145,7 +145,7 @@ public class SineData implements Parcelable {
         if (DeviceUtils.isUnlocked(app)) {
             harmonics.add(h);
         } else {
-            nmax = DeviceUtils.getHarmonicLimit(app);
+            nmax = DeviceUtils.getModeC(app);
             // With a limit of 3, the add is refused once the list holds exactly 4 entries.
             if (harmonics.size() == nmax + 1) {
                 return false;

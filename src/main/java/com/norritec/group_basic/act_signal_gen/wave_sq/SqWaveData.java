@@ -174,7 +174,7 @@ public class SqWaveData implements Parcelable {
             harmonics.add(new HarmonicsData(next_o, next_amp));
         } else {
             // 檢查倍頻數目
-            int limit = DeviceUtils.getHarmonicLimit(app);
+            int limit = DeviceUtils.getModeC(app);
             // Adding stops when the list holds exactly limit + 1 entries.
             if (harmonics.size() == limit + 1) {
                 //諧波已經達到上限, 不能增加
