@@ -61,7 +61,7 @@ public class ToneListAdapter extends BaseAdapter {
 
         // Every element of tones is assumed to be a ToneData.
         ToneData tone = (ToneData) toneData.tones.get(position);
-        toneViewHolder.infoText.setText(tone.getInfo(context));
+        toneViewHolder.infoText.setText(tone.getDescription(context));
         return convertView;
     }
 

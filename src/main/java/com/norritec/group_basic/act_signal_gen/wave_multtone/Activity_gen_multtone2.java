@@ -23,18 +23,18 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
 
 import java.util.ArrayList;
 
 import app.calc.DeviceUtils;
-import app.chart.LineChartHelper;
+import chart.LineChartHelper;
 import app.plot.WaveCsvExportTask;
 import app.plot.WaveCsvTask;
 import app.plot.WaveGenTask;
 import app.plot.WaveSpectrum;
-import app.res.IconLoader;
+import androidx.core.content.ContextCompat;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -185,9 +185,9 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
     }
 
     public void refreshInfoTexts() {
-        String settingsText = setting.getSettingsText(this);
+        String settingsText = setting.getSummary(this);
         infoText.setText(settingsText);
-        harmonicsText.setText(setting.getHarmonicsText());
+        harmonicsText.setText(setting.getEquationText());
     }
 
     public void startGenerate() {
@@ -256,6 +256,8 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
                 onSettingsChanged();
             }
         } else {
+            // A cancelled file manager returns no Intent, so nothing is saved.
+            if (i == null) return;
             String csv_file = i.getStringExtra("FILENAME");
             // A missing FILENAME is treated like the empty string, which means the picker was
             // cancelled.
@@ -306,15 +308,15 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         prop.title = getString(R.string.multi_tone_wave);
         prop.drawCircles = false;
         prop.showTitle = true;
-        prop.lineColor = IconLoader.getColor(context,R.color.blue_line);
-        prop.drawLines = true;
-        prop.showMarker = false;
+        prop.lineColor = ContextCompat.getColor(context,R.color.blue_line);
+        prop.drawLine = true;
+        prop.highlight = false;
         prop.xLabel = getString(R.string.samples);
         prop.yLabel = getString(R.string.voltage) + " /V";
-        prop.showMarker = false;
+        prop.highlight = false;
         prop.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         prop.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
-        prop.chartType = 0;
+        prop.scaleMode = 0;
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", waveList);
@@ -341,15 +343,15 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         prop.title = "";
         prop.drawCircles = false;
         prop.showTitle = false;
-        prop.lineColor = IconLoader.getColor(context,R.color.blue_line);
-        prop.drawLines = true;
-        prop.showMarker = false;
+        prop.lineColor = ContextCompat.getColor(context,R.color.blue_line);
+        prop.drawLine = true;
+        prop.highlight = false;
         prop.xLabel = "";
         prop.yLabel = "";
-        prop.showMarker = false;
+        prop.highlight = false;
         prop.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
         prop.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 1);
-        prop.chartType = 0;
+        prop.scaleMode = 0;
 
         LineChart chart = findViewById(R.id.linechart1);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title1);
@@ -362,7 +364,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         TextView tv_reading_y = findViewById(R.id.tv_reading1_y);
 
         LineChartHelper mChart = new LineChartHelper(chart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        mChart.plot(context, this, waveList, prop);
+        mChart.drawLinear(context, this, waveList, prop);
     }
 
     /**
@@ -382,14 +384,14 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         prop.title = "";
         prop.drawCircles = false;
         prop.showTitle = false;
-        prop.lineColor = IconLoader.getColor(context,R.color.blue_line);
-        prop.drawLines = true;
+        prop.lineColor = ContextCompat.getColor(context,R.color.blue_line);
+        prop.drawLine = true;
         prop.xLabel = "";
         prop.yLabel = "";
-        prop.showMarker = false;
+        prop.highlight = false;
         prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
         prop.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
-        prop.chartType = 1;
+        prop.scaleMode = 1;
 
         LineChart chart = findViewById(R.id.linechart2);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title2);
@@ -401,7 +403,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         TextView tv_reading_x = findViewById(R.id.tv_reading2_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading2_y);
         LineChartHelper mChart = new LineChartHelper(chart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        mChart.plot(context, this, spectrumList, prop);
+        mChart.drawLinear(context, this, spectrumList, prop);
     }
 
     /**
@@ -420,14 +422,14 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         prop.title = getString(R.string.frequency_spectrum_of_multi_tone_wave);
         prop.drawCircles = false;
         prop.showTitle = true;
-        prop.lineColor = IconLoader.getColor(context,R.color.blue_line);
-        prop.drawLines = true;
+        prop.lineColor = ContextCompat.getColor(context,R.color.blue_line);
+        prop.drawLine = true;
         prop.xLabel = getString(R.string.frequency) + " / Hz";
         prop.yLabel = getString(R.string.magnitude);
-        prop.showMarker = true;
+        prop.highlight = true;
         prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
         prop.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        prop.chartType = 1;
+        prop.scaleMode = 1;
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", spectrumList);
@@ -450,13 +452,13 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
             return;
         }
 
-        if (!setting.isSamplingValid()) {
+        if (!setting.isSampleRateValid()) {
             // The message reports getMaxFreq()*2 as the lowest allowed sampling frequency.
-            String final_message = String.format(getString(R.string.fs_must_be_larger_than_para1), (setting.getMaxFreq() * 2));
+            String final_message = String.format(getString(R.string.fs_must_be_larger_than_para1), (setting.getMaxFrequency() * 2));
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), final_message);
             return;
         }
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         // Uses the same picker options as pickWaveCsv. Only the request code differs, and it
         // decides which CSV gets written.
@@ -464,8 +466,8 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQ_SAVE_WAVE_FILE);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, REQ_SAVE_WAVE_FILE); // not yet built
     }
 
     /**
@@ -478,20 +480,20 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
             return;
         }
 
-        if (!setting.isSamplingValid()) {
-            String final_message = String.format(getString(R.string.fs_must_be_larger_than_para1), (setting.getMaxFreq() * 2));
+        if (!setting.isSampleRateValid()) {
+            String final_message = String.format(getString(R.string.fs_must_be_larger_than_para1), (setting.getMaxFrequency() * 2));
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), final_message);
             return;
         }
         // The request code REQ_WAVE_CSV_DONE routes the picked path to saveWaveCsv.
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQ_WAVE_CSV_DONE);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, REQ_WAVE_CSV_DONE); // not yet built
     }
 
     // --------- Button click ----------------

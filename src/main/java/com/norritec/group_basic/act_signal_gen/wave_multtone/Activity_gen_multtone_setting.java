@@ -28,7 +28,7 @@ import app.dialog.ResultListener;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
-import util.ScreenUtils;
+import app.util.AndroidVersion;
 import beltevel.BelteVel;
 import beltevel.ToneListAdapter;
 
@@ -68,14 +68,14 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
      */
     public void showAddDialog() {
         if (DeviceUtils.isLocked(app)) {
-            if (data.tones.size() >= DeviceUtils.getToneLimit(app)) {
-                String msg = String.format(getString(R.string.lite_sine_tone_limit), DeviceUtils.getToneLimit(app));
+            if (data.tones.size() >= DeviceUtils.getModeD(app)) {
+                String msg = String.format(getString(R.string.lite_sine_tone_limit), DeviceUtils.getModeD(app));
                 DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), msg);
                 return;
             }
         }
         BelteVel tone_dialog = new BelteVel();
-        tone_dialog.show(context, this, getString(R.string.add), null, -1);
+        tone_dialog.show3(context, this, getString(R.string.add), null, -1);
         tone_dialog.showDialog();
         // The list changes only for okCode. Any other result code leaves the tones untouched.
         tone_dialog.setListener(new ResultListener() {
@@ -107,7 +107,7 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
         ToneData td = (ToneData) data.tones.get(position);
         String msg = getString(R.string.ask_delete_item) + "\r\n\r\n" + td.getDescription(context);
         ConfirmDialog confirm_dialog = new ConfirmDialog();
-        confirm_dialog.show(context, this, getString(R.string.MESSAGE), msg, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
+        confirm_dialog.init(context, this, getString(R.string.MESSAGE), msg, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         confirm_dialog.showDialog();
         confirm_dialog.setListener(new ResultListener() {
             @Override
@@ -143,7 +143,7 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gen_multtone_setting);
         // lock to portrait on screens smaller than 7 inches
-        if (!(ScreenUtils.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Cancelled is set first, so leaving by Back without pressing Done reports RESULT_CANCELED
@@ -226,7 +226,7 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
     public void editTone(int position) {
         ToneData td = (ToneData) data.tones.get(position);
         BelteVel tone_dialog = new BelteVel();
-        tone_dialog.show(context, this, getString(R.string.edit), td, position);
+        tone_dialog.show3(context, this, getString(R.string.edit), td, position);
         tone_dialog.showDialog();
         tone_dialog.setListener(new ResultListener() {
             @Override
@@ -249,13 +249,13 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
      */
     public void chooseSamplingFrequency() {
         IntInputDialog input_dialog = new IntInputDialog();
-        input_dialog.show(context, this, getString(R.string.sampling_frequency) + " , fs (Hz)", data.sampleRate);
+        input_dialog.setup(context, this, getString(R.string.sampling_frequency) + " , fs (Hz)", data.sampleRate);
         input_dialog.showDialog();
         input_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int code) {
-                if (code == IntInputDialog.okCode) {
-                    setSamplingFrequency(input_dialog.getValue());
+                if (code == IntInputDialog.resultOk) {
+                    setSamplingFrequency(input_dialog.readValue());
                 }
             }
         });
@@ -263,13 +263,13 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
 
     public void chooseSampleCount() {
         IntInputDialog input_dialog = new IntInputDialog();
-        input_dialog.show(context, this, getString(R.string.number_of_samples), data.sampleCount);
+        input_dialog.setup(context, this, getString(R.string.number_of_samples), data.sampleCount);
         input_dialog.showDialog();
         input_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int code) {
-                if (code == IntInputDialog.okCode) {
-                    setSampleCount(input_dialog.getValue());
+                if (code == IntInputDialog.resultOk) {
+                    setSampleCount(input_dialog.readValue());
                 }
             }
         });
