@@ -41,9 +41,9 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit; // not yet built
 // import com.norritec.group_basic.act_rms.Activity_rms; // not yet built
 import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2;
-// import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
+import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw;
 import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine;
-// import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq; // not yet built
+import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq;
 // import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind; // not yet built
 // import com.norritec.group_basic.act_std_value.Activity_std_cap; // not yet built
 // import com.norritec.group_basic.act_std_value.Activity_std_ind; // not yet built
@@ -314,8 +314,8 @@ public class ToolItem {
         arrayList.clear();
         // Indexes run 0 to 3 in list order.
         arrayList.add(new ToolItem(0, R.drawable.icon_sine, context.getString(R.string.sine_wave_generator), Activity_gen_sine.class));
-        // arrayList.add(new ToolItem(1, R.drawable.icon_sq, context.getString(R.string.square_wave_generator), Activity_gen_sq.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_saw, context.getString(R.string.sawtooth_wave_generator), Activity_gen_saw.class)); // not yet built
+        arrayList.add(new ToolItem(1, R.drawable.icon_sq, context.getString(R.string.square_wave_generator), Activity_gen_sq.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_saw, context.getString(R.string.sawtooth_wave_generator), Activity_gen_saw.class));
         arrayList.add(new ToolItem(3, R.drawable.icon_multtone, context.getString(R.string.multi_tone_generator), Activity_gen_multtone2.class));
         return arrayList;
     }
