@@ -27,12 +27,12 @@ public class WaveCsvExportTask extends AsyncTask<String, Integer, Void> {
     int resultCode;
     int progress = 0;
     String fileName;
-    public static int TYPE_SINE = 100;
-    public static int TYPE_SQUARE = 110;
-    public static int TYPE_SAW = 120;
-    public static int TYPE_AM = 130;
-    public static int TYPE_FM = 140;
-    public static int TYPE_MULT_TONE = 150;
+    public static final int TYPE_SINE = 100;
+    public static final int TYPE_SQUARE = 110;
+    public static final int TYPE_SAW = 120;
+    public static final int TYPE_AM = 130;
+    public static final int TYPE_FM = 140;
+    public static final int TYPE_MULT_TONE = 150;
     int type;
     SineData sineData;
     SqWaveData squareData;

@@ -31,12 +31,12 @@ public class WaveGenTask extends AsyncTask<String, Integer, Void> {
      * The same codes are used by WaveCsvTask and WaveCsvExportTask, so one handler can branch on
      * arg1.
      */
-    public static int TYPE_SINE = 100;
-    public static int TYPE_SQUARE = 110;
-    public static int TYPE_SAW = 120;
-    public static int TYPE_AM = 130;
-    public static int TYPE_FM = 140;
-    public static int TYPE_MULT_TONE = 150;
+    public static final int TYPE_SINE = 100;
+    public static final int TYPE_SQUARE = 110;
+    public static final int TYPE_SAW = 120;
+    public static final int TYPE_AM = 130;
+    public static final int TYPE_FM = 140;
+    public static final int TYPE_MULT_TONE = 150;
     int type;
     SineData sineData;
     SqWaveData squareData;

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -30,8 +30,8 @@ import app.plot.WaveCsvExportTask;
 import app.plot.WaveCsvTask;
 import app.plot.WaveGenTask;
 import app.plot.WaveSpectrum;
-import renderer.ChartRendererConfig;
-import series.ChartSeriesData;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -54,10 +54,10 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
     String fileName;
 
     private GraphicalView timeChartView, spectrumChartView;
-    private ChartSeriesData timeDataset = new ChartSeriesData();
-    private ChartRendererConfig timeRenderer = new ChartRendererConfig();
-    private ChartSeriesData spectrumDataset = new ChartSeriesData();
-    private ChartRendererConfig spectrumRenderer = new ChartRendererConfig();
+    private XYMultipleSeriesDataset timeDataset = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer timeRenderer = new XYMultipleSeriesRenderer();
+    private XYMultipleSeriesDataset spectrumDataset = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer spectrumRenderer = new XYMultipleSeriesRenderer();
     LinearLayout llChart, llChartDft;
 
     Handler waveDataHandler, saveDftHandler, saveInputHandler;
@@ -313,15 +313,15 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
             DialogHelper.showMessageDialog(context, "Message", s);
             return;
         }
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
+        // intent.putExtras(bundle); // not yet built
         // The file manager returns the chosen path as "FILENAME", which onActivityResult reads.
-        startActivityForResult(intent, requestSaveDft);
+        // startActivityForResult(intent, requestSaveDft); // not yet built
     }
 
     public void chooseInputFile() {
@@ -330,14 +330,14 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
             DialogHelper.showMessageDialog(context, "Message", s);
             return;
         }
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, requestSaveInput);
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, requestSaveInput); // not yet built
     }
 
     public void openSettings() {
@@ -360,11 +360,11 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
         // The chart view is created and added to the layout only once. clearCharts nulls it, so
         // the next call builds a new view from the new dataset.
         if (spectrumChartView == null) {
-            spectrumChartView = ChartFactory.d(context, spectrumDataset, spectrumRenderer);
+            spectrumChartView = ChartFactory.getLineChartView(context, spectrumDataset, spectrumRenderer);
             llChartDft.addView(spectrumChartView);
-            spectrumChartView.a();
+            spectrumChartView.repaint();
         } else {
-            spectrumChartView.a();
+            spectrumChartView.repaint();
         }
     }
 
@@ -375,11 +375,11 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
         timeRenderer = cgt.renderer;
 
         if (timeChartView == null) {
-            timeChartView = ChartFactory.d(context, timeDataset, timeRenderer);
+            timeChartView = ChartFactory.getLineChartView(context, timeDataset, timeRenderer);
             llChart.addView(timeChartView);
-            timeChartView.a();
+            timeChartView.repaint();
         } else {
-            timeChartView.a();
+            timeChartView.repaint();
         }
     }
 

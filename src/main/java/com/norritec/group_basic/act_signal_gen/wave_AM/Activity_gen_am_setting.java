@@ -62,12 +62,12 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
      */
     public void editCarrierAmplitude() {
         DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.setup(context, this, "Message amplitude (V)", setting.carrierAmplitude);
+        dialog.setup(context, this, "Carrier amplitude (V)", setting.carrierAmplitude);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     double value = dialog.getValue();
                     setting.carrierAmplitude = value;
                     refreshLabels();
@@ -83,7 +83,7 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     double value = dialog.getValue();
                     setting.modulationAmplitude = value;
                     refreshLabels();
@@ -94,13 +94,13 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
 
     public void editCarrierFreq() {
         IntInputDialog dialog = new IntInputDialog();
-        dialog.setup(context, this, "Carrier frequency , fm (Hz)", setting.carrierFreq);
-        dialog.show();
+        dialog.setup(context, this, "Carrier frequency , fc (Hz)", setting.carrierFreq);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int value = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int value = dialog.readValue();
                     setting.carrierFreq = value;
                     refreshLabels();
                 }
@@ -111,12 +111,12 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
     public void editMessageFreq() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, "Message frequency , fm (Hz)", setting.modulationFreq);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int value = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int value = dialog.readValue();
                     setting.modulationFreq = value;
                     refreshLabels();
                 }
@@ -217,12 +217,12 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
     public void editSampleFreq() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, "Sample frequency , fs (Hz)", setting.sampleRate);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int value = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int value = dialog.readValue();
                     setting.sampleRate = value;
                     refreshLabels();
                 }
@@ -234,13 +234,13 @@ public class Activity_gen_am_setting extends MyLangCompat implements View.OnClic
     public void editSampleCount() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, "Number of samples", setting.sampleCount);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
+                if (id == IntInputDialog.resultOk) {
                     // Routed through setSampleCount so that zero is refused in one place.
-                    int N = dialog.getValue();
+                    int N = dialog.readValue();
                     setSampleCount(N);
                 }
             }

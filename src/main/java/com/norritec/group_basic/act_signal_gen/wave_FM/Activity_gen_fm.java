@@ -30,10 +30,10 @@ import app.util.ESeriesSettings;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
-import model.ChartSeriesData;
-import renderer.ChartRendererConfig;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -60,10 +60,10 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
     WaveSpectrum result;    // compute result. Used when saving to CSV and charting
     private GraphicalView waveChart;
     private GraphicalView dftChart;
-    private ChartSeriesData waveSeries = new ChartSeriesData();
-    private ChartRendererConfig waveRenderer = new ChartRendererConfig();
-    private ChartSeriesData dftSeries = new ChartSeriesData();
-    private ChartRendererConfig dftRenderer = new ChartRendererConfig();
+    private XYMultipleSeriesDataset waveSeries = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer waveRenderer = new XYMultipleSeriesRenderer();
+    private XYMultipleSeriesDataset dftSeries = new XYMultipleSeriesDataset();
+    private XYMultipleSeriesRenderer dftRenderer = new XYMultipleSeriesRenderer();
 
     /**
      * Each request code routes one result in onActivityResult, so the three values must stay
@@ -181,8 +181,9 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
             return;
         }
 
-        // Only the two CSV picker requests reach here. A missing or empty filename means nothing
-        // was chosen, and nothing is saved.
+        // Only the two CSV picker requests reach here. A cancelled picker gives no data, and a
+        // missing or empty filename means nothing was chosen: nothing is saved.
+        if (data == null) return;
         String filename = data.getStringExtra("FILENAME");
         filename = (filename == null) ? "" : filename;
         switch (requestCode) {
@@ -343,7 +344,7 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
             return;
         }
 
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         ESeriesSettings eSeriesSettings = ESeriesSettings.getInstance();
         String def_filename = eSeriesSettings.getShareDirectory(context, this);
 
@@ -352,8 +353,8 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         conData.putString("FILTER", "csv");
         conData.putString("DEF_FILE_OR_PATH", def_filename);
         conData.putInt("FLAG", 1);
-        intent.putExtras(conData);
-        startActivityForResult(intent, requestSaveDftCsv);
+        // intent.putExtras(conData); // not yet built
+        // startActivityForResult(intent, requestSaveDftCsv); // not yet built
     }
 
     /**
@@ -368,7 +369,7 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
             return;
         }
 
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         ESeriesSettings eSeriesSettings = ESeriesSettings.getInstance();
         String def_filename = eSeriesSettings.getShareDirectory(context, this);
 
@@ -377,8 +378,8 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         conData.putString("FILTER", "csv");
         conData.putString("DEF_FILE_OR_PATH", def_filename);
         conData.putInt("FLAG", 1);
-        intent.putExtras(conData);
-        startActivityForResult(intent, requestSaveWaveCsv);
+        // intent.putExtras(conData); // not yet built
+        // startActivityForResult(intent, requestSaveWaveCsv); // not yet built
     }
 
     /**
@@ -402,11 +403,11 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         // The chart view is created and added only once. Later calls reuse it until clearCharts()
         // nulls the reference.
         if (dftChart == null) {
-            dftChart = ChartFactory.d(context, dftSeries, dftRenderer);
+            dftChart = ChartFactory.getLineChartView(context, dftSeries, dftRenderer);
             chartDftLayout.addView(dftChart);
-            dftChart.a();
+            dftChart.repaint();
         } else {
-            dftChart.a();
+            dftChart.repaint();
         }
 
     }
@@ -419,11 +420,11 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         // Same reuse rule as the DFT chart: the view is added to chartLayout only while waveChart
         // is null.
         if (waveChart == null) {
-            waveChart = ChartFactory.d(context, waveSeries, waveRenderer);
+            waveChart = ChartFactory.getLineChartView(context, waveSeries, waveRenderer);
             chartLayout.addView(waveChart);
-            waveChart.a();
+            waveChart.repaint();
         } else {
-            waveChart.a();
+            waveChart.repaint();
         }
 
     }

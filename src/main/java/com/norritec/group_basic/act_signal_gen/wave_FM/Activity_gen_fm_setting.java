@@ -56,15 +56,15 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
 
     public void editCarrierFreq() {
         IntInputDialog dialog = new IntInputDialog();
-        dialog.setup(context, this, "Carrier frequency , fm (Hz)", setting.carrierFreq);
-        dialog.show();
+        dialog.setup(context, this, "Carrier frequency , fc (Hz)", setting.carrierFreq);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
                 // Only the OK button stores the value. Any other button leaves carrierFreq
                 // unchanged.
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int lx = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int lx = dialog.readValue();
                     setting.carrierFreq = lx;
                     refreshLabels();
                 }
@@ -75,13 +75,13 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
     public void editMessageFreq() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, "Message frequency , fm (Hz)", setting.modulatingFreq);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
                 // Same rule: modulatingFreq changes only on OK.
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int lx = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int lx = dialog.readValue();
                     setting.modulatingFreq = lx;
                     refreshLabels();
                 }
@@ -92,13 +92,13 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
     public void editSampleFreq() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, "Sample frequency , fs (Hz)", setting.samplingFreq);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
                 // samplingFreq changes only on OK. The resolution text is redrawn with it.
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int lx = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int lx = dialog.readValue();
                     setting.samplingFreq = lx;
                     refreshLabels();
                 }
@@ -114,7 +114,7 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
             @Override
             public void onResult(String content, int id) {
                 // modulationIndex changes only on OK. The value is kept as a double.
-                if (id == IntInputDialog.BUTTON_OK) {
+                if (id == DoubleInputDialog.RESULT_OK) {
                     double lx = dialog.getValue();
                     setting.modulationIndex = lx;
                     refreshLabels();
@@ -211,12 +211,12 @@ public class Activity_gen_fm_setting extends MyLangCompat implements View.OnClic
     public void editSampleCount() {
         IntInputDialog dialog = new IntInputDialog();
         dialog.setup(context, this, "Number of samples", setting.sampleCount);
-        dialog.show();
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String content, int id) {
-                if (id == IntInputDialog.BUTTON_OK) {
-                    int value = dialog.getValue();
+                if (id == IntInputDialog.resultOk) {
+                    int value = dialog.readValue();
                     // Goes through setSampleCount so that zero is refused before it is stored.
                     setSampleCount(value);
                 }
