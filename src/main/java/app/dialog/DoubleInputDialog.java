@@ -70,6 +70,10 @@ public class DoubleInputDialog {
         return format.format(d);
     }
 
+    public void showDialog() {
+        show();
+    }
+
     public double getValue() {
         return value;
     }

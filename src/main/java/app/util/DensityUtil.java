@@ -1,16 +1,18 @@
 package app.util;
 
-import android.app.Activity;
+import android.content.Context;
 
-/**
- * Screen density of an activity's display, the factor from dp to pixels.
- */
-public class DensityUtil {
-    public static float getDensity(Activity activity) {
-        return activity.getResources().getDisplayMetrics().density;
+/** Converts density-independent pixels to pixels for the screen's density. */
+public abstract class DensityUtil {
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
     }
 
-    public static float getScale(Activity activity) {
-        return activity.getResources().getDisplayMetrics().density;
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static float getScale(Context context) {
+        return context.getResources().getDisplayMetrics().density;
     }
 }
