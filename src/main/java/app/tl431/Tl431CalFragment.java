@@ -69,7 +69,7 @@ public class Tl431CalFragment extends Fragment implements View.OnClickListener {
             public void onResult(String selected_value, int result) {
                 // The keyboard is hidden whether the dialog was confirmed or cancelled.
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                if (result == CurrentInputDialog.okCode) {
+                if (result == CurrentInputDialog.RESULT_OK) {
                     setIref(dialog.getValue());
                 }
             }
@@ -84,7 +84,7 @@ public class Tl431CalFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResult(String selected_value, int result) {
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                if (result == ResistorInputDialog.okCode) {
+                if (result == ResistorInputDialog.RESULT_OK) {
                     setR1(dialog.getValue());
                 }
             }
@@ -99,7 +99,7 @@ public class Tl431CalFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResult(String selected_value, int result) {
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                if (result == ResistorInputDialog.okCode) {
+                if (result == ResistorInputDialog.RESULT_OK) {
                     setR2(dialog.getValue());
                 }
             }

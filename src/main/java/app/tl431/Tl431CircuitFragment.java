@@ -12,7 +12,7 @@ import com.norritec.aldador.R;
 
 import app.util.Logger;
 
-import theme.ThemeUtil;
+import app.util.DarkModeHelper;
 
 public class Tl431CircuitFragment extends Fragment {
     final String tag = "EECAL";
@@ -37,7 +37,7 @@ public class Tl431CircuitFragment extends Fragment {
         wv.getSettings().setAllowFileAccess(true);
         // Separate light and dark versions of the page keep the diagram in line with the current
         // theme.
-        if (!ThemeUtil.isDarkMode(getActivity())) {
+        if (!DarkModeHelper.isDarkMode(getActivity())) {
             wv.loadUrl("file:///android_asset/tl431/tl431.html");
         } else {
             wv.loadUrl("file:///android_asset/tl431/tl431_dark.html");

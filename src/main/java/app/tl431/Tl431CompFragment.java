@@ -27,7 +27,7 @@ import app.dialog.CurrentInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.VoltageInputDialog;
 import app.format.ESeriesCalculator;
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.ESeriesSettings;
@@ -71,8 +71,8 @@ public class Tl431CompFragment extends Fragment implements View.OnClickListener 
         esc = new ESeriesCalculator();
         // lower is the series value found for value, and upper is the next one above lower. A tie
         // in distance returns lower: 4.5 between 4.3 and 4.7 gives 4.3.
-        lower = esc.findLower(ESeriesSettings.getInstance().getSeriesOne(), value);
-        upper = esc.findUpper(ESeriesSettings.getInstance().getSeriesOne(), lower);
+        lower = esc.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), value);
+        upper = esc.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), lower);
         if (Math.abs(value - lower) > Math.abs(value - upper)) {
             return upper;
         }
@@ -157,7 +157,7 @@ public class Tl431CompFragment extends Fragment implements View.OnClickListener 
 
         ESeriesCalculator esc = new ESeriesCalculator();
         // The host activity must be an Activity_431_tab, or this cast throws.
-        double max_iref = ((Activity_431_tab) getActivity()).preferenceData.getMaxIref();
+        double max_iref = ((Activity_431_tab) getActivity()).preferenceData.getToleranceValue();
 
         // factor starts at 1.0 and steps up the standard series. The loop ends when findUpper
         // returns factor unchanged.
@@ -201,7 +201,7 @@ public class Tl431CompFragment extends Fragment implements View.OnClickListener 
                 }
             }
 
-            double newFactor = esc.findUpper(ESeriesSettings.getInstance().getSeriesOne(), factor);
+            double newFactor = esc.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), factor);
             if (factor == newFactor) break;
             factor = newFactor;
         }
@@ -240,7 +240,7 @@ public class Tl431CompFragment extends Fragment implements View.OnClickListener 
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String selected_value, int result) {
-                if (result == CurrentInputDialog.okCode) {
+                if (result == CurrentInputDialog.RESULT_OK) {
                     setIref(dialog.getValue());
                 }
             }
@@ -259,11 +259,11 @@ public class Tl431CompFragment extends Fragment implements View.OnClickListener 
         // calculation rather than the values in results.
         String title = getString(R.string.adjustable_shunt_regulator) +
                 " Vin = " + String.format(Locale.getDefault(), "%.2f", vin) + ", Vout = " + String.format(Locale.getDefault(), "%.2f", vout);
-        int iret = ExportWriter.exportTl431Records(getActivity(), app, results, fullpath, title, data);
+        // int iret = ExportWriter.exportTl431Records(getActivity(), app, results, fullpath, title, data); // not yet built
 
         // Only a return of 0 gets the completion message. The media scan below runs either way.
-        if (iret == 0)
-            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        // if (iret == 0) // not yet built
+            // DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
 
         FileShareUtils.scanMediaFiles(context, new String[]{fullpath, fullpath});
     }

@@ -29,17 +29,17 @@ public class Tl431Data implements Parcelable {
     public double voutMin;
     public double tolerancePercent;
     /**
-     * calc() sets this to 1 when the computed vout is not below vin, and to 0 otherwise.
+     * calculate() sets this to 1 when the computed vout is not below vin, and to 0 otherwise.
      */
     int outOfRange = 0;
 
     /**
-     * The saved vout is always replaced by calc(). The saved rin and ika are replaced only when
+     * The saved vout is always replaced by calculate(). The saved rin and ika are replaced only when
      * the result is in range.
      */
     public Tl431Data(Context context) {
         load_preferences(context);
-        calc();
+        calculate();
     }
 
     public void setParameters(double r1, double r2, double voutMin, double tolerancePercent) {
@@ -49,7 +49,7 @@ public class Tl431Data implements Parcelable {
         this.tolerancePercent = tolerancePercent;
     }
 
-    public void calc() {
+    public void calculate() {
         outOfRange = 0;
         // With the defaults vref 2.5, r1 1800, r2 1300 and iref 2e-6, this gives 2.5 * (1 +
         // 1800/1300) = 5.9615, plus 0.0036, so 5.9651 V. If r2 is 0 and r1 is positive, the result
@@ -80,7 +80,7 @@ public class Tl431Data implements Parcelable {
      * Builds the label on one line and the value on the next. Valid idx is 0 to 8; any other idx
      * returns an empty string.
      */
-    public String get_display_text(int idx) {
+    public String getDisplayText(int idx) {
         String str = "";
         switch (idx) {
             case 0: // vin
@@ -135,7 +135,7 @@ public class Tl431Data implements Parcelable {
     /**
      * Same as get_display_text but without the Ika and Rin rows. Here idx 6 is Pdiss, not Ika.
      */
-    public String get_display_text_no_rin(int idx) {
+    public String getDisplayTextNoRin(int idx) {
         String str = "";
         switch (idx) {
             case 0: // vin
@@ -166,9 +166,9 @@ public class Tl431Data implements Parcelable {
 
     /**
      * Returns only the value, without a label. idx 0, 1 and 6 return an empty string. idx 7 and 8
-     * are voutMin and the tolerance, which get_display_text does not show.
+     * are voutMin and the tolerance, which getDisplayText does not show.
      */
-    public String get_display_value(int idx) {
+    public String getValueText(int idx) {
         String str = "";
         switch (idx) {
             case 0:
@@ -238,10 +238,10 @@ public class Tl431Data implements Parcelable {
     }
 
     /**
-     * vout, rin and ika are not reset directly; calc() recomputes them. Nothing is persisted until
+     * vout, rin and ika are not reset directly; calculate() recomputes them. Nothing is persisted until
      * save_preferences runs.
      */
-    public void reset_default(Context context) {
+    public void resetDefaults(Context context) {
         vin = 9;
         r1 = 1800;
         r2 = 1300;
@@ -250,11 +250,11 @@ public class Tl431Data implements Parcelable {
         voutMax = 36;
         ikaMax = 100e-3;
         ikaMin = 1e-3;
-        calc();
+        calculate();
     }
 
     //===============================save pref===============================
-    public void save_preferences(Context context) {
+    public void savePreferences(Context context) {
         String pref = "pref";
         SharedPreferences settings = context.getSharedPreferences(pref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
@@ -294,7 +294,7 @@ public class Tl431Data implements Parcelable {
 
     /**
      * The write order must match the read order in Tl431Data(Parcel) field for field. outOfRange
-     * is not written, so a copy made from a Parcel reports 0 until calc() runs.
+     * is not written, so a copy made from a Parcel reports 0 until calculate() runs.
      */
     public void writeToParcel(Parcel out, int flags) {
         out.writeDouble(vin);
@@ -313,7 +313,7 @@ public class Tl431Data implements Parcelable {
     }
 
     /**
-     * calc() is not called here; the fields arrive exactly as they were written.
+     * calculate() is not called here; the fields arrive exactly as they were written.
      */
     public Tl431Data(Parcel in) {
         vin = in.readDouble();
