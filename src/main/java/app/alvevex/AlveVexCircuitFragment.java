@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.theme.ThemeUtil;
+import app.util.DarkModeHelper;
 import app.util.Logger;
 
 import com.norritec.aldador.R;
@@ -35,7 +35,7 @@ public class AlveVexCircuitFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
         // Loads the dark page variant so the diagram matches the current theme.
-        if (ThemeUtil.isDarkMode(getActivity()) == false) {
+        if (DarkModeHelper.isDarkMode(getActivity()) == false) {
             webView.loadUrl("file:///android_asset/reg_galvarix/reg_galvarix.html");
         } else {
             webView.loadUrl("file:///android_asset/reg_galvarix/reg_galvarix_dark.html");

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
 import app.alvevex.AlveVexCalcFragment;
 import app.alvevex.AlveVexCircuitFragment;
@@ -24,10 +24,10 @@ import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.Logger;
-import settings.SettingsLauncher;
+import launcher.SettingsLauncher;
 import app.calc.DeviceUtils;
-import theme.ThemeUtil;
-import v4.TabPagerAdapter;
+import app.util.DarkModeHelper;
+import pager.TabPagerAdapter;
 
 /**
  * @brief Regulator_galvarix Activity
@@ -74,7 +74,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
     public void openFileBrowser() {
         // The picked file comes back in onActivityResult under REQUEST_OPEN_FILE and is passed to
         // the component tab.
-        Intent frm_intent = new Intent(context, fileManager_activity.class);
+        // Intent frm_intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();         //parameters collection
 
         bundle.putInt("TYPE", 1);
@@ -84,8 +84,8 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
         bundle.putInt("APP_ICON_ID", R.drawable.ic_launcher);                        //Application  ICON
         bundle.putString("APP_NAME", getString(R.string.app_name));                     //APP NAME
         bundle.putString("SDCARD_FOLDER", "EE_Calculator");                   //EXTERNAL STORAGE root folder
-        frm_intent.putExtras(bundle);
-        startActivityForResult(frm_intent, REQUEST_OPEN_FILE);
+        // frm_intent.putExtras(bundle); // not yet built
+        // startActivityForResult(frm_intent, REQUEST_OPEN_FILE); // not yet built
     }
 
     /**
@@ -148,7 +148,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
             tabLayout.getTabAt(TAB_COMPONENT_VALUE).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(TAB_VOLTAGE_REG).setText(getString(R.string.VOLTAGE_REG));
 
-            if (ThemeUtil.isDarkTheme(this)) {
+            if (DarkModeHelper.isDarkMode(this)) {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
             } else {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
