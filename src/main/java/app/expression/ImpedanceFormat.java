@@ -2,13 +2,13 @@ package app.expression;
 
 import java.util.Locale;
 
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * All formatters use Locale.getDefault(), so the decimal separator follows the device locale.
  */
 public abstract class ImpedanceFormat {
-    public static String formatAngle(a_2 impedance, int digits) {
+    public static String formatAngle(Complex impedance, int digits) {
         double angle_rad = impedance.getArgument();
         double angle_deg = angle_rad / Math.PI * 180.0;
         // "%%" escapes the percent sign, so digits = 3 builds "%.3f".
@@ -29,7 +29,7 @@ public abstract class ImpedanceFormat {
         }
     }
 
-    public static String formatRectangular(a_2 z, boolean show_ohm, int digits) {
+    public static String formatRectangular(Complex z, boolean show_ohm, int digits) {
         double re = z.getReal();
         double imag = z.getImaginary();
         String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
@@ -62,7 +62,7 @@ public abstract class ImpedanceFormat {
         return res;
     }
 
-    public static String formatPolar(a_2 z, boolean show_ohm, int digits) {
+    public static String formatPolar(Complex z, boolean show_ohm, int digits) {
         double m = z.abs();
         // Radians to degrees: π/2 becomes 90.
         double phase = z.getArgument() / Math.PI * 180.0;
@@ -82,7 +82,7 @@ public abstract class ImpedanceFormat {
         return res;
     }
 
-    public static String formatImaginary(a_2 z, int digits) {
+    public static String formatImaginary(Complex z, int digits) {
         double value = z.getImaginary();
         String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
         String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
@@ -98,7 +98,7 @@ public abstract class ImpedanceFormat {
         }
     }
 
-    public static String formatMagnitude(a_2 impedance, boolean show_ohm, int digits) {
+    public static String formatMagnitude(Complex impedance, boolean show_ohm, int digits) {
         double m = impedance.abs();
         String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
         String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
@@ -118,7 +118,7 @@ public abstract class ImpedanceFormat {
         return res;
     }
 
-    public static String formatReal(a_2 impedance, int digits) {
+    public static String formatReal(Complex impedance, int digits) {
         double value = impedance.getReal();
         String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
         String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);

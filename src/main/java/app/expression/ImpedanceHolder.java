@@ -2,7 +2,7 @@ package app.expression;
 
 import java.io.Serializable;
 
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Shared type for impedance entries; each subclass supplies the value and its display text.
@@ -10,7 +10,7 @@ import tc.a_2;
 public abstract class ImpedanceHolder implements Serializable{
     final String logTag = "EECAL";
 
-    public abstract a_2 get_impedance();
+    public abstract Complex get_impedance();
 
     public abstract String get_impedance_string();
 }

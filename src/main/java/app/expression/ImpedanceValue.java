@@ -1,6 +1,6 @@
 package app.expression;
 
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Wraps a fixed impedance; the display text is rectangular form with three decimals and an ohm
@@ -9,14 +9,14 @@ import tc.a_2;
 public class ImpedanceValue extends ImpedanceHolder {
 
     final String label = "EECAL";
-    a_2 impedance;
+    Complex impedance;
 
-    public ImpedanceValue(a_2 _z) {
+    public ImpedanceValue(Complex _z) {
         impedance = _z;
     }
 
     @Override
-    public a_2 get_impedance() {
+    public Complex get_impedance() {
         return impedance;
     }
 

@@ -37,7 +37,7 @@ import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab
 import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab;
 // import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
 // import com.norritec.group_basic.act_res_color_code.Activity_res_color_code; // not yet built
-// import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
+import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2;
 // import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit; // not yet built
 // import com.norritec.group_basic.act_rms.Activity_rms; // not yet built
 import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2;
@@ -492,7 +492,7 @@ public class ToolItem {
         // list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro()); // not yet built
         // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
         // list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class)); // not yet built
-        // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
+        list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class));
         // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
         // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built

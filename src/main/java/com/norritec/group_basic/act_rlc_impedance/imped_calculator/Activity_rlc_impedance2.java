@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norritec.act_preferences.PreferenceData;
-import com.norritec.activity.Activity_image_lite;
+// import com.norritec.activity.Activity_image_lite; // not yet built
 import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.group_basic.act_rlc_impedance.plot.Activity_rlc_freq_plot;
+// import com.norritec.group_basic.act_rlc_impedance.plot.Activity_rlc_freq_plot; // not yet built
 
 import java.util.Collections;
 
@@ -47,8 +47,8 @@ import app.dialog.FrequencyDialog;
 import app.dialog.InductorDialog;
 import app.dialog.ResistorInputDialog;
 import app.dialog.ResultListener;
-import math.Complex;
-import ui.IconLoader;
+import org.apache.commons.math3.complex.Complex;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen with two modes chosen by the spinner: positions 0 to 7 are fixed series or parallel
@@ -100,7 +100,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         loadExpressionFromSpinner();
 
         if (expression.get_item_size() == 0) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.no_data_available));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.no_data_available));
             return;
         }
 
@@ -108,12 +108,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // is cancelled, no result is shown and the stored frequency stays as it was.
         if (expression.is_has_cap_or_ind()) {
             FrequencyDialog frequencyDialog = new FrequencyDialog();
-            frequencyDialog.init(context, this, getString(R.string.frequency), frequency);
+            frequencyDialog.setup(context, this, getString(R.string.frequency), frequency);
             frequencyDialog.show();
-            frequencyDialog.setOnResultListener(new ResultListener() {
+            frequencyDialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String result, int result_code) {
-                    if (result_code == FrequencyDialog.POSITIVE_RESULT) {
+                    if (result_code == FrequencyDialog.RESULT_OK) {
                         // Stored both in the field, for the next dialog and the result header, and
                         // in the expression, before showResult evaluates it.
                         frequency = frequencyDialog.getValue();
@@ -135,15 +135,15 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // When the device is locked, adding is refused once the expression holds exactly three
         // components. The check runs before the dialog opens.
         if (expression.get_component_count() == 3 && DeviceUtils.isLocked(app)) {
-            DialogHelper.showLimitationMessage(context, this, getString(R.string.rlc_lite_limitation));
+            DialogHelper.showUpgradeDialog(context, this, getString(R.string.rlc_lite_limitation));
             return;
         }
-        dialog.init(context, this, getString(R.string.capacitor), 0);
+        dialog.setup(context, this, getString(R.string.capacitor), 0);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == CapacitorDialog.POSITIVE_RESULT) {
+                if (result_code == CapacitorDialog.RESULT_OK) {
                     Capacitor r = new Capacitor(dialog.getValue(), 1000.0);
                     expression.add_object(r);
                     updateDisplay(true);
@@ -159,7 +159,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // Division is refused outright when the device is locked. A "/" anywhere turns the result
         // into a G(z) ratio in showResult.
         if (DeviceUtils.isLocked(app)) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.lite_limitation));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.lite_limitation));
             return;
         }
         expression.add_object("/");
@@ -172,15 +172,15 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void addInductor() {
         final InductorDialog dialog = new InductorDialog();
         if (expression.get_component_count() == 3 && DeviceUtils.isLocked(app)) {
-            DialogHelper.showLimitationMessage(context, this, getString(R.string.rlc_lite_limitation));
+            DialogHelper.showUpgradeDialog(context, this, getString(R.string.rlc_lite_limitation));
             return;
         }
-        dialog.init(context, this, getString(R.string.inductor), 0);
-        dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setup(context, this, getString(R.string.inductor), 0);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == InductorDialog.POSITIVE_RESULT) {
+                if (result_code == InductorDialog.resultOk) {
                     Inductor r = new Inductor(dialog.getValue(), 1000.0 + 0);
                     expression.add_object(r);
                     updateDisplay(true);
@@ -214,8 +214,8 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         loadExpressionFromSpinner();
 
         if (DeviceUtils.isLocked(app)) {  // lite version
-            Intent intent = new Intent(context, Activity_image_lite.class);
-            startActivity(intent);
+            // Intent intent = new Intent(context, Activity_image_lite.class); // not yet built
+            // startActivity(intent); // not yet built
             return;
         }
 
@@ -224,9 +224,9 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // The expression travels as a Serializable extra under the key "expression". The plot
         // screen must read it under the same key.
         myBundle.putSerializable("expression", expression);
-        Intent intent = new Intent(context, Activity_rlc_freq_plot.class);
-        intent.putExtras(myBundle);
-        startActivity(intent);
+        // Intent intent = new Intent(context, Activity_rlc_freq_plot.class); // not yet built
+        // intent.putExtras(myBundle); // not yet built
+        // startActivity(intent); // not yet built
     }
 
     /**
@@ -235,15 +235,15 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void addResistor() {
         final ResistorInputDialog dialog = new ResistorInputDialog();
         if (expression.get_component_count() == 3 && DeviceUtils.isLocked(app)) {
-            DialogHelper.showLimitationMessage(context, this, getString(R.string.rlc_lite_limitation));
+            DialogHelper.showUpgradeDialog(context, this, getString(R.string.rlc_lite_limitation));
             return;
         }
-        dialog.init(context, this, getString(R.string.resistor), 0);
+        dialog.setup(context, this, getString(R.string.resistor), 0);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == ResistorInputDialog.POSITIVE_RESULT) {
+                if (result_code == ResistorInputDialog.RESULT_OK) {
                     Resistor r = new Resistor(dialog.getValue());
                     expression.add_object(r);
                     updateDisplay(true);
@@ -272,7 +272,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
      * Open FAQ web page with impedance calculator information
      */
     public void openFaq() {
-        String lang = PreferenceData.o(context, this);
+        String lang = PreferenceData.getLocaleCode(context, this);
         // The light and dark page paths are used verbatim, so they must match the bundled file
         // names exactly, including the language suffix.
         String url = "faq_rlc_imped/rlc_ipedance_" + lang + ".htm";
@@ -294,7 +294,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
      */
     public void scrollToEnd() {
         // On an empty expression the index passed here is -1.
-        layoutManager.C1(expression.items.size() - 1);
+        layoutManager.scrollToPosition(expression.items.size() - 1);
     }
 
     /**
@@ -357,11 +357,11 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         } else {  // General expression mode
             // Update TextView
             if (DarkModeHelper.isDarkMode(this))
-                tvExpression.setBackgroundColor(IconLoader.getColor(context, R.color.light_yellow_dark));
+                tvExpression.setBackgroundColor(ContextCompat.getColor(context, R.color.light_yellow_dark));
             else
-                tvExpression.setBackgroundColor(IconLoader.getColor(context, R.color.light_yellow));
+                tvExpression.setBackgroundColor(ContextCompat.getColor(context, R.color.light_yellow));
             tvExpression.setText(expression.print_info(false));
-            expressionAdapter.j();
+            expressionAdapter.notifyDataSetChanged();
 
             if (move_to_end) scrollToEnd();
         }
@@ -498,12 +498,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // A null result from the calculation is reported as a parse error.
         is_valid = expression.is_valid_brackets();
         if (!is_valid) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.brackets_not_matched));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.brackets_not_matched));
             return;
         }
         c = expression.calculate_nullable();
         if (c == null) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.error_in_parsing_expression));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.error_in_parsing_expression));
             return;
         }
 
@@ -511,27 +511,27 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
 
         // show input information
         String freq_str = getString(R.string.frequency);
-        str.append(freq_str + " = " + UnitFormatter.format(frequency) + ", \r\n\r\n");
+        str.append(freq_str + " = " + UnitFormatter.formatFrequency(frequency) + ", \r\n\r\n");
 
         // Without a division the value is an impedance and is shown as Z. With one it is a ratio
         // and is shown as G(z), with false passed to the formatters instead of true.
         if (is_division_found == false) { // standard impedance
-            s1 = ImpedanceFormat.toRectangular(c, true, 3);
-            s2 = ImpedanceFormat.toPolar(c, true, 3);
-            s3 = ImpedanceFormat.toMagnitude(c, true, 3);
+            s1 = ImpedanceFormat.formatRectangular(c, true, 3);
+            s2 = ImpedanceFormat.formatPolar(c, true, 3);
+            s3 = ImpedanceFormat.formatMagnitude(c, true, 3);
 
             str.append(sign + s1 + "\r\n");
             str.append(sign + s2 + "\r\n");
             str.append("|" + "Z" + "| = " + s3 + "\r\n");
         } else { // transfer function
-            s1 = ImpedanceFormat.toRectangular(c, false, 3);
-            s2 = ImpedanceFormat.toPolar(c, false, 3);
-            s3 = ImpedanceFormat.toMagnitude(c, false, 3);
+            s1 = ImpedanceFormat.formatRectangular(c, false, 3);
+            s2 = ImpedanceFormat.formatPolar(c, false, 3);
+            s3 = ImpedanceFormat.formatMagnitude(c, false, 3);
             str.append(STR_G + s1 + "\r\n");
             str.append(STR_G + s2 + "\r\n");
             str.append("|" + "G(z)" + "| = " + s3 + "\r\n");
         }
-        DialogHelper.showMessage(context, getString(R.string.MESSAGE), str.toString());
+        DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), str.toString());
     }
 
     /**
@@ -657,7 +657,7 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         setContentView(R.layout.activity_rlc_impedance2);
         // Below this version value the screen is locked to portrait. At or above it, orientation
         // is left free.
-        if (AndroidVersion.get(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
 
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // no landscape support
@@ -690,12 +690,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         expressionAdapter = new ExpressionAdapter(context, expression);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.E2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // attach divider
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.q2());
-        recyclerView.h(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // item move helper
         ItemTouchHelper h = new ItemTouchHelper(touchCallback);
@@ -746,12 +746,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void editCapacitorItem(int pos, double old_value) {
         final int position = pos;
         final CapacitorDialog dialog = new CapacitorDialog();
-        dialog.init(context, this, getString(R.string.capacitor), old_value);
+        dialog.setup(context, this, getString(R.string.capacitor), old_value);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == CapacitorDialog.POSITIVE_RESULT) {
+                if (result_code == CapacitorDialog.RESULT_OK) {
                     Capacitor r = new Capacitor(dialog.getValue(), 1000.0);
                     // The edited component is a new object put in the same slot, so the item keeps
                     // its place in the expression.
@@ -767,15 +767,15 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
      */
     public void editCapacitor() {
         final CapacitorDialog dialog = new CapacitorDialog();
-        dialog.init(context, this, getString(R.string.capacitor), capacitor.value);
+        dialog.setup(context, this, getString(R.string.capacitor), capacitor.capacitance);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == CapacitorDialog.POSITIVE_RESULT) {
+                if (result_code == CapacitorDialog.RESULT_OK) {
                     // Changes the held capacitor in place. A fixed circuit picks up the new value
                     // when it is next rebuilt, and updateDisplay refreshes the button label now.
-                    capacitor.value = dialog.getValue();
+                    capacitor.capacitance = dialog.getValue();
                     updateDisplay(false);
                 }
             }
@@ -788,12 +788,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void editInductorItem(int pos, double old_value) {
         final int position = pos;
         final InductorDialog dialog = new InductorDialog();
-        dialog.init(context, this, getString(R.string.inductor), old_value);
-        dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setup(context, this, getString(R.string.inductor), old_value);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == InductorDialog.POSITIVE_RESULT) {
+                if (result_code == InductorDialog.resultOk) {
                     Inductor r = new Inductor(dialog.getValue(), 1000.0);
                     expression.items.set(position, r);
                     updateDisplay(false);
@@ -807,13 +807,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
      */
     public void editInductor() {
         final InductorDialog dialog = new InductorDialog();
-        dialog.init(context, this, getString(R.string.inductor), inductor.value);
-        dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setup(context, this, getString(R.string.inductor), inductor.inductance);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == InductorDialog.POSITIVE_RESULT) {
-                    inductor.value = dialog.getValue();
+                if (result_code == InductorDialog.resultOk) {
+                    inductor.inductance = dialog.getValue();
                     updateDisplay(false);
                 }
             }
@@ -827,13 +827,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         final int position = pos;
         final OperatorDialog operatorDialog = new OperatorDialog();
         // The position is also handed to the dialog along with the current symbol.
-        operatorDialog.init(context, this, getString(R.string.symbol), position, old_value);
-        operatorDialog.show();
-        operatorDialog.setOnResultListener(new ResultListener() {
+        operatorDialog.setup(context, this, getString(R.string.symbol), position, old_value);
+        operatorDialog.showDialog();
+        operatorDialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
                 if (result_code == OperatorDialog.POSITIVE_RESULT) {
-                    expression.items.set(position, operatorDialog.getValue());
+                    expression.items.set(position, operatorDialog.getOperator());
                     updateDisplay(false);
                 }
             }
@@ -846,12 +846,12 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     public void editResistorItem(int pos, double old_value) {
         final int position = pos;
         final ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(context, this, getString(R.string.resistor), old_value);
+        dialog.setup(context, this, getString(R.string.resistor), old_value);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == ResistorInputDialog.POSITIVE_RESULT) {
+                if (result_code == ResistorInputDialog.RESULT_OK) {
                     Resistor r = new Resistor(dialog.getValue());
                     expression.items.set(position, r);
                     updateDisplay(false);
@@ -865,13 +865,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
      */
     public void editResistor() {
         final ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(context, this, getString(R.string.resistor), resistor.value);
+        dialog.setup(context, this, getString(R.string.resistor), resistor.resistance);
         dialog.show();
-        dialog.setOnResultListener(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int result_code) {
-                if (result_code == ResistorInputDialog.POSITIVE_RESULT) {
-                    resistor.value = dialog.getValue();
+                if (result_code == ResistorInputDialog.RESULT_OK) {
+                    resistor.resistance = dialog.getValue();
                     updateDisplay(false);
                 }
             }
@@ -915,30 +915,30 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
     final ItemTouchHelper.SimpleCallback touchCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-            int fromPosition = viewHolder.k();
-            int toPosition = target.k();
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            int fromPosition = viewHolder.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
             // The two positions are swapped in the item list itself, so evaluation follows the
             // order shown on screen. The text line is refreshed at once, while the full list is
             // refreshed only when the drag ends.
             Collections.swap(expression.items, fromPosition, toPosition);
-            recyclerView.getAdapter().k(fromPosition, toPosition);
+            recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
             refreshExpressionText();
             return false;
         }
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
         // dragging ended, refresh the list
         @Override
-        public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.c(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             Logger.log(tag, "clearView: ");
             // When the drag ends, the whole list is refreshed so every row is redrawn for its
             // final position.
-            expressionAdapter.j();
+            expressionAdapter.notifyDataSetChanged();
         }
     };
 
@@ -971,13 +971,13 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         String str_name;
         if (o instanceof Resistor) { // resistor
             Resistor r = (Resistor) o;
-            editResistorItem(pos, r.value);
+            editResistorItem(pos, r.resistance);
         } else if (o instanceof Capacitor) {
             Capacitor c = (Capacitor) o;
-            editCapacitorItem(pos, c.value);
+            editCapacitorItem(pos, c.capacitance);
         } else if (o instanceof Inductor) {
             Inductor il = (Inductor) o;
-            editInductorItem(pos, il.value);
+            editInductorItem(pos, il.inductance);
         } else { // operator
             str_name = (String) o;
             editSymbolItem(pos, str_name);

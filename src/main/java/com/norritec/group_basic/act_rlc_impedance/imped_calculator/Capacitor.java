@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.expression.ImpedanceHolder;
 import app.format.UnitFormatter;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 public class Capacitor extends ImpedanceHolder implements Serializable {
     final String tag = "EECAL";

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.expression.ImpedanceHolder;
 import app.expression.ImpedanceValue;
 import app.util.Logger;
-import complex.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * An expression is made up of items (String or ImpedanceHolder)
@@ -62,7 +62,7 @@ public class Expression implements Serializable {
             case opDivide:
                 return z1.divide(z2);
             case opParallel:
-                return (z1.reciprocal_2().add(z2.reciprocal_2())).reciprocal_2();
+                return (z1.reciprocal().add(z2.reciprocal())).reciprocal();
             case opAdd:
                 return z1.add(z2);
         }
@@ -142,8 +142,9 @@ public class Expression implements Serializable {
         if (error == false) {
             return null;
         }
-        if (list.get(0) instanceof ImpedanceValue) {
-            ImpedanceValue zv = (ImpedanceValue) list.get(0);
+        // A lone component (no operator) is still a component, not an ImpedanceValue.
+        if (list.get(0) instanceof ImpedanceHolder) {
+            ImpedanceHolder zv = (ImpedanceHolder) list.get(0);
             return zv.get_impedance();
         }
         return null;

@@ -20,16 +20,16 @@ import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Expression;
 
 import java.util.ArrayList;
 
-import chart.ChartPanel;
+import chart.LineChartHelper;
 import app.dialog.ResultListener;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 import sweep.DataPoint;
 import sweep.FrequencyRange;
 import sweep.FrequencyRangeDialog;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import util.ScreenHelper;
-import v.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Plots the magnitude of an impedance or transfer expression over a frequency sweep; the
@@ -235,7 +235,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         lp.xMinExp = (int) (Math.log10(settings.fL));
         lp.xMaxExp = (int) (Math.log10(settings.fH));
 
-        lp.lineColor = a_2.b(context, R.color.blue_line);
+        lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.autoScale = true;    //autoscale
         lp.xLabel = getString(R.string.frequency) + " / Hz";
         lp.yLabel = y_label;
@@ -256,8 +256,8 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartPanel lc = new ChartPanel(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        lc.drawLogX(context, Activity_rlc_freq_plot.this, entries, lp);
+        LineChartHelper lc = new LineChartHelper(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
+        lc.drawLog(context, Activity_rlc_freq_plot.this, entries, lp);
     }
 
     public void plotLinearChart() {
@@ -289,7 +289,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         lp.drawCircles = false;    //dot sample
         lp.drawValues = false;
 
-        lp.lineColor = a_2.b(context, R.color.blue_line);
+        lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.autoScale = true;    //autoscale
         lp.xLabel = getString(R.string.frequency) + " / Hz";
         lp.yLabel = y_label;
@@ -310,12 +310,12 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartPanel lc = new ChartPanel(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        lc.draw(context, Activity_rlc_freq_plot.this, entries, lp);
+        LineChartHelper lc = new LineChartHelper(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
+        lc.drawLinear(context, Activity_rlc_freq_plot.this, entries, lp);
     }
 
     public void updateInfoText() {
-        tvExpression.setBackgroundColor(DarkModeHelper.isDarkMode(this) ? a_2.b(context, R.color.light_yellow_dark) : a_2.b(context, R.color.light_yellow));
+        tvExpression.setBackgroundColor(DarkModeHelper.isDarkMode(this) ? ContextCompat.getColor(context, R.color.light_yellow_dark) : ContextCompat.getColor(context, R.color.light_yellow));
         boolean is_len = impedCalculator.is_division_found();
         String[] impedance_name = new String[]{"Z = ", "G(z) = "};
         String s;
