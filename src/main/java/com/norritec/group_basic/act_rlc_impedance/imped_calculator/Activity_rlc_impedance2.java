@@ -27,7 +27,7 @@ import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.group_basic.act_rlc_impedance.plot.Activity_rlc_freq_plot; // not yet built
+import com.norritec.group_basic.act_rlc_impedance.plot.Activity_rlc_freq_plot;
 
 import java.util.Collections;
 
@@ -224,9 +224,9 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         // The expression travels as a Serializable extra under the key "expression". The plot
         // screen must read it under the same key.
         myBundle.putSerializable("expression", expression);
-        // Intent intent = new Intent(context, Activity_rlc_freq_plot.class); // not yet built
-        // intent.putExtras(myBundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_rlc_freq_plot.class);
+        intent.putExtras(myBundle);
+        startActivity(intent);
     }
 
     /**

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import chart.LineChartHelper;
 import app.dialog.ResultListener;
 import org.apache.commons.math3.complex.Complex;
-import sweep.DataPoint;
-import sweep.FrequencyRange;
-import sweep.FrequencyRangeDialog;
+import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
+import app.freq.FrequencyRange;
+import app.dialog.FreqRangeDialog;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.ScreenHelper;
+import app.util.AndroidVersion;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -46,7 +46,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
     /**
      * Sweep results as (x, |value|); x is log10(f) for a log sweep and f in Hz for a linear one.
      */
-    ArrayList<DataPoint> points = new ArrayList<>();
+    ArrayList<MyPoint> points = new ArrayList<>();
 
     public void initViews() {
         tvExpression = findViewById(R.id.tv_expression);
@@ -96,12 +96,13 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
 
             impedCalculator.set_freq(freq);
             c = impedCalculator.calculate_nullable();
-            if (c == null) continue;
+            // An expression that does not evaluate fails at every frequency: stop the sweep.
+            if (c == null) break;
             imp = c.abs();
 
 
             // x is stored as the exponent, not as the frequency.
-            points.add(new DataPoint(x, imp));
+            points.add(new MyPoint(x, imp));
             x += dx;
             // The point is added before this check, so the last point lies at or just past fH and
             // roughly n_points + 1 points are produced.
@@ -127,9 +128,10 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
             c = impedCalculator.calculate_nullable();
 
 
-            if (c == null) continue;
+            // An expression that does not evaluate fails at every frequency: stop the sweep.
+            if (c == null) break;
             imp = c.abs();
-            points.add(new DataPoint(freq, imp));
+            points.add(new MyPoint(freq, imp));
             freq = freq + dx;
             // The check follows the increment, so fH itself is never plotted; in the example the
             // points run 0 to 990 Hz.
@@ -145,14 +147,14 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
      */
     public void openSettings() {
 
-        FrequencyRangeDialog settingsDialog = new FrequencyRangeDialog();
-        settingsDialog.init(context, Activity_rlc_freq_plot.this, getString(R.string.SETTING), settings);
+        FreqRangeDialog settingsDialog = new FreqRangeDialog();
+        settingsDialog.setup(context, Activity_rlc_freq_plot.this, getString(R.string.SETTING), settings);
         settingsDialog.show();
         settingsDialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int requestCode) {
-                if (requestCode == FrequencyRangeDialog.RESULT_OK) {
-                    applySettings(settingsDialog.getSetting());
+                if (requestCode == FreqRangeDialog.okCode) {
+                    applySettings(settingsDialog.getRange());
                 }
             }
         });
@@ -171,7 +173,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlc_freq_plot);
         // phones below 7 inch stay in portrait
-        if (!(ScreenHelper.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
