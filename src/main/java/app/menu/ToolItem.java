@@ -35,7 +35,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_basic.act_rect_loop.Activity_rect_loop; // not yet built
 import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab;
 import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab;
-// import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
+import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab;
 // import com.norritec.group_basic.act_res_color_code.Activity_res_color_code; // not yet built
 import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2;
 // import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit; // not yet built
@@ -511,7 +511,7 @@ public class ToolItem {
         // list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class)); // not yet built
         // list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class)); // not yet built
         list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class));
-        // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built
+        list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class));
         list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class));
         // list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class)); // not yet built
 

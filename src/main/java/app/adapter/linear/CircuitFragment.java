@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.aldador.R;
 
-import app.theme.ThemeUtil;
+import app.util.DarkModeHelper;
 import app.util.Logger;
 
 public class CircuitFragment extends Fragment {
@@ -30,7 +30,7 @@ public class CircuitFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
         // The theme picks the light or the dark version of the same page.
-        if (ThemeUtil.isDarkTheme(n()) == false) {
+        if (DarkModeHelper.isDarkMode(getActivity()) == false) {
             webView.loadUrl("file:///android_asset/lm317/linear1.html");
         } else {
             webView.loadUrl("file:///android_asset/lm317/linear1_dark.html");
@@ -39,8 +39,8 @@ public class CircuitFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger.e(logTag, "Frag_linear_circuit : onDestroyView()");
     }
 

@@ -32,7 +32,7 @@ import app.dialog.CurrentInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.VoltageInputDialog;
 import app.format.ESeriesCalculator;
-import app.format.ExportWriter;
+// import app.format.ExportWriter; // not yet built
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.ESeriesSettings;
@@ -72,8 +72,8 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
      */
     public double nearestResistor(double value) {
         ESeriesCalculator eSeriesCalculator = new ESeriesCalculator();
-        double x1 = eSeriesCalculator.lowerValue(ESeriesSettings.getInstance().getSeriesOne(), value);
-        double x2 = eSeriesCalculator.nextValue(ESeriesSettings.getInstance().getSeriesOne(), x1);
+        double x1 = eSeriesCalculator.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), value);
+        double x2 = eSeriesCalculator.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), x1);
         if (Math.abs(value - x1) > Math.abs(value - x2)) {
             return x2;
         } else {
@@ -111,9 +111,9 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         bindViews(view);
         // Default Vout (3.3)
         voutInput.setText(String.format(Locale.getDefault(), "%.1f",  3.3));
-        headerAdapter = new LinearHeaderAdapter(n(), n());
+        headerAdapter = new LinearHeaderAdapter(getActivity(), getActivity());
         headerList.setAdapter(headerAdapter);
-        resultAdapter = new LinearDataAdapter(n(), results);
+        resultAdapter = new LinearDataAdapter(getActivity(), results);
         resultList.setAdapter(resultAdapter);
     }
 
@@ -123,7 +123,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         results.clear();
         double vout = readVout();
         if (vout < 1.25) {
-            DialogHelper.showMessageDialog(n(), T(R.string.app_name), "Vout must larger than 1.25 v");
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), "Vout must larger than 1.25 v");
             return;
         }
         // Relies on data created in onCreateView.
@@ -134,7 +134,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
 
         ESeriesCalculator eSeriesCalculator = new ESeriesCalculator();
         // Casts the host to Activity_linear_tab, so this fragment works only inside that activity.
-        double powerMax = ((Activity_linear_tab) n()).preferenceData.getMaxIadjVoltage();
+        double powerMax = ((Activity_linear_tab) getActivity()).preferenceData.getMaxIadjVoltage();
         // Steps r1_value through the series from 1 and solves the other resistor from vout =
         // vref*(1 + r1/r1_value) + iadj*r1, rounded to the series. E.g. vref 1.25, iadj 0, vout
         // 3.3, r1_value 100: 2.05/0.0125 = 164 before rounding.
@@ -159,7 +159,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
                 break;
             }
 
-            double next_value = eSeriesCalculator.nextValue(ESeriesSettings.getInstance().getSeriesOne(), r1_value);
+            double next_value = eSeriesCalculator.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), r1_value);
             // For unlocked use this is the only exit, so nextValue must return its input at the
             // end of the series.
             if (r1_value == next_value) {
@@ -169,7 +169,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         } while (true);
         int result_count = results.size();
         if (result_count == 0) {
-            Toast.makeText(this.n(), "No data available ! ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), "No data available ! ", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -186,7 +186,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
     public void openIadjDialog() {
         // Create and show dialog
         final CurrentInputDialog dialog = new CurrentInputDialog();
-        dialog.init(context, n(), "Iadj", data.iadj);
+        dialog.setup(context, getActivity(), "Iadj", data.iadj);
         dialog.show();
         dialog.setListener(new ResultListener() {
             public void onResult(String text, int id) {
@@ -198,7 +198,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
     }
 
     public void openPreference() {
-        ((Activity_linear_tab) n()).openPreferences();
+        ((Activity_linear_tab) getActivity()).openPreferences();
     }
 
     /**
@@ -207,16 +207,16 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
     public void saveResults() {
         int size = results.size();
         if (size == 0) {
-            DialogHelper.showMessageDialog(n(), T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
-        ((Activity_linear_tab) n()).openFileManager();
+        ((Activity_linear_tab) getActivity()).openFileManager();
     }
 
     public void openVrefDialog() {
         // Create and show dialog
         final VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(context, n(), "Vref", data.vref);
+        dialog.setup(context, getActivity(), "Vref", data.vref);
         dialog.show();
         dialog.setListener(new ResultListener() {
             public void onResult(String text, int id) {
@@ -230,13 +230,13 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
     public void shareResults(String file_fullpath) {
         double vout = readVout();
         String title = "";
-        title += T(R.string.adjustable_voltage_regulator);
+        title += getString(R.string.adjustable_voltage_regulator);
         title += " Vout = " + String.format(Locale.getDefault(), "%.2f", vout);
         // The success message shows only when export returns 0; the media scan runs either way.
-        int ret = ExportWriter.exportLinearRecords(n(), app, results, file_fullpath, title,data);
-        if (ret == 0) {
-            DialogHelper.showMessageDialog(n(), T(R.string.app_name), T(R.string.SAVE_COMPLETED));
-        }
+        // int ret = ExportWriter.exportLinearRecords(getActivity(), app, results, file_fullpath, title,data); // not yet built
+        // if (ret == 0) { // not yet built
+            // DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
+        // } // not yet built
         String[] files = new String[2];
         files[0] = files[1] = file_fullpath;
         FileShareUtils.scanMediaFiles(context, files);
@@ -250,7 +250,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         data.iadj = value;
         btnIadj.setText(data.getValueText(5));
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
 
@@ -259,7 +259,7 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         data.vref = value;
         btnVref.setText(data.getValueText(6));
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void showProDialog() {
@@ -271,24 +271,24 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         sb.append("- no limitation\r\n");
         sb.append("- Support 1% preferred values\r\n");
         sb.append("\r\n");
-        AlertDialog.Builder adb = new AlertDialog.Builder(this.n())
-                .setTitle(T(R.string.app_name))
+        AlertDialog.Builder adb = new AlertDialog.Builder(this.getActivity())
+                .setTitle(getString(R.string.app_name))
                 .setIcon(R.drawable.ic_launcher)
                 .setMessage(sb.toString())
-                .setPositiveButton(T(R.string.GOPRO), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.GOPRO), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         String url = "https://play.google.com/store/apps/details?id=com.example.eecalculatorpro";
                         Uri link = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, link);
                         // A device with no handler for the link gets a message instead of a crash.
                         try {
-                            n().startActivity(intent);
+                            getActivity().startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
-                            DialogHelper.showInfoDialog(n(), T(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+                            DialogHelper.showInfoDialog(getActivity(), getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
                         }
                     }
                 })
-                .setNegativeButton(T(R.string.CANCEL), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.cancel();
                     }
@@ -332,9 +332,9 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.e(logTag, "comp : onCreateView()");
-        context = n();
+        context = getActivity();
 
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
 
         View view = inflater.inflate(R.layout.frag_linear_comp, null);
         setupViews(view);
@@ -347,8 +347,8 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger.e(logTag, "Frag_linear_comp : onDestroyView()");
         // Saved with type 1, the same type used to build data.
         data.save(context,1);

@@ -75,7 +75,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
     {
         // Create and show dialog
         final CurrentInputDialog dialog = new CurrentInputDialog();
-        dialog.init(context,n(), "Iadj", data.iadj);
+        dialog.setup(context,getActivity(), "Iadj", data.iadj);
         dialog.show();
         dialog.setListener(new ResultListener() {
             public void onResult(String text, int id) {
@@ -91,7 +91,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
     public void openR1Dialog() {
         // Create and show dialog
         final ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(context,n(), "R1", data.r1);
+        dialog.setup(context,getActivity(), "R1", data.r1);
         dialog.show();
         dialog.setListener(new ResultListener() {
             public void onResult(String text, int id) {
@@ -106,7 +106,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
     public void openR2Dialog() {
         // Create and show dialog
         final ResistorInputDialog dialog = new ResistorInputDialog();
-        dialog.init(context,n(), "R2", data.r2);
+        dialog.setup(context,getActivity(), "R2", data.r2);
         dialog.show();
         dialog.setListener(new ResultListener() {
             public void onResult(String text, int id) {
@@ -122,7 +122,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
     {
         // Create and show dialog
         final VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(context,n(), "Vref", data.vref);
+        dialog.setup(context,getActivity(), "Vref", data.vref);
         dialog.show();
         dialog.setListener(new ResultListener() {
             public void onResult(String text, int id) {
@@ -143,7 +143,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         btnIadj.setText(data.getValueText(5));
         data.recalculate(5);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void setR1(double value) {
@@ -151,7 +151,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         btnR1.setText(data.getValueText(1));
         data.recalculate(1);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void setR2(double value) {
@@ -159,7 +159,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         btnR2.setText(data.getValueText(2));
         data.recalculate(2);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void setVref(double value)
@@ -168,7 +168,7 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
         btnVref.setText(data.getValueText(6));
         data.recalculate(6);
         refreshButtons();
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
 
@@ -220,10 +220,10 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.e(logTag,"cal_ex2 : onCreateView()");
         View view = inflater.inflate(R.layout.frag_linear_cal_ex2, null);
-        context = n();
+        context = getActivity();
 
 
-        app = (Myapp) n().getApplication();
+        app = (Myapp) getActivity().getApplication();
 
         bindViews(view);
         // Built after bindViews but before recalculate and refreshButtons, which both read it.
@@ -238,8 +238,8 @@ public class LinearCalcFragment extends Fragment implements View.OnClickListener
 
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Logger.e(logTag,"Frag_linear_cal_ex2 : onDestroyView()");
         // Saved with type 2, the same type used to build data in onCreateView.
         data.save(context,2);

@@ -15,15 +15,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
 import app.calc.DeviceUtils;
 import app.adapter.linear.CircuitFragment;
 import app.adapter.linear.CompCalcFragment;
 import app.adapter.linear.LinearCalcFragment;
 import pager.TabPagerAdapter;
-import settings.SettingsLauncher;
-import theme.ThemeUtil;
+import launcher.SettingsLauncher;
+import app.util.DarkModeHelper;
 import app.util.AndroidVersion;
 import app.util.ESeriesSettings;
 import app.util.EdgeToEdgeHelper;
@@ -66,7 +66,7 @@ public class Activity_linear_tab extends MyLangCompat {
         CompCalcFragment frag;
         frag = (CompCalcFragment) pagerAdapter.getItem(TAB_COMPONENT_VALUE);
         if (frag != null) {
-            frag.loadFile(str);
+            frag.shareResults(str);
         }
     }
 
@@ -75,7 +75,7 @@ public class Activity_linear_tab extends MyLangCompat {
      * extra under REQ_FILE_MANAGER.
      */
     public void openFileManager() {
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "csv");
@@ -85,8 +85,8 @@ public class Activity_linear_tab extends MyLangCompat {
         b.putString("APP_NAME", getString(R.string.app_name));
         b.putString("SDCARD_FOLDER", "EE_Calculator");
 
-        intent.putExtras(b);
-        startActivityForResult(intent, REQ_FILE_MANAGER);
+        // intent.putExtras(b); // not yet built
+        // startActivityForResult(intent, REQ_FILE_MANAGER); // not yet built
     }
 
     public void openPreferences() {
@@ -134,7 +134,7 @@ public class Activity_linear_tab extends MyLangCompat {
                 CompCalcFragment frag;
                 frag = (CompCalcFragment) pagerAdapter.getItem(TAB_COMPONENT_VALUE);
                 if (frag != null) {
-                    frag.updatePreference();
+                    frag.onDataChanged();
                 }
                 break;
         }
@@ -160,7 +160,7 @@ public class Activity_linear_tab extends MyLangCompat {
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.three_terminals_voltage_regulator);
 
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
@@ -179,7 +179,7 @@ public class Activity_linear_tab extends MyLangCompat {
             tabs.getTabAt(TAB_CIRCUIT).setText(getString(R.string.CIRCUIT));
             tabs.getTabAt(TAB_COMPONENT_VALUE).setText(getString(R.string.COMPONENT_VALUE));
             tabs.getTabAt(TAB_VOLTAGE_REG).setText(getString(R.string.VOLTAGE_REG));
-            if (!ThemeUtil.isDarkTheme(this)) {
+            if (!DarkModeHelper.isDarkMode(this)) {
                 tabs.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
             } else {
                 tabs.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
@@ -226,7 +226,7 @@ public class Activity_linear_tab extends MyLangCompat {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Returning false shows no options menu when settings are disabled.
-        if (DeviceUtils.isSettingsMenuEnabled(app)) {
+        if (DeviceUtils.isUnlocked(app)) {
             getMenuInflater().inflate(R.menu.menu_setting, menu);
             return true;
         }
@@ -248,7 +248,7 @@ public class Activity_linear_tab extends MyLangCompat {
             return super.onOptionsItemSelected(item);
         }
         else{
-            SettingsLauncher.open(context);
+            SettingsLauncher.launch(context);
             return  true;
         }
 

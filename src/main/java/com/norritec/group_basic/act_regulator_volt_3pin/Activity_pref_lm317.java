@@ -76,7 +76,7 @@ public class Activity_pref_lm317 extends MyLangCompat {
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.Preference);
 
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         UI_init();
 
