@@ -24,8 +24,8 @@ import java.util.Locale;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.TextParser;
-import menu.SettingsLauncher;
+import app.util.CommonUtils;
+import launcher.SettingsLauncher;
 
 /**
  * Screen that converts a delta network (Ra, Rb, Rc) into its equivalent star network (R1, R2, R3).
@@ -107,19 +107,19 @@ public class Activity_delta2_star extends MyLangCompat {
      * cannot be parsed falls back to 0 before scaling.
      */
     public double getRaOhms() {
-        double raValue = TextParser.parseDoubleOr(etRa.getText().toString(), 0);
+        double raValue = CommonUtils.parseDoubleOr(etRa.getText().toString(), 0);
         int ra_idx = spinnerRa.getSelectedItemPosition();
         return raValue * resistanceMultipliers[ra_idx];
     }
 
     public double getRbOhms() {
-        double rbValue = TextParser.parseDoubleOr(etRb.getText().toString(), 0);
+        double rbValue = CommonUtils.parseDoubleOr(etRb.getText().toString(), 0);
         int rb_idx = spinnerRb.getSelectedItemPosition();
         return rbValue * resistanceMultipliers[rb_idx];
     }
 
     public double getRcOhms() {
-        double rcValue = TextParser.parseDoubleOr(etRc.getText().toString(), 0);
+        double rcValue = CommonUtils.parseDoubleOr(etRc.getText().toString(), 0);
         int rc_idx = spinnerRc.getSelectedItemPosition();
         return rcValue * resistanceMultipliers[rc_idx];
     }

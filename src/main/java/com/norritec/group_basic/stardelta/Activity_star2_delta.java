@@ -24,8 +24,8 @@ import java.util.Locale;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
-import util.TextParser;
-import menu.SettingsLauncher;
+import app.util.CommonUtils;
+import launcher.SettingsLauncher;
 
 /**
  * Screen that converts a star network (R1, R2, R3) into its equivalent delta network (Ra, Rb, Rc).
@@ -120,19 +120,19 @@ public class Activity_star2_delta extends MyLangCompat {
      * cannot be parsed falls back to 0 before scaling.
      */
     public double getR1Ohms() {
-        double r1Value = TextParser.parseDoubleOr(etR1.getText().toString(), 0);
+        double r1Value = CommonUtils.parseDoubleOr(etR1.getText().toString(), 0);
         int r1_idx = spinnerR1.getSelectedItemPosition();
         return r1Value * resistanceMultipliers[r1_idx];
     }
 
     public double getR2Ohms() {
-        double r2Value = TextParser.parseDoubleOr(etR2.getText().toString(), 0);
+        double r2Value = CommonUtils.parseDoubleOr(etR2.getText().toString(), 0);
         int r2_idx = spinnerR2.getSelectedItemPosition();
         return r2Value * resistanceMultipliers[r2_idx];
     }
 
     public double getR3Ohms() {
-        double r3Value = TextParser.parseDoubleOr(etR3.getText().toString(), 0);
+        double r3Value = CommonUtils.parseDoubleOr(etR3.getText().toString(), 0);
         int r3_idx = spinnerR3.getSelectedItemPosition();
         return r3Value * resistanceMultipliers[r3_idx];
     }
