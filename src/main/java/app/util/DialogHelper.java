@@ -31,6 +31,11 @@ public abstract class DialogHelper {
                 .show();
     }
 
+    /** Tells that the free version stopped at its result limit. */
+    public static void showLimitReached(Context context) {
+        showMessageDialog(context, context.getString(R.string.app_name), context.getString(R.string.lite_limitation));
+    }
+
     //show info with OK button
     public static void showInfoDialog(Context context, String info) {
         // The OK button is the dialog's entire content view, and the info text is shown as the

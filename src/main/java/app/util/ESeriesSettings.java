@@ -101,6 +101,22 @@ public class ESeriesSettings {
         return SHARE_DIR;
     }
 
+    /** The last file a result list was saved to ("" when none); the next save offers it again. */
+    private String savedFilename = "";
+
+    public String getSavedFilename() {
+        return savedFilename;
+    }
+
+    public void setSavedFilename(String filename) {
+        savedFilename = filename;
+    }
+
+    /** Where a new result file goes: the share directory. */
+    public String getDefaultFilePath(@NonNull Context context, @NonNull Activity act) {
+        return getShareDirectory(context, act);
+    }
+
     // screen metrics, stored by the start screen
     private int width, height, density;
 

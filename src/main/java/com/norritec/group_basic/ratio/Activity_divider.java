@@ -19,15 +19,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.fm.fileManager_activity;
+// import com.norritec.fm.fileManager_activity; // not yet built
 
 import app.calc.DeviceUtils;
 import app.format.ESeriesCalculator;
-import app.format.ExportWriter;
-import menu.SettingsLauncher;
-import ratiolist.FlaggedRecord;
+// import app.format.ExportWriter; // not yet built
+import launcher.SettingsLauncher;
+import calc.components.ResultItem;
 import ratiolist.HeaderAdapter;
-import ratiolist.ResultAdapter;
+import calc.components.ResultAdapter;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
@@ -50,7 +50,7 @@ public class Activity_divider extends MyLangCompat {
     EditText ratioInput;
     final int mode = 1;
 
-    ArrayList<FlaggedRecord> results = new ArrayList<>();
+    ArrayList<ResultItem> results = new ArrayList<>();
     ArrayList headers = new ArrayList<>();
     ListView mainList;
     ListView headerList;
@@ -67,7 +67,7 @@ public class Activity_divider extends MyLangCompat {
         // Accepts ratios in (0, 1] only. readRatio yields 0 for empty or unparseable text, so such
         // input also ends here with the range message.
         if (ratio <= 0 || ratio > 1) {
-            DialogHelper.showMessage(this, getString(R.string.app_name), getString(R.string.INPUT_0_1_RANGE_ERR));
+            DialogHelper.showMessageDialog(this, getString(R.string.app_name), getString(R.string.INPUT_0_1_RANGE_ERR));
             return;
         }
 
@@ -109,9 +109,9 @@ public class Activity_divider extends MyLangCompat {
             int n = resultCount();
             // Checked after the add so the tenth row is kept. Rows are added one at a time, so the
             // count cannot skip past 10.
-            if ((!DeviceUtils.isFullVersion(app)) && n == 10) break;
+            if ((!DeviceUtils.isUnlocked(app)) && n == 10) break;
 
-            double next = calc.nextValue(ESeriesSettings.getInstance().getSeries(), resistor1);
+            double next = calc.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), resistor1);
 
             // nextValue returning its own argument marks the top of the series. For the full
             // version this is the only exit from the loop.
@@ -126,7 +126,7 @@ public class Activity_divider extends MyLangCompat {
         }
         // Same condition as the loop break, so the limit dialog appears when the free version
         // stopped at ten rows.
-        if ((!DeviceUtils.isFullVersion(app)) && n == 10) {
+        if ((!DeviceUtils.isUnlocked(app)) && n == 10) {
             DialogHelper.showLimitReached(context);
         }
         // Also needed when nothing matched, so rows removed by clearResults disappear from the
@@ -158,11 +158,11 @@ public class Activity_divider extends MyLangCompat {
      */
     public void OnBtnSave_Click(View view) {
         if (resultCount() == 0) {
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
 
-        Intent intent = new Intent(context, fileManager_activity.class);
+        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
@@ -176,9 +176,9 @@ public class Activity_divider extends MyLangCompat {
             bundle.putInt("FLAG", 0);
         }
 
-        ((Myapp) getApplication()).adsData.fillBundle(bundle);
-        intent.putExtras(bundle);
-        startActivityForResult(intent, 1);
+        // ((Myapp) getApplication()).adsData.fillBundle(bundle); // not yet built
+        // intent.putExtras(bundle); // not yet built
+        // startActivityForResult(intent, 1); // not yet built
     }
 
     /**
@@ -186,11 +186,11 @@ public class Activity_divider extends MyLangCompat {
      * one decimal, e.g. "0.6667" and "+0.0 %", in the default locale.
      */
     public void addResultRow(double r1, double r2, double ratioPercentErr, double actual) {
-        FlaggedRecord row = new FlaggedRecord();
-        row.setR1(r1, formatOhms(r1));
-        row.setR2(r2, formatOhms(r2));
-        row.setRatio(actual, String.format(Locale.getDefault(), "%.4f", actual));
-        row.setError(ratioPercentErr, String.format(Locale.getDefault(), "%+.1f %%", ratioPercentErr));
+        ResultItem row = new ResultItem();
+        row.setValue1(r1, formatOhms(r1));
+        row.setValue2(r2, formatOhms(r2));
+        row.setValue3(actual, String.format(Locale.getDefault(), "%.4f", actual));
+        row.setValue4(ratioPercentErr, String.format(Locale.getDefault(), "%+.1f %%", ratioPercentErr));
         addResult(row);
     }
 
@@ -200,8 +200,8 @@ public class Activity_divider extends MyLangCompat {
      */
     public double nearestStandard(double value) {
         ESeriesCalculator calc = new ESeriesCalculator();
-        double below = calc.lowerValue(ESeriesSettings.getInstance().getSeries(), value);
-        double above = calc.nextValue(ESeriesSettings.getInstance().getSeries(), below);
+        double below = calc.lowerNeighbour(ESeriesSettings.getInstance().getSeriesOne(), value);
+        double above = calc.upperNeighbour(ESeriesSettings.getInstance().getSeriesOne(), below);
         return (Math.abs(value - below) > Math.abs(value - above)) ? above : below;
     }
 
@@ -215,7 +215,7 @@ public class Activity_divider extends MyLangCompat {
      * "4.7 Ω", 47000 → "47 kΩ". Other series: 4.99 → "4.99 Ω", 49900 → "49.9 kΩ".
      */
     public String formatOhms(double value) {
-        if (ESeriesSettings.getInstance().getSeries() == ESeriesSettings.ESeries.e24) {
+        if (ESeriesSettings.getInstance().getSeriesOne() == ESeriesSettings.ESeries.e24) {
             // E24: one decimal below 10, none above
             if (value < 1000) {
                 if (value < 10)
@@ -281,6 +281,9 @@ public class Activity_divider extends MyLangCompat {
     /* ---------------- Lifecycle ---------------- */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled file manager returns no Intent, so nothing is written.
+        if (data == null) return;
         String filename = data.getStringExtra("FILENAME");
         if (filename == null)
             filename = "";
@@ -302,7 +305,7 @@ public class Activity_divider extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ratio_divider);
-        if (!(AndroidVersion.current(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Must be set before Calculate runs, as the free-version checks read it.
@@ -314,7 +317,7 @@ public class Activity_divider extends MyLangCompat {
         setSupportActionBar(myToolbar);
         myToolbar.setTitle(R.string.voltage_divider);
 
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         // Default ratio 0.5, written with "%f" as six decimals, e.g. "0.500000".
         ratioInput.setText(String.format(Locale.getDefault(), "%f", 0.5));
@@ -375,13 +378,13 @@ public class Activity_divider extends MyLangCompat {
     public void saveToFile(String filename) {
         double ratio = readRatio();
         String title = getString(R.string.ratio) + " = R1 / (R1 + R2) = " + String.format(Locale.getDefault(),"%f", ratio);
-        int result = ExportWriter.writeCsv(context, app, results, filename, title, true);
+        // int result = ExportWriter.writeCsv(context, app, results, filename, title, true); // not yet built
         // A result of 0 counts as success. Only then is the filename remembered for the next save
         // and completion shown.
-        if (result == 0) {
-            ESeriesSettings.getInstance().setSavedFilename(filename);
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
-        }
+        // if (result == 0) { // not yet built
+            // ESeriesSettings.getInstance().setSavedFilename(filename); // not yet built
+            // DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
+        // } // not yet built
         Logger.d("Savefile", filename);
         File file_obj = new File(filename);
         // The scan broadcast is sent whatever writeCsv returned.
@@ -391,7 +394,7 @@ public class Activity_divider extends MyLangCompat {
         this.sendBroadcast(mediaScanIntent);
     }
 
-    public void addResult(FlaggedRecord rec) { results.add(rec); }
+    public void addResult(ResultItem rec) { results.add(rec); }
 
     public void clearResults() { results.clear(); }
 
