@@ -31,7 +31,7 @@ import com.norritec.a.Activity_g;
 // import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
 // import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
 // import com.norritec.group_basic.act_range_cal.Activity_range_cal; // not yet built
-// import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
+import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab;
 // import com.norritec.group_basic.act_rect_loop.Activity_rect_loop; // not yet built
 import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab;
 import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab;
@@ -482,7 +482,7 @@ public class ToolItem {
         // list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class)); // not yet built
         // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
-        // list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class)); // not yet built
+        list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class));
         // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
         // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built
         // list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro()); // not yet built

@@ -67,7 +67,7 @@ public class RatioCalFragment extends Fragment implements View.OnClickListener {
 
     public void calcR1() {
         ResistorInputDialog res = new ResistorInputDialog();
-        res.setup(n(), n(), "R1", calc.getR1());
+        res.setup(getActivity(), getActivity(), "R1", calc.getR1());
         res.show();
         // The result is applied only on RESULT_OK; cancelling leaves calc unchanged.
         res.setListener(new ResultListener() {
@@ -85,7 +85,7 @@ public class RatioCalFragment extends Fragment implements View.OnClickListener {
 
     public void calcRatio() {
         DoubleInputDialog di = new DoubleInputDialog();
-        di.setup(n(), n(), T(R.string.ratio), calc.getRatio());
+        di.setup(getActivity(), getActivity(), getString(R.string.ratio), calc.getRatio());
         di.show();
         di.setListener(new ResultListener() {
             @Override
@@ -100,7 +100,7 @@ public class RatioCalFragment extends Fragment implements View.OnClickListener {
 
     public void calcRf() {
         ResistorInputDialog res = new ResistorInputDialog();
-        res.setup(n(), n(), "Rf", calc.getRf());
+        res.setup(getActivity(), getActivity(), "Rf", calc.getRf());
         res.show();
         res.setListener(new ResultListener() {
             @Override
@@ -123,7 +123,7 @@ public class RatioCalFragment extends Fragment implements View.OnClickListener {
 
         btnR1.setText(calc.getR1Text());
         btnRf.setText(calc.getRfText());
-        btnRatio.setText(calc.getRatioText(n()));
+        btnRatio.setText(calc.getRatioText(getActivity()));
 
         int selId = rgType.getCheckedRadioButtonId();
         int type = 0;
