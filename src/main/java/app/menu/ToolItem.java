@@ -54,7 +54,7 @@ import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq;
 // import com.norritec.group_basic.act_trace_width.Activity_trace_width; // not yet built
 // import com.norritec.group_basic.act_transformer.Activity_transformer; // not yet built
 // import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair; // not yet built
-// import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
+import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab;
 // import com.norritec.group_basic.act_wheatstone.Activity_wheatstone; // not yet built
 // import com.norritec.group_basic.freq.Activity_freq_time; // not yet built
 // import com.norritec.group_basic.freq.Activity_freq_wavelength; // not yet built
@@ -483,7 +483,7 @@ public class ToolItem {
         // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
         list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class));
-        // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
+        list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class));
         // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built
         // list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro()); // not yet built
         // list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class)); // not yet built

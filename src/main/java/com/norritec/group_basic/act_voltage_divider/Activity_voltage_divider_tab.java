@@ -23,7 +23,7 @@ import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 
 import launcher.SettingsLauncher;
-import v4.TabPagerAdapter;
+import pager.TabPagerAdapter;
 
 /**
  * Two-tab host for the voltage divider and component value fragments. It starts with
@@ -59,7 +59,7 @@ public class Activity_voltage_divider_tab extends MyLangCompat
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voltage_divider_tab);
-        if (!(AndroidVersion.getAndroidVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Default result for any exit other than back.
