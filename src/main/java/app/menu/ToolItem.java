@@ -31,19 +31,19 @@ import com.norritec.group_basic.act_galvarix.Activity_galvarix;
 // import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
 // import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
 import com.norritec.group_basic.act_range_cal.Activity_range_cal;
-// import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
+import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab;
 import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
-// import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab; // not yet built
-// import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab; // not yet built
-// import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
+import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab;
+import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab;
+import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab;
 import com.norritec.group_basic.act_res_color_code.Activity_res_color_code;
-// import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
+import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2;
 import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit;
 import com.norritec.group_basic.act_rms.Activity_rms;
-// import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2; // not yet built
-// import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
-// import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine; // not yet built
-// import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq; // not yet built
+import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2;
+import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw;
+import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine;
+import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq;
 import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_cap;
 import com.norritec.group_basic.act_std_value.Activity_std_ind;
@@ -54,7 +54,7 @@ import com.norritec.group_basic.act_temp_cal.Activity_temp_cal;
 import com.norritec.group_basic.act_trace_width.Activity_trace_width;
 import com.norritec.group_basic.act_transformer.Activity_transformer;
 import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
-// import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
+import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab;
 import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
 import com.norritec.group_basic.freq.Activity_freq_time;
 import com.norritec.group_basic.freq.Activity_freq_wavelength;
@@ -313,10 +313,10 @@ public class ToolItem {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
         // Indexes run 0 to 3 in list order.
-        // arrayList.add(new ToolItem(0, R.drawable.icon_sine, context.getString(R.string.sine_wave_generator), Activity_gen_sine.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_sq, context.getString(R.string.square_wave_generator), Activity_gen_sq.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_saw, context.getString(R.string.sawtooth_wave_generator), Activity_gen_saw.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_multtone, context.getString(R.string.multi_tone_generator), Activity_gen_multtone2.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_sine, context.getString(R.string.sine_wave_generator), Activity_gen_sine.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_sq, context.getString(R.string.square_wave_generator), Activity_gen_sq.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_saw, context.getString(R.string.sawtooth_wave_generator), Activity_gen_saw.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_multtone, context.getString(R.string.multi_tone_generator), Activity_gen_multtone2.class));
         return arrayList;
     }
 
@@ -482,8 +482,8 @@ public class ToolItem {
         // list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class)); // not yet built
         // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
-        // list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class)); // not yet built
-        // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
+        list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class));
+        list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class));
         // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built
         // list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro()); // not yet built
         // list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class)); // not yet built
@@ -492,7 +492,7 @@ public class ToolItem {
         // list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro()); // not yet built
         // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
         list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
-        // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
+        list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class));
         // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
         // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
@@ -510,9 +510,9 @@ public class ToolItem {
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
         list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class));
         list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class));
-        // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built
-        // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built
-        // list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class)); // not yet built
+        list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class));
+        list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class));
+        list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class));
         list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class));
 
         return list;

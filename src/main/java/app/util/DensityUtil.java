@@ -11,4 +11,8 @@ public abstract class DensityUtil {
     public static float getDensity(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    public static float getScale(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
 }

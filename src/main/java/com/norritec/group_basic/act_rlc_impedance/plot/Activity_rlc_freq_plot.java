@@ -20,16 +20,16 @@ import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Expression;
 
 import java.util.ArrayList;
 
-import chart.ChartPanel;
+import chart.LineChartHelper;
 import app.dialog.ResultListener;
-import numeric.Complex;
-import sweep.DataPoint;
-import sweep.FrequencyRange;
-import sweep.FrequencyRangeDialog;
+import org.apache.commons.math3.complex.Complex;
+import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
+import app.freq.FrequencyRange;
+import app.dialog.FreqRangeDialog;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
-import util.ScreenHelper;
-import v.a_2;
+import app.util.AndroidVersion;
+import androidx.core.content.ContextCompat;
 
 /**
  * Plots the magnitude of an impedance or transfer expression over a frequency sweep; the
@@ -46,7 +46,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
     /**
      * Sweep results as (x, |value|); x is log10(f) for a log sweep and f in Hz for a linear one.
      */
-    ArrayList<DataPoint> points = new ArrayList<>();
+    ArrayList<MyPoint> points = new ArrayList<>();
 
     public void initViews() {
         tvExpression = findViewById(R.id.tv_expression);
@@ -96,12 +96,13 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
 
             impedCalculator.set_freq(freq);
             c = impedCalculator.calculate_nullable();
-            if (c == null) continue;
+            // An expression that does not evaluate fails at every frequency: stop the sweep.
+            if (c == null) break;
             imp = c.abs();
 
 
             // x is stored as the exponent, not as the frequency.
-            points.add(new DataPoint(x, imp));
+            points.add(new MyPoint(x, imp));
             x += dx;
             // The point is added before this check, so the last point lies at or just past fH and
             // roughly n_points + 1 points are produced.
@@ -127,9 +128,10 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
             c = impedCalculator.calculate_nullable();
 
 
-            if (c == null) continue;
+            // An expression that does not evaluate fails at every frequency: stop the sweep.
+            if (c == null) break;
             imp = c.abs();
-            points.add(new DataPoint(freq, imp));
+            points.add(new MyPoint(freq, imp));
             freq = freq + dx;
             // The check follows the increment, so fH itself is never plotted; in the example the
             // points run 0 to 990 Hz.
@@ -145,14 +147,14 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
      */
     public void openSettings() {
 
-        FrequencyRangeDialog settingsDialog = new FrequencyRangeDialog();
-        settingsDialog.init(context, Activity_rlc_freq_plot.this, getString(R.string.SETTING), settings);
+        FreqRangeDialog settingsDialog = new FreqRangeDialog();
+        settingsDialog.setup(context, Activity_rlc_freq_plot.this, getString(R.string.SETTING), settings);
         settingsDialog.show();
         settingsDialog.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int requestCode) {
-                if (requestCode == FrequencyRangeDialog.RESULT_OK) {
-                    applySettings(settingsDialog.getSetting());
+                if (requestCode == FreqRangeDialog.okCode) {
+                    applySettings(settingsDialog.getRange());
                 }
             }
         });
@@ -171,7 +173,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlc_freq_plot);
         // phones below 7 inch stay in portrait
-        if (!(ScreenHelper.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
@@ -235,7 +237,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         lp.xMinExp = (int) (Math.log10(settings.fL));
         lp.xMaxExp = (int) (Math.log10(settings.fH));
 
-        lp.lineColor = a_2.b(context, R.color.blue_line);
+        lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.autoScale = true;    //autoscale
         lp.xLabel = getString(R.string.frequency) + " / Hz";
         lp.yLabel = y_label;
@@ -256,8 +258,8 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartPanel lc = new ChartPanel(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        lc.drawLogX(context, Activity_rlc_freq_plot.this, entries, lp);
+        LineChartHelper lc = new LineChartHelper(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
+        lc.drawLog(context, Activity_rlc_freq_plot.this, entries, lp);
     }
 
     public void plotLinearChart() {
@@ -289,7 +291,7 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         lp.drawCircles = false;    //dot sample
         lp.drawValues = false;
 
-        lp.lineColor = a_2.b(context, R.color.blue_line);
+        lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         lp.autoScale = true;    //autoscale
         lp.xLabel = getString(R.string.frequency) + " / Hz";
         lp.yLabel = y_label;
@@ -310,12 +312,12 @@ public class Activity_rlc_freq_plot extends MyLangCompat implements View.OnClick
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartPanel lc = new ChartPanel(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        lc.draw(context, Activity_rlc_freq_plot.this, entries, lp);
+        LineChartHelper lc = new LineChartHelper(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
+        lc.drawLinear(context, Activity_rlc_freq_plot.this, entries, lp);
     }
 
     public void updateInfoText() {
-        tvExpression.setBackgroundColor(DarkModeHelper.isDarkMode(this) ? a_2.b(context, R.color.light_yellow_dark) : a_2.b(context, R.color.light_yellow));
+        tvExpression.setBackgroundColor(DarkModeHelper.isDarkMode(this) ? ContextCompat.getColor(context, R.color.light_yellow_dark) : ContextCompat.getColor(context, R.color.light_yellow));
         boolean is_len = impedCalculator.is_division_found();
         String[] impedance_name = new String[]{"Z = ", "G(z) = "};
         String s;
