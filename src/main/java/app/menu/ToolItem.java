@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.norritec.aldador.R;
 import com.norritec.a.Activity_g;
-// import com.norritec.group_advanced_tool.act_key_detection_adc.Activity_key_detection_adc; // not yet built
-// import com.norritec.group_advanced_tool.act_mtbf.Activity_mtbf; // not yet built
-// import com.norritec.group_advanced_tool.act_radar_range.Activity_radar_range; // not yet built
+import com.norritec.group_advanced_tool.act_key_detection_adc.Activity_key_detection_adc;
+import com.norritec.group_advanced_tool.act_mtbf.Activity_mtbf;
+import com.norritec.group_advanced_tool.act_radar_range.Activity_radar_range;
 // import com.norritec.group_advanced_tool.act_reliability_graph.Activity_reliability_graph; // not yet built
-// import com.norritec.group_advanced_tool.act_reliability_system.Activity_reliability_system; // not yet built
-// import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network; // not yet built
+import com.norritec.group_advanced_tool.act_reliability_system.Activity_reliability_system;
+import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network;
 // import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
 import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 import com.norritec.group_basic.act_cap_code.Activity_cap_code;
@@ -31,19 +31,19 @@ import com.norritec.group_basic.act_osc.Activity_osc_main;
 import com.norritec.group_basic.act_power_cal.Activity_power_cal;
 import com.norritec.group_basic.act_power_diss.Activity_dissipation;
 import com.norritec.group_basic.act_range_cal.Activity_range_cal;
-// import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab; // not yet built
+import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab;
 import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
-// import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab; // not yet built
-// import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab; // not yet built
-// import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab; // not yet built
+import com.norritec.group_basic.act_regulator_galvarix.Activity_reg_galvarix_tab;
+import com.norritec.group_basic.act_regulator_shunt.Activity_431_tab;
+import com.norritec.group_basic.act_regulator_volt_3pin.Activity_linear_tab;
 import com.norritec.group_basic.act_res_color_code.Activity_res_color_code;
-// import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2; // not yet built
+import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Activity_rlc_impedance2;
 import com.norritec.group_basic.act_rlc_resonant_circuit.Activity_rlc_resonant_circuit;
 import com.norritec.group_basic.act_rms.Activity_rms;
-// import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2; // not yet built
-// import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw; // not yet built
-// import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine; // not yet built
-// import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq; // not yet built
+import com.norritec.group_basic.act_signal_gen.wave_multtone.Activity_gen_multtone2;
+import com.norritec.group_basic.act_signal_gen.wave_saw.Activity_gen_saw;
+import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine;
+import com.norritec.group_basic.act_signal_gen.wave_sq.Activity_gen_sq;
 import com.norritec.group_basic.act_single_wire_ind.Activity_single_wire_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_cap;
 import com.norritec.group_basic.act_std_value.Activity_std_ind;
@@ -54,7 +54,7 @@ import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta;
 import com.norritec.group_basic.act_trace_width.Activity_trace_width;
 import com.norritec.group_basic.act_transformer.Activity_transformer;
 import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
-// import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab; // not yet built
+import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab;
 import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
 import com.norritec.group_basic.freq.Activity_freq_time;
 import com.norritec.group_basic.freq.Activity_freq_wavelength;
@@ -76,24 +76,24 @@ import com.norritec.group_basic.star_delta_res.Activity_star_delta_res;
 import com.norritec.group_basic.timer555.Activity_timer_astable_tab;
 import com.norritec.group_basic.timer555.Activity_timer_monostable_tab;
 import com.norritec.group_basic.tolerance.Activity_comp_value;
-// import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction; // not yet built
-// import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero; // not yet built
-// import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz; // not yet built
-// import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input; // not yet built
-// import com.norritec.group_control.act_1st_order.Activity_1st_order_system; // not yet built
-// import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system; // not yet built
-// import com.norritec.group_control.act_bode.Activity_bode_main; // not yet built
-// import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq; // not yet built
-// import com.norritec.group_converter_tool.Activity_angle_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_cap_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_ind_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_length_converter; // not yet built
-// import com.norritec.group_converter_tool.Activity_pressure_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_res_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_speed_convert; // not yet built
-// import com.norritec.group_converter_tool.Activity_temp_converter; // not yet built
-// import com.norritec.group_converter_tool.Activity_weight_convert; // not yet built
-// import com.norritec.group_converter_tool.Actvitiy_latlng_converter; // not yet built
+import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction;
+import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero;
+import com.norritec.group_contol_system.act_dravidex_hurwitz.Activity_dravidex_hurwitz;
+import com.norritec.group_contol_system.act_sfg_input.Activity_sfg_input;
+import com.norritec.group_control.act_1st_order.Activity_1st_order_system;
+import com.norritec.group_control.act_2nd_order.Activity_2nd_order_system;
+import com.norritec.group_control.act_bode.Activity_bode_main;
+import com.norritec.group_control.act_pole_zero_to_pq.Activity_pole_zero_2_pq;
+import com.norritec.group_converter_tool.Activity_angle_convert;
+import com.norritec.group_converter_tool.Activity_cap_convert;
+import com.norritec.group_converter_tool.Activity_ind_convert;
+import com.norritec.group_converter_tool.Activity_length_converter;
+import com.norritec.group_converter_tool.Activity_pressure_convert;
+import com.norritec.group_converter_tool.Activity_res_convert;
+import com.norritec.group_converter_tool.Activity_speed_convert;
+import com.norritec.group_converter_tool.Activity_temp_converter;
+import com.norritec.group_converter_tool.Activity_weight_convert;
+import com.norritec.group_converter_tool.Actvitiy_latlng_converter;
 import com.norritec.group_digital_tool.act_7segment.Activity_7segment;
 import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
 import com.norritec.group_digital_tool.act_adc.Activity_adc;
@@ -112,10 +112,10 @@ import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_
 import com.norritec.group_digital_tool.act_number.Activity_number;
 import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
 import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter;
-// import com.norritec.group_heat.act_heat_basic.Activity_heat_basic; // not yet built
-// import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction; // not yet built
-// import com.norritec.group_heat.act_heat_convection.Activity_heat_convection; // not yet built
-// import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation; // not yet built
+import com.norritec.group_heat.act_heat_basic.Activity_heat_basic;
+import com.norritec.group_heat.act_heat_conduction.Activity_heat_conduction;
+import com.norritec.group_heat.act_heat_convection.Activity_heat_convection;
+import com.norritec.group_heat.act_heat_radiation.Activity_heat_radiation;
 import com.norritec.group_math_tool.act_complex_num.Activity_complex_norm;
 import com.norritec.group_math_tool.act_diagonal_main.Activity_diagonal_main;
 import com.norritec.group_math_tool.act_matrix5x5.Activity_matrix_nxn;
@@ -128,14 +128,14 @@ import com.norritec.group_math_tool.hmm.Activity_hmm_main;
 import com.norritec.group_math_tool.markov_model.Activity_markov_main;
 import com.norritec.group_math_tool.markov_model.Activity_markov_model2x2;
 import com.norritec.group_nodal_analysis.Activity_nodal_analysis_main;
-// import com.norritec.group_rf.act_attenuator.Activity_pi_att; // not yet built
-// import com.norritec.group_rf.act_attenuator.Activity_t_att; // not yet built
-// import com.norritec.group_rf.act_dipole_ant.Activity_dipole_ant; // not yet built
-// import com.norritec.group_rf.act_link_budget.Activity_link_budget; // not yet built
-// import com.norritec.group_rf.act_microstrip.Activity_microstrip; // not yet built
-// import com.norritec.group_rf.act_skin_depth.Activity_skin_depth; // not yet built
-// import com.norritec.group_rf.act_vswr.Activity_vswr; // not yet built
-// import com.norritec.group_rf.act_yagi.Activity_yagi; // not yet built
+import com.norritec.group_rf.act_attenuator.Activity_pi_att;
+import com.norritec.group_rf.act_attenuator.Activity_t_att;
+import com.norritec.group_rf.act_dipole_ant.Activity_dipole_ant;
+import com.norritec.group_rf.act_link_budget.Activity_link_budget;
+import com.norritec.group_rf.act_microstrip.Activity_microstrip;
+import com.norritec.group_rf.act_skin_depth.Activity_skin_depth;
+import com.norritec.group_rf.act_vswr.Activity_vswr;
+import com.norritec.group_rf.act_yagi.Activity_yagi;
 
 import java.util.ArrayList;
 
@@ -313,26 +313,26 @@ public class ToolItem {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
         // Indexes run 0 to 3 in list order.
-        // arrayList.add(new ToolItem(0, R.drawable.icon_sine, context.getString(R.string.sine_wave_generator), Activity_gen_sine.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_sq, context.getString(R.string.square_wave_generator), Activity_gen_sq.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_saw, context.getString(R.string.sawtooth_wave_generator), Activity_gen_saw.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_multtone, context.getString(R.string.multi_tone_generator), Activity_gen_multtone2.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_sine, context.getString(R.string.sine_wave_generator), Activity_gen_sine.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_sq, context.getString(R.string.square_wave_generator), Activity_gen_sq.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_saw, context.getString(R.string.sawtooth_wave_generator), Activity_gen_saw.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_multtone, context.getString(R.string.multi_tone_generator), Activity_gen_multtone2.class));
         return arrayList;
     }
 
     private static ArrayList buildRfList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.pi_pad_attenuator), Activity_pi_att.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_t_att, context.getString(R.string.t_pad_attenuator), Activity_t_att.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_vswr, context.getString(R.string.VSWR), Activity_vswr.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_skin_depth, context.getString(R.string.skin_depth), Activity_skin_depth.class)); // not yet built
-        // arrayList.add(new ToolItem(4, R.drawable.icon_microstrip, context.getString(R.string.microstrip_crosstalk), Activity_microstrip.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.pi_pad_attenuator), Activity_pi_att.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_t_att, context.getString(R.string.t_pad_attenuator), Activity_t_att.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_vswr, context.getString(R.string.VSWR), Activity_vswr.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_skin_depth, context.getString(R.string.skin_depth), Activity_skin_depth.class));
+        arrayList.add(new ToolItem(4, R.drawable.icon_microstrip, context.getString(R.string.microstrip_crosstalk), Activity_microstrip.class));
         // From here the pro entries follow the free ones; the Yagi entry after them is beta but
         // not pro.
-        // arrayList.add(new ToolItem(5, R.drawable.icon_dipole_ant, context.getString(R.string.dipole_antenna), Activity_dipole_ant.class).setPro()); // not yet built
-        // arrayList.add(new ToolItem(6, R.drawable.icon_link_budget, context.getString(R.string.link_budget), Activity_link_budget.class).setPro()); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_yagi_antenna, context.getString(R.string.yagi_uda_antenna), Activity_yagi.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(5, R.drawable.icon_dipole_ant, context.getString(R.string.dipole_antenna), Activity_dipole_ant.class).setPro());
+        arrayList.add(new ToolItem(6, R.drawable.icon_link_budget, context.getString(R.string.link_budget), Activity_link_budget.class).setPro());
+        arrayList.add(new ToolItem(7, R.drawable.icon_yagi_antenna, context.getString(R.string.yagi_uda_antenna), Activity_yagi.class).setBeta());
         return arrayList;
     }
 
@@ -363,21 +363,21 @@ public class ToolItem {
     private static ArrayList buildConverterList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_length_convert, context.getString(R.string.length_converter), Activity_length_converter.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_weight, context.getString(R.string.weight_converter), Activity_weight_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(2, R.drawable.icon_speed, context.getString(R.string.speed_calculator), Activity_speed_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_temp, context.getString(R.string.temperature_calculator), Activity_temp_converter.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_length_convert, context.getString(R.string.length_converter), Activity_length_converter.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_weight, context.getString(R.string.weight_converter), Activity_weight_convert.class));
+        arrayList.add(new ToolItem(2, R.drawable.icon_speed, context.getString(R.string.speed_calculator), Activity_speed_convert.class));
+        arrayList.add(new ToolItem(3, R.drawable.icon_temp, context.getString(R.string.temperature_calculator), Activity_temp_converter.class));
         // The decibel tool appears here as index 4 and in the component list as index 5. Index
         // values are only unique within one list, so the same activity can carry different indexes
         // in different categories.
         arrayList.add(new ToolItem(4, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
-        // arrayList.add(new ToolItem(5, R.drawable.icon_angle_convert, context.getString(R.string.angle_calculator), Activity_angle_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(6, R.drawable.icon_std_res, context.getString(R.string.resistance_convert), Activity_res_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_std_cap, context.getString(R.string.capacitance_convert), Activity_cap_convert.class)); // not yet built
-        // arrayList.add(new ToolItem(8, R.drawable.icon_std_ind, context.getString(R.string.inductance_convert), Activity_ind_convert.class)); // not yet built
+        arrayList.add(new ToolItem(5, R.drawable.icon_angle_convert, context.getString(R.string.angle_calculator), Activity_angle_convert.class));
+        arrayList.add(new ToolItem(6, R.drawable.icon_std_res, context.getString(R.string.resistance_convert), Activity_res_convert.class));
+        arrayList.add(new ToolItem(7, R.drawable.icon_std_cap, context.getString(R.string.capacitance_convert), Activity_cap_convert.class));
+        arrayList.add(new ToolItem(8, R.drawable.icon_std_ind, context.getString(R.string.inductance_convert), Activity_ind_convert.class));
         // The last two converters are pro; the first nine are free.
-        // arrayList.add(new ToolItem(9, R.drawable.icon_pressure_convert, context.getString(R.string.pressure_calculator), Activity_pressure_convert.class).setPro()); // not yet built
-        // arrayList.add(new ToolItem(10, R.drawable.icon_latlng_converter, context.getString(R.string.latlng_converter), Actvitiy_latlng_converter.class).setPro()); // not yet built
+        arrayList.add(new ToolItem(9, R.drawable.icon_pressure_convert, context.getString(R.string.pressure_calculator), Activity_pressure_convert.class).setPro());
+        arrayList.add(new ToolItem(10, R.drawable.icon_latlng_converter, context.getString(R.string.latlng_converter), Actvitiy_latlng_converter.class).setPro());
         return arrayList;
     }
 
@@ -413,10 +413,10 @@ public class ToolItem {
         list.clear();
         // Every heat entry is bundled and shares the pi attenuator icon, so only the title
         // distinguishes them in the list.
-        // list.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.group_heat_transfer), Activity_heat_basic.class).setBundled()); // not yet built
-        // list.add(new ToolItem(1, R.drawable.icon_pi_att, context.getString(R.string.heat_conduction), Activity_heat_conduction.class).setBundled()); // not yet built
-        // list.add(new ToolItem(2, R.drawable.icon_pi_att, context.getString(R.string.heat_convection), Activity_heat_convection.class).setBundled()); // not yet built
-        // list.add(new ToolItem(3, R.drawable.icon_pi_att, context.getString(R.string.heat_radiation), Activity_heat_radiation.class).setBundled()); // not yet built
+        list.add(new ToolItem(0, R.drawable.icon_pi_att, context.getString(R.string.group_heat_transfer), Activity_heat_basic.class).setBundled());
+        list.add(new ToolItem(1, R.drawable.icon_pi_att, context.getString(R.string.heat_conduction), Activity_heat_conduction.class).setBundled());
+        list.add(new ToolItem(2, R.drawable.icon_pi_att, context.getString(R.string.heat_convection), Activity_heat_convection.class).setBundled());
+        list.add(new ToolItem(3, R.drawable.icon_pi_att, context.getString(R.string.heat_radiation), Activity_heat_radiation.class).setBundled());
         return list;
     }
 
@@ -482,8 +482,8 @@ public class ToolItem {
         list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class));
         // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
-        // list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class)); // not yet built
-        // list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class)); // not yet built
+        list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class));
+        list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class));
         list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class));
         list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro());
         list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class));
@@ -492,7 +492,7 @@ public class ToolItem {
         list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro());
         list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro());
         list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
-        // list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class)); // not yet built
+        list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class));
         list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class));
         list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class));
         list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class));
@@ -510,9 +510,9 @@ public class ToolItem {
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
         list.add(new ToolItem(37, R.drawable.icon_temp_cal, context.getString(R.string.temperature_calculator), Activity_temp_cal.class));
         list.add(new ToolItem(38, R.drawable.icon_transistor, context.getString(R.string.bjt_bias_voltage), Activity_ce_amp.class));
-        // list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class)); // not yet built
-        // list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class)); // not yet built
-        // list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class)); // not yet built
+        list.add(new ToolItem(39, R.drawable.icon_reg_series, context.getString(R.string.Galvarix_series_voltage_regulator), Activity_reg_galvarix_tab.class));
+        list.add(new ToolItem(40, R.drawable.icon_reg_3pin, context.getString(R.string.three_terminals_voltage_regulator), Activity_linear_tab.class));
+        list.add(new ToolItem(41, R.drawable.icon_reg_shunt, context.getString(R.string.shunt_regulator), Activity_431_tab.class));
         list.add(new ToolItem(42, R.drawable.icon_transformer, context.getString(R.string.transformer), Activity_transformer.class));
 
         return list;
@@ -521,18 +521,18 @@ public class ToolItem {
     private static ArrayList buildSignalControlList(Context context) {
         ArrayList<ToolItem> arrayList = new ArrayList<>();
         arrayList.clear();
-        // arrayList.add(new ToolItem(0, R.drawable.icon_pole_zero, context.getString(R.string.poles_Zeros), Activity_pole_zero.class)); // not yet built
-        // arrayList.add(new ToolItem(1, R.drawable.icon_dravidex, context.getString(R.string.dravidex_hurwitz), Activity_dravidex_hurwitz.class)); // not yet built
+        arrayList.add(new ToolItem(0, R.drawable.icon_pole_zero, context.getString(R.string.poles_Zeros), Activity_pole_zero.class));
+        arrayList.add(new ToolItem(1, R.drawable.icon_dravidex, context.getString(R.string.dravidex_hurwitz), Activity_dravidex_hurwitz.class));
         // Licensed and previewable, with all three keys filled in order, as in the root-finding
         // entry of the math list.
-        // arrayList.add(new ToolItem(2, R.drawable.icon_sfg128, context.getString(R.string.sfg), Activity_sfg_input.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "1786nFAr3Xh691ZSmW", "329=K1A7AAc1oImmHtOk4Fgdn5lr1PdaEJfuEpUw11B363WPoT", "579==Vm2Sbbd53YqO3V4QWr4iSqxImR1LAvbb6WzK1giZ4Vl1HwtK8r3Q5Zw4Vrs18PlZNpwE0Siq8fz5IitNMbnZlCn92V195LFoS").setPreview()); // not yet built
-        // arrayList.add(new ToolItem(3, R.drawable.icon_partial_fraction, context.getString(R.string.partial_fraction_decomposition), Activity_partial_fraction.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "258==IOcoZEs7Bi691ZSmW", "654=R6D0VDf6rLhpKoRo9Ijyq8gu4KgdZMipHsPz46E363WPoT", "839c2Uj2DZDdJ1IlKQc7OLHd7Cs6egbtQ2GQ8zrlsKjfPjxt3NfqiKycSOqxR8Bl3DlnU2g4K3Mb1Pym77PtQXdaB4Mch2nw2NrcQKukVlZo96W671FSqZ").setPreview()); // not yet built
+        arrayList.add(new ToolItem(2, R.drawable.icon_sfg128, context.getString(R.string.sfg), Activity_sfg_input.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "1786nFAr3Xh691ZSmW", "329=K1A7AAc1oImmHtOk4Fgdn5lr1PdaEJfuEpUw11B363WPoT", "579==Vm2Sbbd53YqO3V4QWr4iSqxImR1LAvbb6WzK1giZ4Vl1HwtK8r3Q5Zw4Vrs18PlZNpwE0Siq8fz5IitNMbnZlCn92V195LFoS").setPreview());
+        arrayList.add(new ToolItem(3, R.drawable.icon_partial_fraction, context.getString(R.string.partial_fraction_decomposition), Activity_partial_fraction.class).setLicenseWithKeys(new ProductDetails("", "", "", false), "258==IOcoZEs7Bi691ZSmW", "654=R6D0VDf6rLhpKoRo9Ijyq8gu4KgdZMipHsPz46E363WPoT", "839c2Uj2DZDdJ1IlKQc7OLHd7Cs6egbtQ2GQ8zrlsKjfPjxt3NfqiKycSOqxR8Bl3DlnU2g4K3Mb1Pym77PtQXdaB4Mch2nw2NrcQKukVlZo96W671FSqZ").setPreview());
         // From here every entry is marked beta.
-        // arrayList.add(new ToolItem(4, R.drawable.icon_1st_order_system, context.getString(R.string.first_order_system), Activity_1st_order_system.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(4, R.drawable.icon_1st_order_system, context.getString(R.string.first_order_system), Activity_1st_order_system.class).setBeta());
         // Beta and pro combine freely because each is a separate flag.
-        // arrayList.add(new ToolItem(5, R.drawable.icon_2nd_order_system, context.getString(R.string.second_order_system), Activity_2nd_order_system.class).setBeta().setPro()); // not yet built
-        // arrayList.add(new ToolItem(6, R.drawable.icon_pole_zero_2_pq, context.getString(R.string.poles_zeros_2_transfer_function), Activity_pole_zero_2_pq.class).setBeta()); // not yet built
-        // arrayList.add(new ToolItem(7, R.drawable.icon_bode_plot, context.getString(R.string.bode_plot), Activity_bode_main.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(5, R.drawable.icon_2nd_order_system, context.getString(R.string.second_order_system), Activity_2nd_order_system.class).setBeta().setPro());
+        arrayList.add(new ToolItem(6, R.drawable.icon_pole_zero_2_pq, context.getString(R.string.poles_zeros_2_transfer_function), Activity_pole_zero_2_pq.class).setBeta());
+        arrayList.add(new ToolItem(7, R.drawable.icon_bode_plot, context.getString(R.string.bode_plot), Activity_bode_main.class).setBeta());
         return arrayList;
     }
 
@@ -554,12 +554,12 @@ public class ToolItem {
         arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class));
         // From here every entry is beta, and the last three are also pro.
         // arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta()); // not yet built
-        // arrayList.add(new ToolItem(14, R.drawable.icon_mtbf, context.getString(R.string.MTBF), Activity_mtbf.class).setBeta()); // not yet built
-        // arrayList.add(new ToolItem(15, R.drawable.icon_para_sys, context.getString(R.string.reliability_of_systems), Activity_reliability_system.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(14, R.drawable.icon_mtbf, context.getString(R.string.MTBF), Activity_mtbf.class).setBeta());
+        arrayList.add(new ToolItem(15, R.drawable.icon_para_sys, context.getString(R.string.reliability_of_systems), Activity_reliability_system.class).setBeta());
         // arrayList.add(new ToolItem(16, R.drawable.icon_reliability, context.getString(R.string.reliability_function), Activity_reliability_graph.class).setBeta()); // not yet built
-        // arrayList.add(new ToolItem(17, R.drawable.icon_two_port_network, context.getString(R.string.two_port_network), Activity_two_port_network.class).setBeta().setPro()); // not yet built
-        // arrayList.add(new ToolItem(18, R.drawable.icon_radar, context.getString(R.string.radar), Activity_radar_range.class).setBeta().setPro()); // not yet built
-        // arrayList.add(new ToolItem(19, R.drawable.icon_multikey, context.getString(R.string.multikey_adc), Activity_key_detection_adc.class).setBeta().setPro()); // not yet built
+        arrayList.add(new ToolItem(17, R.drawable.icon_two_port_network, context.getString(R.string.two_port_network), Activity_two_port_network.class).setBeta().setPro());
+        arrayList.add(new ToolItem(18, R.drawable.icon_radar, context.getString(R.string.radar), Activity_radar_range.class).setBeta().setPro());
+        arrayList.add(new ToolItem(19, R.drawable.icon_multikey, context.getString(R.string.multikey_adc), Activity_key_detection_adc.class).setBeta().setPro());
 
         return arrayList;
     }
