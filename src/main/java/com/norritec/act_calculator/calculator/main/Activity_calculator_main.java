@@ -55,7 +55,7 @@ import com.norritec.act_calculator.freq.Activity_freq_time;
 import com.norritec.act_calculator.freq.Activity_freq_wavelength;
 import com.norritec.act_calculator.lccircuit.freq.Activity_LC_tab;
 import com.norritec.act_calculator.ratio.Activity_divider;
-import com.norritec.act_calculator.ratio.Activity_ohm;
+import com.norritec.group_basic.act_ohm.Activity_ohm;
 import com.norritec.act_calculator.ratio.Activity_r1r2;
 import com.norritec.act_calculator.obvivo.freq.Activity_rc_freq_tab;
 import com.norritec.act_calculator.obvivo.time.Activity_rc_time_tab;
