@@ -19,7 +19,7 @@ import app.dialog.ResultListener;
 import app.dialog.UnitInputDialog;
 
 /**
- * Tab of the filter and timer screens whose inputs are buttons: each button shows a value and
+ * Calculator tab (filters, 555 timers, capacitors, oscillators) whose inputs are buttons: each button shows a value and
  * opens the dialog for its quantity; an accepted entry stores the value and calls
  * onValuesChanged(). Subclasses add their buttons in addValues() and show the result.
  */
@@ -48,10 +48,6 @@ public abstract class ValueFragment extends Fragment {
         buttons.add(b);
         names.add(name);
         dialogs.add(dialog);
-    }
-
-    public double getValue(int index) {
-        return values[index];
     }
 
     public void setValue(int index, double value) {
