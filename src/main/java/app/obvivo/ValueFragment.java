@@ -19,9 +19,9 @@ import app.dialog.ResultListener;
 import app.dialog.UnitInputDialog;
 
 /**
- * Calculator tab (filters, 555 timers, capacitors, oscillators) whose inputs are buttons: each button shows a value and
- * opens the dialog for its quantity; an accepted entry stores the value and calls
- * onValuesChanged(). Subclasses add their buttons in addValues() and show the result.
+ * Calculator tab (filters, 555 timers, capacitors, oscillators) whose inputs are buttons: each
+ * button shows a value and opens the dialog for its quantity; an accepted entry stores the value
+ * and calls onValuesChanged(). Subclasses add their buttons in addValues() and show the result.
  */
 public abstract class ValueFragment extends Fragment {
     protected final ArrayList<Button> buttons = new ArrayList<>();
