@@ -58,7 +58,7 @@ import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab
 // import com.norritec.group_basic.act_wheatstone.Activity_wheatstone; // not yet built
 // import com.norritec.group_basic.freq.Activity_freq_time; // not yet built
 // import com.norritec.group_basic.freq.Activity_freq_wavelength; // not yet built
-// import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
+import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab;
 // import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab; // not yet built
 // import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab; // not yet built
 // import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab; // not yet built
@@ -496,7 +496,7 @@ public class ToolItem {
         // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
         // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
         // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
-        // list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class)); // not yet built
+        list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class));
         // list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro()); // not yet built
         // list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class)); // not yet built
         // list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class)); // not yet built

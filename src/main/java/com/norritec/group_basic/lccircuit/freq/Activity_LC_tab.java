@@ -23,11 +23,11 @@ import app.util.DarkModeHelper;
 import app.util.ESeriesSettings;
 import app.util.EdgeToEdgeHelper;
 
-import adapter.TabPagerAdapter;
+import pager.TabPagerAdapter;
 import fragment.CircuitFragment;
 import fragment.ComponentValueFragment;
 import fragment.ResonantFreqFragment;
-import settings.SettingsLauncher;
+import launcher.SettingsLauncher;
 
 /**
  * Hosts the circuit, resonant frequency and component value fragments in tabs. Reports
@@ -101,9 +101,9 @@ public class Activity_LC_tab extends MyLangCompat {
         tabLayout.setupWithViewPager(vp);
         // Tab indexes follow the addFragment order above. The tabs exist only after
         // setupWithViewPager, so these lines must stay after that call.
-        tabLayout.getTabAt(0).r(getString(R.string.circuit));
-        tabLayout.getTabAt(1).r(getString(R.string.resonant_Freq));
-        tabLayout.getTabAt(2).r(getString(R.string.component_value));
+        tabLayout.getTabAt(0).setText(getString(R.string.circuit));
+        tabLayout.getTabAt(1).setText(getString(R.string.resonant_Freq));
+        tabLayout.getTabAt(2).setText(getString(R.string.component_value));
 
         // change tab color
         if (DarkModeHelper.isDarkMode(this) == false) {
@@ -151,10 +151,10 @@ public class Activity_LC_tab extends MyLangCompat {
                 SettingsLauncher.openMoreApps(context);
                 return true;
             case R.id.menu_share:
-                SettingsLauncher.share(context);
+                SettingsLauncher.shareApp(context);
                 return true;
             case R.id.menu_rate:
-                SettingsLauncher.rate(context);
+                SettingsLauncher.rateApp(context);
                 return true;
             case R.id.menu_setting:
                 SettingsLauncher.openSettings(context);
