@@ -64,10 +64,10 @@ import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab;
 // import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab; // not yet built
 // import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab; // not yet built
 // import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab; // not yet built
-// import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab; // not yet built
-// import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab; // not yet built
-// import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab; // not yet built
-// import com.norritec.group_basic.ser_para.res.Activity_res_series_tab; // not yet built
+import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab;
+import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab;
+import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab;
+import com.norritec.group_basic.ser_para.res.Activity_res_series_tab;
 // import com.norritec.group_basic.smd_res.Activity_smd_res; // not yet built
 // import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap; // not yet built
 // import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex; // not yet built
@@ -476,12 +476,12 @@ public class ToolItem {
         // list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class)); // not yet built
         // list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class)); // not yet built
         // list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class)); // not yet built
-        // list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class)); // not yet built
-        // list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class)); // not yet built
+        list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class));
+        list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class));
         // list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class)); // not yet built
         // list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class)); // not yet built
-        // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
-        // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
+        list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class));
+        list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class));
         list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class));
         list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class));
         // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built

@@ -21,13 +21,13 @@ import inductor.Fragment_ind_parallel_find;
 import inductor.Fragment_ind_parallel_leq;
 import inductor.Fragment_ind_parallel_multiple;
 import launcher.SettingsLauncher;
-import resistor.Fragment_res_parallel_find;
+
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.Logger;
-import v4.TabPagerAdapter;
+import pager.TabPagerAdapter;
 
 /**
  * Tab host for the three inductor-in-parallel calculators. Leaving by back always reports
@@ -70,7 +70,7 @@ public class Activity_ind_parallel_tab extends MyLangCompat {
         bd.putInt("html_src", 0);
         bd.putString("html", "faq/res_parallel/cal_3_res_parallel.htm");
         bd.putString("html_dark", "");
-        bd.putString("Title", getString(R.string.resistors_in_parallel));
+        bd.putString("Title", getString(R.string.inductors_in_parallel));
 
         Intent intent = new Intent(context, Activity_webview.class);
         intent.putExtras(bd);
@@ -96,7 +96,7 @@ public class Activity_ind_parallel_tab extends MyLangCompat {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.inductors_in_parallel);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         // Catches back requests that do not arrive as a KEYCODE_BACK key event, which
         // dispatchKeyEvent never sees.
@@ -141,7 +141,7 @@ public class Activity_ind_parallel_tab extends MyLangCompat {
     @Override
     public void onDestroy() {
         Logger.e(logTag, "onDestroy( )");
-        Fragment_res_parallel_find.itemList.clear();
+        Fragment_ind_parallel_find.itemList.clear();
         // The ESeriesSettings singleton outlives this activity, so its note is blanked to keep it
         // from carrying over to the next screen that reads it.
         ESeriesSettings.getInstance().setNote("");

@@ -21,13 +21,13 @@ import inductor.Fragment_ind_series_find;
 import inductor.Fragment_ind_series_leq;
 import inductor.Fragment_ind_series_multiple;
 import launcher.SettingsLauncher;
-import resistor.Fragment_res_parallel_find;
+
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.Logger;
-import v4.TabPagerAdapter;
+import pager.TabPagerAdapter;
 
 /**
  * Tab host for the three inductor-in-series calculators. Leaving by back always reports RESULT_OK
@@ -70,7 +70,7 @@ public class Activity_ind_series_tab extends MyLangCompat {
         bd.putInt("html_src", 0);
         bd.putString("html", "faq/res_parallel/cal_3_res_parallel.htm");
         bd.putString("html_dark", "");
-        bd.putString("Title", getString(R.string.resistors_in_parallel));
+        bd.putString("Title", getString(R.string.inductors_in_series));
 
         Intent intent = new Intent(context, Activity_webview.class);
         intent.putExtras(bd);
@@ -95,7 +95,7 @@ public class Activity_ind_series_tab extends MyLangCompat {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.inductors_in_series);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         // Handles back requests that are not delivered as a KEYCODE_BACK key event and so never
         // reach dispatchKeyEvent.
@@ -139,7 +139,7 @@ public class Activity_ind_series_tab extends MyLangCompat {
     @Override
     public void onDestroy() {
         Logger.e(logTag, "onDestroy( )");
-        Fragment_res_parallel_find.itemList.clear();
+        Fragment_ind_series_find.itemList.clear();
         // The ESeriesSettings singleton keeps its note across activities. Clearing it stops the
         // text carrying over.
         ESeriesSettings.getInstance().setNote("");

@@ -29,7 +29,7 @@ import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.Logger;
-import v4.TabPagerAdapter;
+import pager.TabPagerAdapter;
 
 /**
  * Tab host for the three resistor-in-parallel calculators, with an optional banner. Leaving by
@@ -110,7 +110,7 @@ public class Activity_res_parallel_tab extends MyLangCompat {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.resistors_in_parallel);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         // Covers back requests that never arrive as a KEYCODE_BACK key event.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

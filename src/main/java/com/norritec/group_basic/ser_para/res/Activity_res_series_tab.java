@@ -26,7 +26,7 @@ import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
 import app.util.Logger;
-import v4.TabPagerAdapter;
+import pager.TabPagerAdapter;
 
 /**
  * Tab host for the three resistor-in-series calculators, with an optional banner. Leaving by back
@@ -87,7 +87,7 @@ public class Activity_res_series_tab extends MyLangCompat {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.resistors_in_series);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
 
 
         // Handles back requests that do not reach dispatchKeyEvent as a KEYCODE_BACK key event.
