@@ -58,12 +58,12 @@ public class LocationInfo {
      */
     public SpannedTextBuilder buildDescription(Context context) {
         SpannedTextBuilder builder = new SpannedTextBuilder();
-        builder.appendStyled(context.getString(R.string.latitude), new StyleSpan(Typeface.BOLD)).append("\n");
+        builder.appendWithSpan(context.getString(R.string.latitude), new StyleSpan(Typeface.BOLD)).append("\n");
         builder.append(coordinate.formatLatitudeWithHemisphere());
         builder.append(" = ");
         builder.append(latitudeDms.formatDms() + "\n");
         builder.append("\n");
-        builder.appendStyled(context.getString(R.string.longitude), new StyleSpan(Typeface.BOLD)).append("\n");
+        builder.appendWithSpan(context.getString(R.string.longitude), new StyleSpan(Typeface.BOLD)).append("\n");
         builder.append(coordinate.formatLongitudeWithHemisphere());
         builder.append(" = ");
         builder.append(longitudeDms.formatDms() + "\n");

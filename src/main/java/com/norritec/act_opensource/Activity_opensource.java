@@ -54,7 +54,7 @@ public class Activity_opensource extends MyLangCompat {
             it.putExtras(bundle);
             startActivity(it);
         } else {
-            CommonUtils.gotoUrl(context,item.path);
+            CommonUtils.openUrl(context,item.path);
         }
     }
 

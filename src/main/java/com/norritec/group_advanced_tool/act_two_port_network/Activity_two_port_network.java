@@ -34,8 +34,8 @@ import app.util.Logger;
 import app.math.ComplexFormat;
 import app.calc.DeviceUtils;
 import app.dialog.ResultListener;
-import complexinput.ComplexInputDialog;
-import complex.Complex;
+import app.roots.ComplexInputDialog;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Holds a two-port in the representation picked by rgType and lists its equivalents in the other
@@ -394,12 +394,12 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         final String title = key[type] + (r + 1) + (c + 1);
 
         final ComplexInputDialog dialog = new ComplexInputDialog();
-        dialog.init(context, this, title, val, true);
+        dialog.setup(context, this, title, val, true);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
-                if (flag == ComplexInputDialog.RESULT_OK) {
+                if (flag == ComplexInputDialog.POSITIVE_RESULT) {
                     setComplexValue(r, c, dialog.getResult());
                 }
             }
@@ -436,12 +436,12 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         Complex val = z0Value;
         final ComplexInputDialog dialog = new ComplexInputDialog();
 
-        dialog.init(context, this, "z0", val, true);
+        dialog.setup(context, this, "z0", val, true);
         dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setCallback(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
-                if (flag == ComplexInputDialog.RESULT_OK) {
+                if (flag == ComplexInputDialog.POSITIVE_RESULT) {
                     setZ0(dialog.getResult());
                 }
             }

@@ -72,7 +72,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
      */
     public void showAttenuationDialog() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(context, this, getString(R.string.attenuation) + " (dB)", calc.attenuationDb);
+        dialog.setup(context, this, getString(R.string.attenuation) + " (dB)", calc.attenuationDb);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -107,7 +107,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_t_att);
         // Devices under 7 inches are held in portrait.
-        if (!(AndroidVersion.getScreenSizeInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.t_pad_attenuator));
@@ -175,7 +175,7 @@ public class Activity_t_att extends MyLangCompat implements View.OnClickListener
         double[] old_value = {calc.zs, calc.zl};
         final ResistorInputDialog dialog = new ResistorInputDialog();
 
-        dialog.init(context, this, param[ida], old_value[ida], ida);
+        dialog.setup(context, this, param[ida], old_value[ida], ida);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
