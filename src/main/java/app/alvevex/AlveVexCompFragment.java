@@ -24,7 +24,7 @@ import app.dialog.ResistorInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.VoltageInputDialog;
 import app.format.ESeriesCalculator;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.format.UnitFormatter;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
@@ -251,14 +251,14 @@ public class AlveVexCompFragment extends Fragment implements View.OnClickListene
 
         // The header re-reads Vout from the edit box, so it may differ from the value used for the
         // list if the text was edited after Calculate.
-        // int res = ExportWriter.exportGalvarixRecords(getActivity(), app, suggestions, fullname, header); // not yet built
+        int res = ExportWriter.exportGalvarixRecords(getActivity(), app, suggestions, fullname, header);
         // The success message appears only on 0, but the media scan runs either way.
-        // if (res == 0) { // not yet built
+        if (res == 0) {
 
-            // String title = getString(R.string.app_name); // not yet built
-            // String msg = getString(R.string.SAVE_COMPLETED); // not yet built
-            // DialogHelper.showMessageDialog(getActivity(), title, msg); // not yet built
-        // } // not yet built
+            String title = getString(R.string.app_name);
+            String msg = getString(R.string.SAVE_COMPLETED);
+            DialogHelper.showMessageDialog(getActivity(), title, msg);
+        }
         String[] pathToScan = {fullname, fullname};
         FileShareUtils.scanMediaFiles(context, pathToScan);
     }

@@ -17,7 +17,6 @@ import bias.BiasRecord;
 import filter.FilterRecord;
 import resonant.ResonantRecord;
 import table.TableRecord;
-import flagged.FlaggedRecord;
 import cutoff.CutoffRecord;
 import optionalcutoff.OptionalCutoffRecord;
 import waveform.DutyCycleRecord;
@@ -123,7 +122,7 @@ public abstract class ExportWriter {
         return 0;
     }
 
-    public static int exportFlaggedRecords(Context context, Myapp myapp, ArrayList<FlaggedRecord> list, String path, String sSimpleInfo, boolean bCurrentOut) {
+    public static int exportFlaggedRecords(Context context, Myapp myapp, ArrayList<ResultItem> list, String path, String sSimpleInfo, boolean bCurrentOut) {
         if (list.size() == 0) {
             return -1;
         }
@@ -152,12 +151,12 @@ public abstract class ExportWriter {
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
             int iCount = 0;
             for (int i = 0; i < list.size(); i++) {
-                FlaggedRecord record = (FlaggedRecord) list.get(i);
+                ResultItem record = (ResultItem) list.get(i);
                 osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.resistorA / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.resistorB / 1000.0) + "\t" +
-                        record.label + "\t" +
-                        String.format(Locale.getDefault(), "", record.result) + "\r\n"
+                        String.format(Locale.getDefault(), "", record.value1 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "", record.value2 / 1000.0) + "\t" +
+                        record.text4 + "\t" +
+                        String.format(Locale.getDefault(), "", record.value3) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {
@@ -455,10 +454,10 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 LinearData record = list.get(i);
                 osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.resistorR1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.resistorR2 / 1000.0) + "\t" +
-                        record.getCurrentText() + "\t" +
-                        String.format(Locale.getDefault(), "", record.outputVoltage) + "\r\n"
+                        String.format(Locale.getDefault(), "", record.r1 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "", record.r2 / 1000.0) + "\t" +
+                        record.getDeltaString() + "\t" +
+                        String.format(Locale.getDefault(), "", record.vout) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {

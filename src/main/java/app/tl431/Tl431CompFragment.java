@@ -27,7 +27,7 @@ import app.dialog.CurrentInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.VoltageInputDialog;
 import app.format.ESeriesCalculator;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.ESeriesSettings;
@@ -259,11 +259,11 @@ public class Tl431CompFragment extends Fragment implements View.OnClickListener 
         // calculation rather than the values in results.
         String title = getString(R.string.adjustable_shunt_regulator) +
                 " Vin = " + String.format(Locale.getDefault(), "%.2f", vin) + ", Vout = " + String.format(Locale.getDefault(), "%.2f", vout);
-        // int iret = ExportWriter.exportTl431Records(getActivity(), app, results, fullpath, title, data); // not yet built
+        int iret = ExportWriter.exportTl431Records(getActivity(), app, results, fullpath, title, data);
 
         // Only a return of 0 gets the completion message. The media scan below runs either way.
-        // if (iret == 0) // not yet built
-            // DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
+        if (iret == 0)
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
 
         FileShareUtils.scanMediaFiles(context, new String[]{fullpath, fullpath});
     }

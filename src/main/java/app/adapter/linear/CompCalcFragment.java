@@ -32,7 +32,7 @@ import app.dialog.CurrentInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.VoltageInputDialog;
 import app.format.ESeriesCalculator;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
 import app.util.ESeriesSettings;
@@ -233,10 +233,10 @@ public class CompCalcFragment extends Fragment implements View.OnClickListener {
         title += getString(R.string.adjustable_voltage_regulator);
         title += " Vout = " + String.format(Locale.getDefault(), "%.2f", vout);
         // The success message shows only when export returns 0; the media scan runs either way.
-        // int ret = ExportWriter.exportLinearRecords(getActivity(), app, results, file_fullpath, title,data); // not yet built
-        // if (ret == 0) { // not yet built
-            // DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
-        // } // not yet built
+        int ret = ExportWriter.exportLinearRecords(getActivity(), app, results, file_fullpath, title,data);
+        if (ret == 0) {
+            DialogHelper.showMessageDialog(getActivity(), getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        }
         String[] files = new String[2];
         files[0] = files[1] = file_fullpath;
         FileShareUtils.scanMediaFiles(context, files);

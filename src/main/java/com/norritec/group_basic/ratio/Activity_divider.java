@@ -23,7 +23,7 @@ import com.norritec.aldador.R;
 
 import app.calc.DeviceUtils;
 import app.format.ESeriesCalculator;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import launcher.SettingsLauncher;
 import calc.components.ResultItem;
 import ratiolist.HeaderAdapter;
@@ -378,16 +378,16 @@ public class Activity_divider extends MyLangCompat {
     public void saveToFile(String filename) {
         double ratio = readRatio();
         String title = getString(R.string.ratio) + " = R1 / (R1 + R2) = " + String.format(Locale.getDefault(),"%f", ratio);
-        // int result = ExportWriter.writeCsv(context, app, results, filename, title, true); // not yet built
+        int result = ExportWriter.exportFlaggedRecords(context, app, results, filename, title, true);
         // A result of 0 counts as success. Only then is the filename remembered for the next save
         // and completion shown.
-        // if (result == 0) { // not yet built
-            // ESeriesSettings.getInstance().setSavedFilename(filename); // not yet built
-            // DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
-        // } // not yet built
+        if (result == 0) {
+            ESeriesSettings.getInstance().setSavedFilename(filename);
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        }
         Logger.d("Savefile", filename);
         File file_obj = new File(filename);
-        // The scan broadcast is sent whatever writeCsv returned.
+        // The scan broadcast is sent whatever the export returned.
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri contentUri = Uri.fromFile(file_obj);
         mediaScanIntent.setData(contentUri);

@@ -28,7 +28,7 @@ import app.util.EdgeToEdgeHelper;
 import app.util.FileShareUtils;
 import app.util.Logger;
 
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 
 import app.math.Polynomial;
 import app.math.RealArrays;
@@ -156,11 +156,11 @@ public class Activity_dravidex_hurwitz extends AppCompatActivity implements View
         shortfilename = "/dravidex_" + timestamp + ext;
         filepath = app.getSharePath() + shortfilename;
 
-        // int ret = ExportWriter.exportTextFile(context, filepath, out); // not yet built
+        int ret = ExportWriter.exportTextFile(context, filepath, out);
         // A non-zero return from the writer skips sharing.
-        // if (ret == 0) { // not yet built
-        //     FileShareUtils.shareFile(context, filepath); // not yet built
-        // } // not yet built
+        if (ret == 0) {
+            FileShareUtils.shareFile(context, filepath);
+        }
     }
 
     @Override

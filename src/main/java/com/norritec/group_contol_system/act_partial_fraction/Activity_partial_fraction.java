@@ -31,7 +31,7 @@ import app.calc.Result;
 import app.expr.JqueryCopier;
 import app.expr.PartialFraction;
 import app.expr.PartialFractionSolver;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.math.Polynomial;
 import app.math.RealArrays;
 import app.menu.ToolItem;
@@ -179,9 +179,9 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
         // the same file name.
         String file = c + "/partial_fraction_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(System.currentTimeMillis()) + ".txt";
         // The file is shared only when exportTextFile returns 0.
-        // if (ExportWriter.exportTextFile(context, file, s) == 0) { // not yet built
-        //     FileShareUtils.shareFile(context, file); // not yet built
-        // } // not yet built
+        if (ExportWriter.exportTextFile(context, file, s) == 0) {
+            FileShareUtils.shareFile(context, file);
+        }
     }
 
     public void showHtmlReport() {
@@ -196,7 +196,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
 
         String file = app.getTempPath() + "/pfd.htm";
         String s = decomposer.toHtml();
-        // ExportWriter.exportTextFile(context, file, s); // not yet built
+        ExportWriter.exportTextFile(context, file, s);
 
         Logger.log(logTag, "onBtnHtmlReport_click: file=" + file);
         Bundle data = new Bundle();

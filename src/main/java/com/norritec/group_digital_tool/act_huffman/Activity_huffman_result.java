@@ -15,7 +15,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
 
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -65,12 +65,12 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
      * Description: Save Huffman result to the specified file
      */
     public void saveToFile(String fname) {
-        // int ret = ExportWriter.exportTextFile(context, fname, huffmanResult); // not yet built
+        int ret = ExportWriter.exportTextFile(context, fname, huffmanResult);
         // The completion dialog appears only when exportTextFile returns 0. Any other return value
         // shows nothing here.
-        // if (ret == 0) { // not yet built
-            // DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED)); // not yet built
-        // } // not yet built
+        if (ret == 0) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED));
+        }
     }
 
     // ============================================================

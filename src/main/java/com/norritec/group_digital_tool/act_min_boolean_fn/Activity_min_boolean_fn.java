@@ -18,7 +18,7 @@ import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import logic.minimize.QuineMcCluskey;
 import minterm.MinTermSet;
 import app.util.AndroidVersion;
@@ -78,14 +78,14 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
             String resultText = minimizer.minimize();
             content += resultText + "\n";
 
-            // int result = ExportWriter.exportTextFile(context, filename, content); // not yet built
+            int result = ExportWriter.exportTextFile(context, filename, content);
             // The confirmation dialog appears only when the export returns 0. Any other return
             // value passes silently.
-            // if (result == 0) { // not yet built
-                // String title = getString(R.string.MESSAGE); // not yet built
-                // String msg = getString(R.string.SAVE_COMPLETED); // not yet built
-                // DialogHelper.showMessageDialog(context, title, msg); // not yet built
-            // } // not yet built
+            if (result == 0) {
+                String title = getString(R.string.MESSAGE);
+                String msg = getString(R.string.SAVE_COMPLETED);
+                DialogHelper.showMessageDialog(context, title, msg);
+            }
         }
     }
 

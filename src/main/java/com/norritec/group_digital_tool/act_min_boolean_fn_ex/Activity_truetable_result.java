@@ -15,7 +15,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
 
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -62,13 +62,13 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     public void saveToFile(String filename) {
         // The file holds exactly the text received in the intent, without reformatting.
         String content = resultText;
-        // int result = ExportWriter.exportTextFile(context, filename, content); // not yet built
+        int result = ExportWriter.exportTextFile(context, filename, content);
 
-        // if (result == 0) { // not yet built
-            // String title = getString(R.string.app_name); // not yet built
-            // String msg = getString(R.string.SAVE_COMPLETED); // not yet built
-            // DialogHelper.showMessageDialog(context, title, msg); // not yet built
-        // } // not yet built
+        if (result == 0) {
+            String title = getString(R.string.app_name);
+            String msg = getString(R.string.SAVE_COMPLETED);
+            DialogHelper.showMessageDialog(context, title, msg);
+        }
     }
 
     public void shareFile(String filename) {

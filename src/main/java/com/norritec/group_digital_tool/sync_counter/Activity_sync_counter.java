@@ -24,7 +24,7 @@ import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 import app.ixvilix.JkTable;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
 import app.util.DialogHelper;
@@ -94,7 +94,7 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
         combine += ct.describeFlipFlops() + "\n";
         combine += ct.describeEquations() + "\n";
 
-        // ret = ExportWriter.exportTextFile(context, filename, combine); // not yet built
+        ret = ExportWriter.exportTextFile(context, filename, combine);
         // Only a return of 0 shows the completion message. Any other result gives no feedback.
         if (ret == 0) {
             DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));

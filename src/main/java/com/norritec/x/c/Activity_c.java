@@ -32,7 +32,7 @@ import app.calc.Result;
 import app.expr.JqueryCopier;
 import app.expr.PartialFraction;
 import app.expr.PartialFractionSolver;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.math.Polynomial;
 import app.math.RealArrays;
 import app.menu.ToolItem;
@@ -218,9 +218,9 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
         String full_path = app.getSharePath() + "/" + fname_suggest;
 
         // The file is shared only when the write returns 0.
-        // if (ExportWriter.exportTextFile(context, full_path, s) == 0) { // not yet built
-            // FileShareUtils.shareFile(this, full_path); // not yet built
-        // } // not yet built
+        if (ExportWriter.exportTextFile(context, full_path, s) == 0) {
+            FileShareUtils.shareFile(this, full_path);
+        }
     }
 
     /**
@@ -235,7 +235,7 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
 
         String filename = app.getTempPath() + "/pfd.htm";
         String s = solver.toHtml();
-        // ExportWriter.exportTextFile(this, filename, s); // not yet built
+        ExportWriter.exportTextFile(this, filename, s);
 
         Logger.log(logTag, "onBtnHtmlReport_click: file=" + filename);
         Bundle bundle = new Bundle();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.complex.ComplexFormatter;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.format.UnitFormatter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
@@ -210,10 +210,10 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         }
 
         // The save message appears only when the return code is 0; other codes show nothing here.
-        // int rc = ExportWriter.exportTextFile(context, strFilename, sb.toString()); // not yet built
-        // if (rc == 0) { // not yet built
-            // DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED)); // not yet built
-        // } // not yet built
+        int rc = ExportWriter.exportTextFile(context, strFilename, sb.toString());
+        if (rc == 0) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.SAVE_COMPLETED));
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -121,12 +121,12 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
             csv_string.append(String.format(Locale.getDefault(), "%.4f", outputList.get(i).getImag()) + ch);
             csv_string.append("\r\n");
         }
-        // int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString()); // not yet built
+        int ret = ExportWriter.exportTextFile(context, file_path, csv_string.toString());
         // The completion dialog appears only when the writer returns 0; any other return shows
         // nothing.
-        // if (ret == 0) { // not yet built
-            // DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
-        // } // not yet built
+        if (ret == 0) {
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        }
     }
 
     public void shareFile(String filepath) {
