@@ -17,27 +17,27 @@ import app.util.ESeriesSettings;
 import app.util.FileShareUtils;
 import launcher.SettingsLauncher;
 
-// import com.norritec.group_digital_tool.act_7segment.Activity_7segment; // not yet built
-// import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv; // not yet built
-// import com.norritec.group_digital_tool.act_adc.Activity_adc; // not yet built
-// import com.norritec.group_digital_tool.act_crc.Activity_crc; // not yet built
-// import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main; // not yet built
-// import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main; // not yet built
-// import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer; // not yet built
-// import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder; // not yet built
-// import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder; // not yet built
-// import com.norritec.group_digital_tool.act_hamming.Activity_hamming; // not yet built
-// import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main; // not yet built
+import com.norritec.group_digital_tool.act_7segment.Activity_7segment;
+import com.norritec.group_digital_tool.act_7segment_adv.Activity_7segment_adv;
+import com.norritec.group_digital_tool.act_adc.Activity_adc;
+import com.norritec.group_digital_tool.act_crc.Activity_crc;
+import com.norritec.group_digital_tool.act_dft.dft_table.Activity_dft_main;
+import com.norritec.group_digital_tool.act_dft.idft_table.Activity_idft_main;
+import com.norritec.group_digital_tool.act_die_per_wafer.Activity_die_per_wafer;
+import com.norritec.group_digital_tool.act_full_adder.Activity_full_adder;
+import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder;
+import com.norritec.group_digital_tool.act_hamming.Activity_hamming;
+import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main;
 // import com.norritec.group_ml.act_linear_regression.Activity_linear_regression; // not yet built
-// import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate; // not yet built
-// import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn; // not yet built
-// import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
+import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate;
+import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn;
+import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main;
 import com.norritec.group_ml.act_neural_network.Activity_nn2;
-// import com.norritec.group_digital_tool.act_number.Activity_number; // not yet built
-// import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r; // not yet built
-// import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter; // not yet built
+import com.norritec.group_digital_tool.act_number.Activity_number;
+import com.norritec.group_digital_tool.act_r_2r.Activity_r_2r;
+import com.norritec.group_digital_tool.sync_counter.Activity_sync_counter;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class Activity_digital_main extends AppCompatActivity {
     public void openFileManager() {
         Bundle bundle;
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         bundle = new Bundle();
         bundle.putInt("TYPE", 2);
         bundle.putString("FILTER", "*.*");
@@ -90,8 +90,8 @@ public class Activity_digital_main extends AppCompatActivity {
         bundle.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         bundle.putString("APP_NAME", getString(R.string.app_name));
         bundle.putString("SDCARD_FOLDER", "EE_Calculator");
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, 1000); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1000);
     }
 
     /**
@@ -109,23 +109,23 @@ public class Activity_digital_main extends AppCompatActivity {
      */
     public void loadItems() {
 
-        // addItem(false, R.drawable.icon_number, getString(R.string.number_converter), Activity_number.class); // not yet built
-        // addItem(false, R.drawable.icon_logic_gate, getString(R.string.logic_gates), Activity_logic_gate.class); // not yet built
-        // addItem(false, R.drawable.icon_r_2r, getString(R.string.dac_sing_R_2R), Activity_r_2r.class); // not yet built
-        // addItem(false, R.drawable.icon_adc, getString(R.string.adc), Activity_adc.class); // not yet built
-        // addItem(false, R.drawable.icon_7segement, getString(R.string.segment_display_0_F), Activity_7segment.class); // not yet built
-        // addItem(false, R.drawable.icon_7segement, getString(R.string.segment_display_any_patterns), Activity_7segment_adv.class); // not yet built
-        // addItem(false, R.drawable.icon_min_boolean, getString(R.string.minimization_of_boolean_function), Activity_min_boolean_fn.class); // not yet built
-        // addItemWithFile(false, R.drawable.icon_half_adder, getString(R.string.half_adder), Activity_half_adder.class, "adder_half/half_adder.circ"); // not yet built
-        // addItemWithFile(false, R.drawable.icon_full_adder, getString(R.string.full_adder), Activity_full_adder.class, "adder_full/full_adder.circ"); // not yet built
-        // addItem(false, R.drawable.icon_sync_counter, getString(R.string.synchronous_counter), Activity_sync_counter.class); // not yet built
-        // addItem(false, R.drawable.icon_min_boolean, getString(R.string.minimization_true_table), Activity_truetable_main.class); // not yet built
-        // addItem(false, R.drawable.icon_crc, getString(R.string.cyclic_redundancy_check), Activity_crc.class); // not yet built
-        // addItem(false, R.drawable.icon_hamming, getString(R.string.hamming_7_4_code), Activity_hamming.class); // not yet built
-        // addItem(false, R.drawable.icon_huffman, getString(R.string.huffman_coding), Activity_huffman_main.class); // not yet built
-        // addItem(false, R.drawable.icon_dft, getString(R.string.discrete_fourier_transform), Activity_dft_main.class); // not yet built
-        // addItem(false, R.drawable.icon_idft, getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class); // not yet built
-        // addItem(true, R.drawable.icon_die, getString(R.string.die_per_wafer), Activity_die_per_wafer.class); // not yet built
+        addItem(false, R.drawable.icon_number, getString(R.string.number_converter), Activity_number.class);
+        addItem(false, R.drawable.icon_logic_gate, getString(R.string.logic_gates), Activity_logic_gate.class);
+        addItem(false, R.drawable.icon_r_2r, getString(R.string.dac_sing_R_2R), Activity_r_2r.class);
+        addItem(false, R.drawable.icon_adc, getString(R.string.adc), Activity_adc.class);
+        addItem(false, R.drawable.icon_7segement, getString(R.string.segment_display_0_F), Activity_7segment.class);
+        addItem(false, R.drawable.icon_7segement, getString(R.string.segment_display_any_patterns), Activity_7segment_adv.class);
+        addItem(false, R.drawable.icon_min_boolean, getString(R.string.minimization_of_boolean_function), Activity_min_boolean_fn.class);
+        addItemWithFile(false, R.drawable.icon_half_adder, getString(R.string.half_adder), Activity_half_adder.class, "adder_half/half_adder.circ");
+        addItemWithFile(false, R.drawable.icon_full_adder, getString(R.string.full_adder), Activity_full_adder.class, "adder_full/full_adder.circ");
+        addItem(false, R.drawable.icon_sync_counter, getString(R.string.synchronous_counter), Activity_sync_counter.class);
+        addItem(false, R.drawable.icon_min_boolean, getString(R.string.minimization_true_table), Activity_truetable_main.class);
+        addItem(false, R.drawable.icon_crc, getString(R.string.cyclic_redundancy_check), Activity_crc.class);
+        addItem(false, R.drawable.icon_hamming, getString(R.string.hamming_7_4_code), Activity_hamming.class);
+        addItem(false, R.drawable.icon_huffman, getString(R.string.huffman_coding), Activity_huffman_main.class);
+        addItem(false, R.drawable.icon_dft, getString(R.string.discrete_fourier_transform), Activity_dft_main.class);
+        addItem(false, R.drawable.icon_idft, getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class);
+        addItem(true, R.drawable.icon_die, getString(R.string.die_per_wafer), Activity_die_per_wafer.class);
         // addItem(true, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class); // not yet built
         addItem(true, R.drawable.icon_neural_network, context.getString(R.string.neural_network_playground), Activity_nn2.class);
 

@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.norritec.aldador.R;
+import com.norritec.fm.fileManager_activity;
 import com.norritec.group_ml.act_neural_network.Activity_nn2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** The older digital-tools menu (nothing in the program starts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +31,14 @@ public class Activity_digital_mainTest {
         assertEquals(Activity_nn2.class.getName(), started.getComponent().getClassName());
         DigitalMainData entry = started.getParcelableExtra("DigitalMainData");
         assertEquals(a.getString(R.string.neural_network_playground), entry.title);
+    }
+
+    @Test
+    public void shareFilesOpensTheFilePicker() {
+        Activity_digital_main a = Robolectric.buildActivity(Activity_digital_main.class).setup().get();
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_sharefile));
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(fileManager_activity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("TYPE", 0));
     }
 }
