@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 import app.format.ESeriesCalculator;
@@ -162,7 +162,7 @@ public class Activity_divider extends MyLangCompat {
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
@@ -177,8 +177,8 @@ public class Activity_divider extends MyLangCompat {
         }
 
         // ((Myapp) getApplication()).adsData.fillBundle(bundle); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, 1); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1);
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 import app.format.ESeriesCalculator;
@@ -163,7 +163,7 @@ public class Activity_r1r2 extends MyLangCompat {
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
@@ -178,8 +178,8 @@ public class Activity_r1r2 extends MyLangCompat {
         }
 
         // ((Myapp) getApplication()).adsData.fillBundle(bundle); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, 1); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1);
     }
 
     /**
