@@ -1,11 +1,16 @@
 package waveform;
 
-/**
- * One exported monostable row: resistance (ohm), capacitance (F), its label and the pulse width (s) (ExportWriter.exportPulseRecords).
- */
+/** One R, C pair of the monostable 555's component list and the pulse width it gives. */
 public class PulseRecord {
     public double resistance;
     public double capacitance;
-    public String label = "";
     public double pulseWidth;
+    public String label;
+
+    public PulseRecord(double resistance, double capacitance, double pulseWidth, String label) {
+        this.resistance = resistance;
+        this.capacitance = capacitance;
+        this.pulseWidth = pulseWidth;
+        this.label = label;
+    }
 }
