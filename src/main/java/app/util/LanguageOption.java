@@ -73,7 +73,7 @@ public class LanguageOption {
         Myapp app = (Myapp) activity.getApplication();
         PreferenceData pref = new PreferenceData(context);
 
-        int language_index = pref.getLanguageIndex();
+        int language_index = pref.getLocaleIdx();
         Locale l = null;
         if (language_index == 0) { //auto
             String system_lang = app.systemLocale.getLanguage();
