@@ -6,16 +6,16 @@ import com.norritec.aldador.R;
 
 import app.expression.ImpedanceFormat;
 import app.format.UnitFormatter;
-import tc.a_2;
+import org.apache.commons.math3.complex.Complex;
 
 public class ImpedanceCalc
 {
     final String appTag = "EECAL";
-    a_2 voltage,current,impedance;
+    Complex voltage,current,impedance;
     double realPower,reactivePower;
-    a_2 apparentPower;
+    Complex apparentPower;
 
-    public ImpedanceCalc(a_2 cvV, a_2 cvI)
+    public ImpedanceCalc(Complex cvV, Complex cvI)
     {
         // I = V / Z;
 
@@ -49,7 +49,7 @@ public class ImpedanceCalc
         }
 
         //apparent power
-        a_2 I2 = new a_2(current.abs()*current.abs(),0);
+        Complex I2 = new Complex(current.abs()*current.abs(),0);
         // Apparent power is |I|² · Z. Example: V = 10 and Z = 3+4j give |Z| = 5 and |I| = 2, so S
         // = 4 · (3+4j) = 12+16j VA.
         apparentPower = I2.multiply(impedance);
@@ -63,13 +63,13 @@ public class ImpedanceCalc
     //endregion
 
     //region getter
-    public a_2 getValue(int input)
+    public Complex getValue(int input)
     {
-        a_2[] ar = new a_2[]{voltage,current,impedance};
+        Complex[] ar = new Complex[]{voltage,current,impedance};
         if (input<0 || input>=3)
         {
             // An out-of-range index gets a new zero value rather than null.
-            return new a_2(0,0);
+            return new Complex(0,0);
         }
 
         return ar[input];
@@ -81,16 +81,16 @@ public class ImpedanceCalc
 
     public String valueText(int input, boolean bUseComplexExp)
     {
-        a_2[] value_arr = new a_2[]{voltage,current,impedance};
+        Complex[] value_arr = new Complex[]{voltage,current,impedance};
         String[] unit_arr = new String[]{"V","A","\u03a9"};
 
         if (input<0 || input>=value_arr.length) return "";
 
-        a_2 objCompToDisplay = value_arr[input];
+        Complex objCompToDisplay = value_arr[input];
         String s = "";
         if (bUseComplexExp)
         {
-            s = ImpedanceFormat.formatExponential(objCompToDisplay,false, 3);
+            s = ImpedanceFormat.formatPolar(objCompToDisplay,false, 3);
         }
         else
         {
@@ -105,7 +105,7 @@ public class ImpedanceCalc
         String s = "";
         if (bUseComplexExp)
         {
-            s = ImpedanceFormat.formatExponential(apparentPower,false, 2);
+            s = ImpedanceFormat.formatPolar(apparentPower,false, 2);
         }
         else
         {
@@ -141,7 +141,7 @@ public class ImpedanceCalc
 
     //set complex value after user change voltage,current,or impedance
 
-    public void setValue(int type, a_2 cv)
+    public void setValue(int type, Complex cv)
     {
         // Only stores the value; call solve afterwards to update the derived quantity and the
         // powers.

@@ -6,7 +6,7 @@ import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Inductor;
 import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Resistor;
 
 import app.format.UnitFormatter;
-import app.math.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Every accessor uses the same index mapping: 0 = C, 1 = R1, 2 = L, 3 = R2. Other indices give ""
@@ -77,9 +77,9 @@ public class RlcCircuit {
         double omega = 2 * Math.PI * freqHz;
         // This first holds jωC; taking its reciprocal gives the capacitor impedance 1/(jωC).
         Complex zc = new Complex(0, (omega * capacitance));
-        zc = zc.reciprocal_2();
+        zc = zc.reciprocal();
         // Parallel combination 1/(1/R2 + 1/Zc).
-        Complex z_par = z0.reciprocal_2().add(zc.reciprocal_2()).reciprocal_2();
+        Complex z_par = z0.reciprocal().add(zc.reciprocal()).reciprocal();
         Complex z1 = new Complex(r1, 0);
         Complex z2 = new Complex(0, omega * inductance);
         Complex z = z_par.add(z1).add(z2);
