@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import color.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowDrawer {
 
@@ -129,9 +129,9 @@ public class ShadowDrawer {
     public void setBaseColor(int baseColor) {
         // Alphas 0x44, 0x14 and 0x00 give the dark, medium and clear stops; the fill paint follows
         // the dark stop.
-        darkColor = ColorAlpha.withAlpha(baseColor, 0x44);
-        mediumColor = ColorAlpha.withAlpha(baseColor, 0x14);
-        clearColor = ColorAlpha.withAlpha(baseColor, 0x00);
+        darkColor = ColorUtils.setAlphaComponent(baseColor, 0x44);
+        mediumColor = ColorUtils.setAlphaComponent(baseColor, 0x14);
+        clearColor = ColorUtils.setAlphaComponent(baseColor, 0x00);
 
         fillPaint.setColor(darkColor);
     }
