@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.tl431.Tl431CalFragment;
 import app.tl431.Tl431CircuitFragment;
@@ -70,7 +70,7 @@ public class Activity_431_tab extends MyLangCompat {
      * @brief Opens the file browser to pick a csv file
      */
     public void openFileBrowser() {
-        // Intent frm_intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent frm_intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();         //parameters collection
 
         bundle.putInt("TYPE", 1);
@@ -80,8 +80,8 @@ public class Activity_431_tab extends MyLangCompat {
         bundle.putInt("APP_ICON_ID", R.drawable.ic_launcher);                        //Application  ICON
         bundle.putString("APP_NAME", getString(R.string.app_name));                     //APP NAME
         bundle.putString("SDCARD_FOLDER", "EE_Calculator");                   //EXTERNAL STORAGE root folder
-        // frm_intent.putExtras(bundle); // not yet built
-        // startActivityForResult(frm_intent, REQUEST_OPEN_FILE); // not yet built
+        frm_intent.putExtras(bundle);
+        startActivityForResult(frm_intent, REQUEST_OPEN_FILE);
     }
 
 

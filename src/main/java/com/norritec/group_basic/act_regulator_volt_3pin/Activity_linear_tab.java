@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 import app.adapter.linear.CircuitFragment;
@@ -75,7 +75,7 @@ public class Activity_linear_tab extends MyLangCompat {
      * extra under REQ_FILE_MANAGER.
      */
     public void openFileManager() {
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle b = new Bundle();
         b.putInt("TYPE", 1);
         b.putString("FILTER", "csv");
@@ -85,8 +85,8 @@ public class Activity_linear_tab extends MyLangCompat {
         b.putString("APP_NAME", getString(R.string.app_name));
         b.putString("SDCARD_FOLDER", "EE_Calculator");
 
-        // intent.putExtras(b); // not yet built
-        // startActivityForResult(intent, REQ_FILE_MANAGER); // not yet built
+        intent.putExtras(b);
+        startActivityForResult(intent, REQ_FILE_MANAGER);
     }
 
     public void openPreferences() {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.chrisbanes.photoview.PhotoView;
-// import com.norritec.act_print.Activity_score_sheet; // not yet built
+import com.norritec.act_print.Activity_score_sheet;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -403,9 +403,9 @@ public class Activity_b extends MyLangCompat implements View.OnClickListener {
         bundle.putString("strHtml", files[1]);
         bundle.putStringArrayList("files", filelist);
         bundle.putInt("CALLER_KEY", 0);
-        // Intent intent = new Intent(context, Activity_score_sheet.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_score_sheet.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     public void refreshGraph() {

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -313,15 +313,15 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
             DialogHelper.showMessageDialog(context, "Message", s);
             return;
         }
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
+        intent.putExtras(bundle);
         // The file manager returns the chosen path as "FILENAME", which onActivityResult reads.
-        // startActivityForResult(intent, requestSaveDft); // not yet built
+        startActivityForResult(intent, requestSaveDft);
     }
 
     public void chooseInputFile() {
@@ -330,14 +330,14 @@ public class Activity_gen_am extends MyLangCompat implements View.OnClickListene
             DialogHelper.showMessageDialog(context, "Message", s);
             return;
         }
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, this));
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, requestSaveInput); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, requestSaveInput);
     }
 
     public void openSettings() {

@@ -30,7 +30,7 @@ import app.util.ESeriesSettings;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
@@ -344,7 +344,7 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         ESeriesSettings eSeriesSettings = ESeriesSettings.getInstance();
         String def_filename = eSeriesSettings.getShareDirectory(context, this);
 
@@ -353,8 +353,8 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         conData.putString("FILTER", "csv");
         conData.putString("DEF_FILE_OR_PATH", def_filename);
         conData.putInt("FLAG", 1);
-        // intent.putExtras(conData); // not yet built
-        // startActivityForResult(intent, requestSaveDftCsv); // not yet built
+        intent.putExtras(conData);
+        startActivityForResult(intent, requestSaveDftCsv);
     }
 
     /**
@@ -369,7 +369,7 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         ESeriesSettings eSeriesSettings = ESeriesSettings.getInstance();
         String def_filename = eSeriesSettings.getShareDirectory(context, this);
 
@@ -378,8 +378,8 @@ public class Activity_gen_fm extends MyLangCompat implements View.OnClickListene
         conData.putString("FILTER", "csv");
         conData.putString("DEF_FILE_OR_PATH", def_filename);
         conData.putInt("FLAG", 1);
-        // intent.putExtras(conData); // not yet built
-        // startActivityForResult(intent, requestSaveWaveCsv); // not yet built
+        intent.putExtras(conData);
+        startActivityForResult(intent, requestSaveWaveCsv);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
 
 import java.util.ArrayList;
@@ -458,7 +458,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), final_message);
             return;
         }
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         // Uses the same picker options as pickWaveCsv. Only the request code differs, and it
         // decides which CSV gets written.
@@ -466,8 +466,8 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, REQ_SAVE_WAVE_FILE); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, REQ_SAVE_WAVE_FILE);
     }
 
     /**
@@ -486,14 +486,14 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
             return;
         }
         // The request code REQ_WAVE_CSV_DONE routes the picked path to saveWaveCsv.
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, REQ_WAVE_CSV_DONE); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, REQ_WAVE_CSV_DONE);
     }
 
     // --------- Button click ----------------

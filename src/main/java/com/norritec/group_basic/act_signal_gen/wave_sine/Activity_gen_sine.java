@@ -23,7 +23,7 @@ import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
 
 import java.util.ArrayList;
@@ -385,14 +385,14 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, REQUEST_SAVE_INPUT); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, REQUEST_SAVE_INPUT);
     }
 
     public void pickDftFile() {
@@ -411,14 +411,14 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, REQUEST_SAVE_DFT); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, REQUEST_SAVE_DFT);
     }
 
     /**
