@@ -6,13 +6,13 @@ import com.norritec.act_detail.Activity_detail;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_resource.act_android_ver.Activity_android_ver;
-// import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis; // not yet built
+import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis;
 import com.norritec.group_resource.act_file_format_main.Activity_file_format;
 import com.norritec.group_resource.act_filter_sw.Activity_filter_sw;
-// import com.norritec.group_resource.act_free_software.Activity_free_software; // not yet built
+import com.norritec.group_resource.act_free_software.Activity_free_software;
 import com.norritec.group_resource.act_ic.Activity_ic_main;
 import com.norritec.group_resource.act_ios_ver.Activity_ios_ver;
-// import com.norritec.group_resource.act_kmap.Activity_kmap_main; // not yet built
+import com.norritec.group_resource.act_kmap.Activity_kmap_main;
 import com.norritec.group_resource.act_linux.Activity_linux_distro;
 // import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
 import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
@@ -24,7 +24,7 @@ import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_nota
 import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
 import com.norritec.group_resource.act_spice.Activity_spice_main;
 // import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
-// import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main; // not yet built
+import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main;
 import com.norritec.group_resource.act_win_ver.Activity_win_ver;
 import com.norritec.group_resource.datasheet.Activity_datasheet;
 import com.norritec.group_resource.eda.Activity_eda;
@@ -322,10 +322,10 @@ public class ResourceItem {
         // arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class)); // not yet built
         arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class));
         arr_resource.add(new ResourceItem(36, R.drawable.icon_complex_fn, ctx.getString(R.string.spreadsheet_complex_functions), "complex_num_in_spreadsheet/complex_in_spreadsheet.htm"));
-        // arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class)); // not yet built
+        arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class));
         arr_resource.add(new ResourceItem(38, R.drawable.icon_flip_flop, ctx.getString(R.string.flip_flop), "flip_flop/flip_flop.htm"));
-        // arr_resource.add(new ResourceItem(39, R.drawable.icon_sync_counter, ctx.getString(R.string.synchronous_counter), Activity_sync_counter_main.class)); // not yet built
-        // arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class)); // not yet built
+        arr_resource.add(new ResourceItem(39, R.drawable.icon_sync_counter, ctx.getString(R.string.synchronous_counter), Activity_sync_counter_main.class));
+        arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class));
         arr_resource.add(new ResourceItem(41, R.drawable.icon_piano, ctx.getString(R.string.piano_freq_midi), "resource/piano_freq/piano_freq.htm"));
         arr_resource.add(new ResourceItem(42, R.drawable.icon_product_design_process, ctx.getString(R.string.product_dev), "resource/product_development_process.htm"));
         arr_resource.add(new ResourceItem(43, R.drawable.icon_rpi4, ctx.getString(R.string.sbc), Activity_sbc.class));
@@ -352,7 +352,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class));
         arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class));
         arr_resource.add(new ResourceItem(68, R.drawable.icon_ipc, ctx.getString(R.string.IPC), "resource/resource_ipc_standard.htm"));
-        // arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class)); // not yet built
+        arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class));
         arr_resource.add(new ResourceItem(70, R.drawable.icon_ip_code, ctx.getString(R.string.ip_code), "resource/resource_ip_code.htm"));
         arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class));
         arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class));

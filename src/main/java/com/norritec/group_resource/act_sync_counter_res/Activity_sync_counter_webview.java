@@ -20,7 +20,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
-import theme.ThemeUtil;
+import app.util.DarkModeHelper;
 
 /**
  * Shows a counter tutorial from the assets folder, choosing the dark page under a dark theme. The
@@ -73,7 +73,7 @@ public class Activity_sync_counter_webview extends MyLangCompat implements View.
             darkAssetHtml = assetHtml;
         }
         //3. Check dark asset.
-        if (ThemeUtil.isDarkTheme(this)) {
+        if (DarkModeHelper.isDarkMode(this)) {
             // Asset paths are relative, so they need the android_asset URL prefix.
             webview.loadUrl("file:///android_asset/" + darkAssetHtml);
         } else {

@@ -16,7 +16,7 @@ import com.norritec.aldador.R;
 import java.io.File;
 
 import app.calc.DeviceUtils;
-import theme.ThemeUtil;
+import app.util.DarkModeHelper;
 import app.util.AndroidVersion;
 import app.util.Base64Codec;
 import app.util.CommonUtils;
@@ -78,7 +78,7 @@ public class Activity_ltspice_webview extends MyLangCompat {
             assetHtmlDark = assetHtml;
         }
 
-        if (ThemeUtil.isDarkMode(this)) //dark mode
+        if (DarkModeHelper.isDarkMode(this)) //dark mode
             webView.loadUrl("file:///android_asset/" + assetHtmlDark);
         else
             webView.loadUrl("file:///android_asset/" + assetHtml);
