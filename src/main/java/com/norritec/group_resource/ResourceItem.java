@@ -29,7 +29,7 @@ import com.norritec.group_resource.act_win_ver.Activity_win_ver;
 import com.norritec.group_resource.datasheet.Activity_datasheet;
 import com.norritec.group_resource.eda.Activity_eda;
 import com.norritec.group_resource.graph.Activity_graphpaper;
-// import com.norritec.group_resource.ltspice.Activity_ltspice_eg; // not yet built
+import com.norritec.group_resource.ltspice.Activity_ltspice_eg;
 import com.norritec.group_resource.pinout.Activity_pinout_main;
 import com.norritec.group_resource.spec.Activity_spec;
 import com.norritec.group_resource.symbol.Activity_symbol;
@@ -319,7 +319,7 @@ public class ResourceItem {
         } else {
             arr_resource.add(new ResourceItem(32, R.drawable.icon_manual, ctx.getString(R.string.spice_manual), "http://www.mogami.com/unix/spice3f5/spice3f5-01.html"));
         }
-        // arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class)); // not yet built
+        arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class));
         arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class));
         arr_resource.add(new ResourceItem(36, R.drawable.icon_complex_fn, ctx.getString(R.string.spreadsheet_complex_functions), "complex_num_in_spreadsheet/complex_in_spreadsheet.htm"));
         arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import util.StringDecoder2;
+import util.StringCodec;
 
 /**
  * Lists the bundled LTspice examples; tapping a row opens that example's page in
@@ -71,21 +71,21 @@ public class Activity_ltspice_eg extends MyLangCompat {
 
     /**
      * Insertion order is display order, and rows are numbered from it. The last argument of each
-     * entry is passed through StringDecoder2.decode when the list is built.
+     * entry is passed through StringCodec.decode when the list is built.
      */
     public void populateList() {
-        items.add(new LtspiceEgData(false, false, 0, 0, "555 monostable", "ltspice/555_monostable/555_monostable_sim.html", StringDecoder2.decode("437pwztlji/298_qrusvaeesi_jmu.d")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "555 astable", "ltspice/555_astable/555_astable_sim.html", StringDecoder2.decode("843txvxmfm/839_iwwifom_fqv.h")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "Inverting amplifier", "ltspice/inverting_amp/inverting_amp_sim.html", StringDecoder2.decode("674rawvpgk/mtcixamtn_gtt_jmx.d")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "Non-inverting amplifier", "ltspice/non_inv_amp/non_inverting_amp_sim.html", StringDecoder2.decode("346oxysmih/trr_lrbhvzlrm_ess_ilv.c")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "Differential amplifier", "ltspice/diff_amp/diff_amp_sim.html", StringDecoder2.decode("478paatpki/lmmn_hut_kmy.d")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "Instrumentation amplifier", "ltspice/instrumentation_amp/instrucmentation_amp_sim.html", StringDecoder2.decode("374oawspgh/mqzxubgplrwhxlvr_hqs_gly.c")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "RC charging", "ltspice/rc_charging/rc_charing_sim.html", StringDecoder2.decode("645rxxvmhk/wi_hnewmmsm_hov.f")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "RC low-pass filter", "ltspice/rc_lpf/rc_lpf_sim.html", StringDecoder2.decode("655ryxvnhk/wi_qvk_inw_hnx.e")));
-        items.add(new LtspiceEgData(false, false, 1, 0, "RC high-pass filter", "ltspice/rc_hpf/rc_hpf_sim.html", StringDecoder2.decode("784sbwwqgl/vj_lwn_jqv_kmy.d")));
-        items.add(new LtspiceEgData(false, true, 1, 0, "Sallen-key LPF", "ltspice/sallen_key_lpf/sallen_key_lpf_sim.html", StringDecoder2.decode("444pxwtmgi/weppir_oic_ptj_gmv.d")));
-        items.add(new LtspiceEgData(false, true, 1, 0, "Sallen-key HPF", "ltspice/sallen_key_hpf/sallen_key_hpf_sim.html", StringDecoder2.decode("345oxxsmhh/xdpqhr_nid_lui_hlv.c")));
-        items.add(new LtspiceEgData(false, true, 1, 0, "Twin-T Notch filter", "ltspice/twin_t_notch_filter/twin_t_notch_filter_sim.html", StringDecoder2.decode("553qyvunfj/wbnq_y_stwhm_knoyju_hlw.c")));
+        items.add(new LtspiceEgData(false, false, 0, 0, "555 monostable", "ltspice/555_monostable/555_monostable_sim.html", StringCodec.decode("437pwztlji/298_qrusvaeesi_jmu.d")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "555 astable", "ltspice/555_astable/555_astable_sim.html", StringCodec.decode("843txvxmfm/839_iwwifom_fqv.h")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "Inverting amplifier", "ltspice/inverting_amp/inverting_amp_sim.html", StringCodec.decode("674rawvpgk/mtcixamtn_gtt_jmx.d")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "Non-inverting amplifier", "ltspice/non_inv_amp/non_inverting_amp_sim.html", StringCodec.decode("346oxysmih/trr_lrbhvzlrm_ess_ilv.c")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "Differential amplifier", "ltspice/diff_amp/diff_amp_sim.html", StringCodec.decode("478paatpki/lmmn_hut_kmy.d")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "Instrumentation amplifier", "ltspice/instrumentation_amp/instrucmentation_amp_sim.html", StringCodec.decode("374oawspgh/mqzxubgplrwhxlvr_hqs_gly.c")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "RC charging", "ltspice/rc_charging/rc_charing_sim.html", StringCodec.decode("645rxxvmhk/wi_hnewmmsm_hov.f")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "RC low-pass filter", "ltspice/rc_lpf/rc_lpf_sim.html", StringCodec.decode("655ryxvnhk/wi_qvk_inw_hnx.e")));
+        items.add(new LtspiceEgData(false, false, 1, 0, "RC high-pass filter", "ltspice/rc_hpf/rc_hpf_sim.html", StringCodec.decode("784sbwwqgl/vj_lwn_jqv_kmy.d")));
+        items.add(new LtspiceEgData(false, true, 1, 0, "Sallen-key LPF", "ltspice/sallen_key_lpf/sallen_key_lpf_sim.html", StringCodec.decode("444pxwtmgi/weppir_oic_ptj_gmv.d")));
+        items.add(new LtspiceEgData(false, true, 1, 0, "Sallen-key HPF", "ltspice/sallen_key_hpf/sallen_key_hpf_sim.html", StringCodec.decode("345oxxsmhh/xdpqhr_nid_lui_hlv.c")));
+        items.add(new LtspiceEgData(false, true, 1, 0, "Twin-T Notch filter", "ltspice/twin_t_notch_filter/twin_t_notch_filter_sim.html", StringCodec.decode("553qyvunfj/wbnq_y_stwhm_knoyju_hlw.c")));
     }
 
     /**
