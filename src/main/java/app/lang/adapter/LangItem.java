@@ -4,6 +4,7 @@ public class LangItem {
     public String title;
     public String htmlPath;
     public int iconRes;
+    public String description;
 
     boolean newItem;
     boolean pro;
@@ -12,6 +13,11 @@ public class LangItem {
         title = s1;
         htmlPath = s2;
         iconRes = iconid;
+    }
+
+    public LangItem(String s1, String desc, String s2, int iconid) {
+        this(s1, s2, iconid);
+        description = desc;
     }
 
     public boolean isNewItem() {

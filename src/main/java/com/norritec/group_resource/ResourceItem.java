@@ -23,7 +23,7 @@ import com.norritec.group_resource.act_sbc.Activity_sbc;
 import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
 import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
 import com.norritec.group_resource.act_spice.Activity_spice_main;
-// import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
+import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite;
 import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main;
 import com.norritec.group_resource.act_win_ver.Activity_win_ver;
 import com.norritec.group_resource.datasheet.Activity_datasheet;
@@ -364,7 +364,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(81, R.drawable.icon_ftp, ctx.getString(R.string.ftp_command), "resource/resource_ftp_cmd.htm").setOffline());
         // The title is a fixed literal, while the localized text goes into the description. A
         // title filter therefore matches "Sqlite" and not the translated description.
-        // arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database))); // not yet built
+        arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database)));
         // arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator))); // not yet built
         // The variant is the only field that tells this row apart from the next one, since both
         // open Activity_res_detail. Variant 0 here and 1 below must stay distinct.

@@ -22,8 +22,8 @@ import com.norritec.aldador.R;
 
 import java.util.ArrayList;
 
-import topic.TopicAdapter;
-import topic.TopicItem;
+import app.lang.adapter.LangOctaveAdapter;
+import app.lang.adapter.LangItem;
 
 /**
  * Lists the SQLite tutorial topics. Tapping a row opens its HTML page in Activity_webview. Topics
@@ -31,9 +31,9 @@ import topic.TopicItem;
  */
 public class Activity_lang_sqlite extends MyLangCompat {
     Context context = this;
-    ArrayList<TopicItem> topics = new ArrayList<>();
+    ArrayList<LangItem> topics = new ArrayList<>();
     ListView listView;
-    TopicAdapter adapter;
+    LangOctaveAdapter adapter;
     Myapp app;
 
 
@@ -43,17 +43,17 @@ public class Activity_lang_sqlite extends MyLangCompat {
     public void loadTopics() {
         // The order of these calls is the row order. A clicked position is used directly as an
         // index into topics.
-        topics.add(new TopicItem("CREATE TABLE", "Create a new table", "lang_sqlite/sqlite_create.html", R.drawable.icon_fortran_basic));
-        topics.add(new TopicItem("INSERT INTO ", "Add new rows of data into a table", "lang_sqlite/sqlite_insert.html", R.drawable.icon_fortran_basic));
-        topics.add(new TopicItem("SELECT ", "Fetch the data from a table", "lang_sqlite/sqlite_select.html", R.drawable.icon_fortran_basic));
-        topics.add(new TopicItem("UPDATE ", "Modify the existing records in a table", "lang_sqlite/sqlite_update.html", R.drawable.icon_fortran_basic));
-        topics.add(new TopicItem("DELETE FROM ", "Delete the existing records from a table", "lang_sqlite/sqlite_delete.html", R.drawable.icon_fortran_basic));
-        topics.add(new TopicItem("ALTER TABLE ", "Add columns to the existing table", "lang_sqlite/sqlite_alter.html", R.drawable.icon_fortran_basic));
-        // Topics with markPro are checked in onTopicClicked. Without an unlock they show the pro
+        topics.add(new LangItem("CREATE TABLE", "Create a new table", "lang_sqlite/sqlite_create.html", R.drawable.icon_fortran_basic));
+        topics.add(new LangItem("INSERT INTO ", "Add new rows of data into a table", "lang_sqlite/sqlite_insert.html", R.drawable.icon_fortran_basic));
+        topics.add(new LangItem("SELECT ", "Fetch the data from a table", "lang_sqlite/sqlite_select.html", R.drawable.icon_fortran_basic));
+        topics.add(new LangItem("UPDATE ", "Modify the existing records in a table", "lang_sqlite/sqlite_update.html", R.drawable.icon_fortran_basic));
+        topics.add(new LangItem("DELETE FROM ", "Delete the existing records from a table", "lang_sqlite/sqlite_delete.html", R.drawable.icon_fortran_basic));
+        topics.add(new LangItem("ALTER TABLE ", "Add columns to the existing table", "lang_sqlite/sqlite_alter.html", R.drawable.icon_fortran_basic));
+        // Topics with withPro are checked in onTopicClicked. Without an unlock they show the pro
         // dialog instead of the page.
-        topics.add(new TopicItem("INNER JOIN ", "Combine records from two or more tables ", "lang_sqlite/sqlite_innerjoin.html", R.drawable.icon_fortran_basic).markPro());
-        topics.add(new TopicItem("GROUP BY ", "Arrange identical data into groups", "lang_sqlite/sqlite_group.html", R.drawable.icon_fortran_basic).markPro());
-        topics.add(new TopicItem("HAVING ", "Filter group results", "lang_sqlite/sqlite_having.html", R.drawable.icon_fortran_basic).markPro());
+        topics.add(new LangItem("INNER JOIN ", "Combine records from two or more tables ", "lang_sqlite/sqlite_innerjoin.html", R.drawable.icon_fortran_basic).withPro());
+        topics.add(new LangItem("GROUP BY ", "Arrange identical data into groups", "lang_sqlite/sqlite_group.html", R.drawable.icon_fortran_basic).withPro());
+        topics.add(new LangItem("HAVING ", "Filter group results", "lang_sqlite/sqlite_having.html", R.drawable.icon_fortran_basic).withPro());
 
     }
 
@@ -64,7 +64,7 @@ public class Activity_lang_sqlite extends MyLangCompat {
     public void onTopicClicked(int position) {
 
         // This position indexes topics directly, because the adapter is built on this same list.
-        TopicItem topicItem = topics.get(position);
+        LangItem topicItem = topics.get(position);
         if (topicItem.isPro()) {
             boolean bOK = TutorialData.getInstance().isUnlocked();
             if (bOK) openTopicPage(topicItem);
@@ -77,7 +77,7 @@ public class Activity_lang_sqlite extends MyLangCompat {
 
     }
 
-    public void openTopicPage(TopicItem topicItem) {
+    public void openTopicPage(LangItem topicItem) {
         Bundle bundle = new Bundle();
         // These extra keys are what the webview activity receives. Renaming them here means
         // renaming them where they are read.
@@ -90,7 +90,7 @@ public class Activity_lang_sqlite extends MyLangCompat {
      * show the dialog for topics that need the pro version
      */
     public void showProDialog() {
-        MessageDialogs.showProNotice(context,this);
+        MessageDialogs.showProFeatureDialog(context,this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class Activity_lang_sqlite extends MyLangCompat {
         // loadTopics appends to the list, so it must run once, before the adapter is created. A
         // second call would duplicate every row.
         loadTopics();
-        adapter = new TopicAdapter(context, topics);
+        adapter = new LangOctaveAdapter(context, topics);
         listView.setAdapter(adapter);
         // click listener
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
