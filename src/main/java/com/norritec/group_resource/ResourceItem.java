@@ -18,7 +18,7 @@ import com.norritec.group_resource.act_linux.Activity_linux_distro;
 import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
 import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list;
 // import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
-// import com.norritec.group_resource.act_res_ml.Activity_res_ml_main; // not yet built
+import com.norritec.group_resource.act_res_ml.Activity_res_ml_main;
 import com.norritec.group_resource.act_sbc.Activity_sbc;
 import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
 import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
@@ -339,7 +339,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(49, R.drawable.icon_macos_ver, ctx.getString(R.string.macos_ver), Activity_macos_ver.class));
         arr_resource.add(new ResourceItem(50, R.drawable.icon_win_ver, ctx.getString(R.string.windows_ver), Activity_win_ver.class));
         arr_resource.add(new ResourceItem(55, R.drawable.icon_linux, ctx.getString(R.string.linux_distro), Activity_linux_distro.class));
-        // arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class)); // not yet built
+        arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class));
         arr_resource.add(new ResourceItem(53, R.drawable.icon_wifi, ctx.getString(R.string.wifi), "resource/resource_wifi.htm"));
         arr_resource.add(new ResourceItem(54, R.drawable.icon_twisted_pair, ctx.getString(R.string.twisted_pair), "resource/resource_twisted_pair.htm"));
         arr_resource.add(new ResourceItem(56, R.drawable.icon_res_dram, ctx.getString(R.string.dram), "resource/resource_dram.htm"));
