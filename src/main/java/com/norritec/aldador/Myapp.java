@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.menu.ToolItem;
+import com.norritec.group_resource.ResourceGroup;
 
 import java.io.File;
 import java.util.Locale;
@@ -24,6 +25,8 @@ public class Myapp extends Application {
     public Locale systemLocale;
     private String dbPath;
     private ToolItem callback;
+    private ResourceGroup resGroup;
+    private com.norritec.group_resource.act_res_detail.ResourceItem resDetail;
 
     @Override
     public void onCreate() {
@@ -35,6 +38,24 @@ public class Myapp extends Application {
         File f = new File(getFilesDir(), name);
         f.mkdirs();
         return f.getAbsolutePath();
+    }
+
+    /** The Resource menu group whose topic list is open (set by the menu before it opens the list). */
+    public ResourceGroup getResGroup() {
+        return resGroup;
+    }
+
+    public void setResGroup(ResourceGroup group) {
+        resGroup = group;
+    }
+
+    /** The topic handed from a topic list to its page. */
+    public com.norritec.group_resource.act_res_detail.ResourceItem getResDetail() {
+        return resDetail;
+    }
+
+    public void setResDetail(com.norritec.group_resource.act_res_detail.ResourceItem item) {
+        resDetail = item;
     }
 
     public String getFilesPath() {

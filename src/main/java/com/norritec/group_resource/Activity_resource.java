@@ -110,6 +110,7 @@ public class Activity_resource extends MyLangCompat {
             Intent intent = new Intent(context, item.activityClass);
             if (item.variant != -1) {
                 intent.putExtra("detailIdx", item.variant);
+                ((Myapp) getApplication()).setResGroup(new ResourceGroup(item.title));
             }
             startActivity(intent);
         } else if (item.path.startsWith("http://") || item.path.startsWith("https://")) {

@@ -17,7 +17,7 @@ import com.norritec.group_resource.act_linux.Activity_linux_distro;
 // import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
 import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
 import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list;
-// import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
+import com.norritec.group_resource.act_res_detail.Activity_res_detail;
 import com.norritec.group_resource.act_res_ml.Activity_res_ml_main;
 import com.norritec.group_resource.act_sbc.Activity_sbc;
 import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
@@ -368,8 +368,8 @@ public class ResourceItem {
         // arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator))); // not yet built
         // The variant is the only field that tells this row apart from the next one, since both
         // open Activity_res_detail. Variant 0 here and 1 below must stay distinct.
-        // arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0)); // not yet built
-        // arr_resource.add(new ResourceItem(85, R.drawable.icon_schemdraw, "Schemdraw", Activity_res_detail.class).setDescription(ctx.getString(R.string.create_sch_using_python)).setVariant(1)); // not yet built
+        arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0));
+        arr_resource.add(new ResourceItem(85, R.drawable.icon_schemdraw, "Schemdraw", Activity_res_detail.class).setDescription(ctx.getString(R.string.create_sch_using_python)).setVariant(1));
         arr_resource.add(new ResourceItem(86, R.drawable.icon_resource_pip, "PIP", "resource/pip_intro.htm").setDescription(ctx.getString(R.string.package_manager_for_python)));
         arr_resource.add(new ResourceItem(87, R.drawable.icon_resource_uv, "UV", "resource/uv_intro.htm").setDescription(ctx.getString(R.string.fast_package_manager_for_python)).setOffline());
         arr_resource.add(new ResourceItem(88, R.drawable.icon_win_key, ctx.getString(R.string.kb_shortcuts_in_win), "resource/win_shortcuts.htm"));

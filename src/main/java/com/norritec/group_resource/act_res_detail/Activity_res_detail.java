@@ -14,7 +14,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_resource.ResourceGroup;
-import com.norritec.z.StudentRecord;
+import com.norritec.z.R2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class Activity_res_detail extends MyLangCompat {
     public void openReflectedPage(int idx)
     {
         final ResourceItem item = items.get(idx);
-        StudentRecord param = new StudentRecord();
+        R2 param = new R2();
         if (item.pro) {
             param.set_name("826eiBZG1CU");
         } else if (item.hasBadge) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.z.StudentRecord;
+import com.norritec.z.R2;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -102,7 +102,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
     public void launchSimulator() {
         // Does nothing when no demo was stored in Myapp.
         if (item == null) return;
-        StudentRecord logs = new StudentRecord();
+        R2 logs = new R2();
 
         if (item.inApp) {
             logs.set_name(item.videoId);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.z.StudentRecord;
+import com.norritec.z.R2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class Activity_teltevo_main extends MyLangCompat implements View.OnClickL
     public void invokeLauncher(int i) {
         TeltevoDemo demo = (TeltevoDemo) items.get(i);
 
-        StudentRecord logs = new StudentRecord();
+        R2 logs = new R2();
         // Checked before inApp, so when both are set videoId replaces the fixed name.
         // launchSimulator applies the opposite order.
         if (demo.hasPro) {
