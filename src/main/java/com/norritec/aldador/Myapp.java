@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.menu.ToolItem;
+import app.teltevo.TeltevoDemo;
 import com.norritec.group_resource.ResourceGroup;
 
 import java.io.File;
@@ -27,6 +28,7 @@ public class Myapp extends Application {
     private ToolItem callback;
     private ResourceGroup resGroup;
     private com.norritec.group_resource.act_res_detail.ResourceItem resDetail;
+    private TeltevoDemo teltevoDemo;
 
     @Override
     public void onCreate() {
@@ -56,6 +58,15 @@ public class Myapp extends Application {
 
     public void setResDetail(com.norritec.group_resource.act_res_detail.ResourceItem item) {
         resDetail = item;
+    }
+
+    /** The Teltevo demo handed from the demo list to its page. */
+    public TeltevoDemo getAdManager() {
+        return teltevoDemo;
+    }
+
+    public void setAdManager(TeltevoDemo demo) {
+        teltevoDemo = demo;
     }
 
     public String getFilesPath() {

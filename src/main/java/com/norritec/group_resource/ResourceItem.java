@@ -14,7 +14,7 @@ import com.norritec.group_resource.act_ic.Activity_ic_main;
 import com.norritec.group_resource.act_ios_ver.Activity_ios_ver;
 import com.norritec.group_resource.act_kmap.Activity_kmap_main;
 import com.norritec.group_resource.act_linux.Activity_linux_distro;
-// import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
+import com.norritec.group_resource.act_teltevo.Activity_teltevo_main;
 import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
 import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list;
 import com.norritec.group_resource.act_res_detail.Activity_res_detail;
@@ -365,7 +365,7 @@ public class ResourceItem {
         // The title is a fixed literal, while the localized text goes into the description. A
         // title filter therefore matches "Sqlite" and not the translated description.
         arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database)));
-        // arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator))); // not yet built
+        arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator)));
         // The variant is the only field that tells this row apart from the next one, since both
         // open Activity_res_detail. Variant 0 here and 1 below must stay distinct.
         arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0));

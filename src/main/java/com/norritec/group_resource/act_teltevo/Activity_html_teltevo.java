@@ -52,7 +52,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
 
     public void copyAndOpenHtml(int index) {
         String filePath = app.getSharePath() + "/" + CommonUtils.getFileName(item.fileName);
-        FileShareUtils.copyAssetToSD(context, item.category + "/" + item.fileName, filePath);
+        FileShareUtils.copyAsset(context, item.category + "/" + item.fileName, filePath);
         FileShareUtils.shareFile(context, filePath);
     }
 
@@ -73,7 +73,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
 
         //2. copy asset to SD
         String original_filename = app.getSharePath() + "/temp1.zip";    //copy asset to this
-        FileShareUtils.copyAssetToSD(context, item.category + "/" + decode_filename, original_filename);
+        FileShareUtils.copyAsset(context, item.category + "/" + decode_filename, original_filename);
 
         //3. decrypt into share folder
         String file_en = app.getSharePath() + "/temp2.zip";
