@@ -6,30 +6,30 @@ import com.norritec.act_detail.Activity_detail;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.group_resource.act_android_ver.Activity_android_ver;
-// import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis; // not yet built
+import com.norritec.group_resource.act_cir_analysis.Activity_cir_analysis;
 import com.norritec.group_resource.act_file_format_main.Activity_file_format;
 import com.norritec.group_resource.act_filter_sw.Activity_filter_sw;
-// import com.norritec.group_resource.act_free_software.Activity_free_software; // not yet built
+import com.norritec.group_resource.act_free_software.Activity_free_software;
 import com.norritec.group_resource.act_ic.Activity_ic_main;
 import com.norritec.group_resource.act_ios_ver.Activity_ios_ver;
-// import com.norritec.group_resource.act_kmap.Activity_kmap_main; // not yet built
+import com.norritec.group_resource.act_kmap.Activity_kmap_main;
 import com.norritec.group_resource.act_linux.Activity_linux_distro;
-// import com.norritec.group_resource.act_teltevo.Activity_teltevo_main; // not yet built
+import com.norritec.group_resource.act_teltevo.Activity_teltevo_main;
 import com.norritec.group_resource.act_macos_ver.Activity_macos_ver;
 import com.norritec.group_resource.act_programming_lang_list.Activity_programming_lang_list;
-// import com.norritec.group_resource.act_res_detail.Activity_res_detail; // not yet built
-// import com.norritec.group_resource.act_res_ml.Activity_res_ml_main; // not yet built
+import com.norritec.group_resource.act_res_detail.Activity_res_detail;
+import com.norritec.group_resource.act_res_ml.Activity_res_ml_main;
 import com.norritec.group_resource.act_sbc.Activity_sbc;
 import com.norritec.group_resource.act_semiconductor_notation.Activity_semi_notation;
 import com.norritec.group_resource.act_service_manual.Activity_service_manual_main;
 import com.norritec.group_resource.act_spice.Activity_spice_main;
-// import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite; // not yet built
-// import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main; // not yet built
+import com.norritec.group_resource.act_sqlite.Activity_lang_sqlite;
+import com.norritec.group_resource.act_sync_counter_res.Activity_sync_counter_main;
 import com.norritec.group_resource.act_win_ver.Activity_win_ver;
 import com.norritec.group_resource.datasheet.Activity_datasheet;
 import com.norritec.group_resource.eda.Activity_eda;
 import com.norritec.group_resource.graph.Activity_graphpaper;
-// import com.norritec.group_resource.ltspice.Activity_ltspice_eg; // not yet built
+import com.norritec.group_resource.ltspice.Activity_ltspice_eg;
 import com.norritec.group_resource.pinout.Activity_pinout_main;
 import com.norritec.group_resource.spec.Activity_spec;
 import com.norritec.group_resource.symbol.Activity_symbol;
@@ -319,13 +319,13 @@ public class ResourceItem {
         } else {
             arr_resource.add(new ResourceItem(32, R.drawable.icon_manual, ctx.getString(R.string.spice_manual), "http://www.mogami.com/unix/spice3f5/spice3f5-01.html"));
         }
-        // arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class)); // not yet built
+        arr_resource.add(new ResourceItem(33, R.drawable.icon_ltspice_eg, ctx.getString(R.string.ltspice_examples), Activity_ltspice_eg.class));
         arr_resource.add(new ResourceItem(34, R.drawable.icon_datasheet, ctx.getString(R.string.datasheet), Activity_datasheet.class));
         arr_resource.add(new ResourceItem(36, R.drawable.icon_complex_fn, ctx.getString(R.string.spreadsheet_complex_functions), "complex_num_in_spreadsheet/complex_in_spreadsheet.htm"));
-        // arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class)); // not yet built
+        arr_resource.add(new ResourceItem(37, R.drawable.icon_freq_response, ctx.getString(R.string.frequency_response_examples), Activity_cir_analysis.class));
         arr_resource.add(new ResourceItem(38, R.drawable.icon_flip_flop, ctx.getString(R.string.flip_flop), "flip_flop/flip_flop.htm"));
-        // arr_resource.add(new ResourceItem(39, R.drawable.icon_sync_counter, ctx.getString(R.string.synchronous_counter), Activity_sync_counter_main.class)); // not yet built
-        // arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class)); // not yet built
+        arr_resource.add(new ResourceItem(39, R.drawable.icon_sync_counter, ctx.getString(R.string.synchronous_counter), Activity_sync_counter_main.class));
+        arr_resource.add(new ResourceItem(40, R.drawable.icon_kmap, ctx.getString(R.string.karnaugh_map), Activity_kmap_main.class));
         arr_resource.add(new ResourceItem(41, R.drawable.icon_piano, ctx.getString(R.string.piano_freq_midi), "resource/piano_freq/piano_freq.htm"));
         arr_resource.add(new ResourceItem(42, R.drawable.icon_product_design_process, ctx.getString(R.string.product_dev), "resource/product_development_process.htm"));
         arr_resource.add(new ResourceItem(43, R.drawable.icon_rpi4, ctx.getString(R.string.sbc), Activity_sbc.class));
@@ -339,7 +339,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(49, R.drawable.icon_macos_ver, ctx.getString(R.string.macos_ver), Activity_macos_ver.class));
         arr_resource.add(new ResourceItem(50, R.drawable.icon_win_ver, ctx.getString(R.string.windows_ver), Activity_win_ver.class));
         arr_resource.add(new ResourceItem(55, R.drawable.icon_linux, ctx.getString(R.string.linux_distro), Activity_linux_distro.class));
-        // arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class)); // not yet built
+        arr_resource.add(new ResourceItem(51, R.drawable.icon_ml, ctx.getString(R.string.machine_learning), Activity_res_ml_main.class));
         arr_resource.add(new ResourceItem(53, R.drawable.icon_wifi, ctx.getString(R.string.wifi), "resource/resource_wifi.htm"));
         arr_resource.add(new ResourceItem(54, R.drawable.icon_twisted_pair, ctx.getString(R.string.twisted_pair), "resource/resource_twisted_pair.htm"));
         arr_resource.add(new ResourceItem(56, R.drawable.icon_res_dram, ctx.getString(R.string.dram), "resource/resource_dram.htm"));
@@ -352,7 +352,7 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(64, R.drawable.icon_freq_response, ctx.getString(R.string.filter_sw), Activity_filter_sw.class));
         arr_resource.add(new ResourceItem(67, R.drawable.icon_ic_128, ctx.getString(R.string.ic), Activity_ic_main.class));
         arr_resource.add(new ResourceItem(68, R.drawable.icon_ipc, ctx.getString(R.string.IPC), "resource/resource_ipc_standard.htm"));
-        // arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class)); // not yet built
+        arr_resource.add(new ResourceItem(69, R.drawable.icon_software, ctx.getString(R.string.paid_software_substitution), Activity_free_software.class));
         arr_resource.add(new ResourceItem(70, R.drawable.icon_ip_code, ctx.getString(R.string.ip_code), "resource/resource_ip_code.htm"));
         arr_resource.add(new ResourceItem(72, R.drawable.icon_service_manual, ctx.getString(R.string.service_manual), Activity_service_manual_main.class));
         arr_resource.add(new ResourceItem(73, R.drawable.icon_proglist, ctx.getString(R.string.program_language), Activity_programming_lang_list.class));
@@ -364,12 +364,12 @@ public class ResourceItem {
         arr_resource.add(new ResourceItem(81, R.drawable.icon_ftp, ctx.getString(R.string.ftp_command), "resource/resource_ftp_cmd.htm").setOffline());
         // The title is a fixed literal, while the localized text goes into the description. A
         // title filter therefore matches "Sqlite" and not the translated description.
-        // arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database))); // not yet built
-        // arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator))); // not yet built
+        arr_resource.add(new ResourceItem(82, R.drawable.icon_database, "Sqlite", Activity_lang_sqlite.class).setDescription(ctx.getString(R.string.relational_database)));
+        arr_resource.add(new ResourceItem(83, R.drawable.icon_resource_teltevo, "Teltevo", Activity_teltevo_main.class).setDescription(ctx.getString(R.string.digital_circuit_simulator)));
         // The variant is the only field that tells this row apart from the next one, since both
         // open Activity_res_detail. Variant 0 here and 1 below must stay distinct.
-        // arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0)); // not yet built
-        // arr_resource.add(new ResourceItem(85, R.drawable.icon_schemdraw, "Schemdraw", Activity_res_detail.class).setDescription(ctx.getString(R.string.create_sch_using_python)).setVariant(1)); // not yet built
+        arr_resource.add(new ResourceItem(84, R.drawable.icon_resource_wavedrom, "WaveDrom", Activity_res_detail.class).setDescription(ctx.getString(R.string.draw_digital_timing_diagram)).setVariant(0));
+        arr_resource.add(new ResourceItem(85, R.drawable.icon_schemdraw, "Schemdraw", Activity_res_detail.class).setDescription(ctx.getString(R.string.create_sch_using_python)).setVariant(1));
         arr_resource.add(new ResourceItem(86, R.drawable.icon_resource_pip, "PIP", "resource/pip_intro.htm").setDescription(ctx.getString(R.string.package_manager_for_python)));
         arr_resource.add(new ResourceItem(87, R.drawable.icon_resource_uv, "UV", "resource/uv_intro.htm").setDescription(ctx.getString(R.string.fast_package_manager_for_python)).setOffline());
         arr_resource.add(new ResourceItem(88, R.drawable.icon_win_key, ctx.getString(R.string.kb_shortcuts_in_win), "resource/win_shortcuts.htm"));

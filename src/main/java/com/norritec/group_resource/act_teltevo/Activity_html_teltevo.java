@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-import com.norritec.z.StudentRecord;
+import com.norritec.z.R2;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -52,7 +52,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
 
     public void copyAndOpenHtml(int index) {
         String filePath = app.getSharePath() + "/" + CommonUtils.getFileName(item.fileName);
-        FileShareUtils.copyAssetToSD(context, item.category + "/" + item.fileName, filePath);
+        FileShareUtils.copyAsset(context, item.category + "/" + item.fileName, filePath);
         FileShareUtils.shareFile(context, filePath);
     }
 
@@ -73,7 +73,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
 
         //2. copy asset to SD
         String original_filename = app.getSharePath() + "/temp1.zip";    //copy asset to this
-        FileShareUtils.copyAssetToSD(context, item.category + "/" + decode_filename, original_filename);
+        FileShareUtils.copyAsset(context, item.category + "/" + decode_filename, original_filename);
 
         //3. decrypt into share folder
         String file_en = app.getSharePath() + "/temp2.zip";
@@ -102,7 +102,7 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
     public void launchSimulator() {
         // Does nothing when no demo was stored in Myapp.
         if (item == null) return;
-        StudentRecord logs = new StudentRecord();
+        R2 logs = new R2();
 
         if (item.inApp) {
             logs.set_name(item.videoId);
