@@ -7,7 +7,7 @@ import com.norritec.a.Activity_g;
 import com.norritec.group_advanced_tool.act_key_detection_adc.Activity_key_detection_adc;
 import com.norritec.group_advanced_tool.act_mtbf.Activity_mtbf;
 import com.norritec.group_advanced_tool.act_radar_range.Activity_radar_range;
-// import com.norritec.group_advanced_tool.act_reliability_graph.Activity_reliability_graph; // not yet built
+import com.norritec.group_advanced_tool.act_reliability_graph.Activity_reliability_graph;
 import com.norritec.group_advanced_tool.act_reliability_system.Activity_reliability_system;
 import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network;
 // import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
@@ -556,7 +556,7 @@ public class ToolItem {
         // arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta()); // not yet built
         arrayList.add(new ToolItem(14, R.drawable.icon_mtbf, context.getString(R.string.MTBF), Activity_mtbf.class).setBeta());
         arrayList.add(new ToolItem(15, R.drawable.icon_para_sys, context.getString(R.string.reliability_of_systems), Activity_reliability_system.class).setBeta());
-        // arrayList.add(new ToolItem(16, R.drawable.icon_reliability, context.getString(R.string.reliability_function), Activity_reliability_graph.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(16, R.drawable.icon_reliability, context.getString(R.string.reliability_function), Activity_reliability_graph.class).setBeta());
         arrayList.add(new ToolItem(17, R.drawable.icon_two_port_network, context.getString(R.string.two_port_network), Activity_two_port_network.class).setBeta().setPro());
         arrayList.add(new ToolItem(18, R.drawable.icon_radar, context.getString(R.string.radar), Activity_radar_range.class).setBeta().setPro());
         arrayList.add(new ToolItem(19, R.drawable.icon_multikey, context.getString(R.string.multikey_adc), Activity_key_detection_adc.class).setBeta().setPro());

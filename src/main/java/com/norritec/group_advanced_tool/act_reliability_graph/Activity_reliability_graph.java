@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -25,8 +26,7 @@ import app.util.EdgeToEdgeHelper;
 import app.dialog.IntInputDialog;
 import app.dialog.ResultListener;
 
-import compat.IconLoader;
-import chart.ChartDrawer;
+import chart.LineChartHelper;
 
 /**
  * Screen that plots the reliability curve R(t) for the MTBF and point count held in model; editing
@@ -56,13 +56,13 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
     public void editMtbf() {
         final IntInputDialog dialog = new IntInputDialog();
         String title = "MTBF";
-        dialog.init(context, this, title, model.mtbf);
-        dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setup(context, this, title, model.mtbf);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
-                if (flag == IntInputDialog.RESULT_OK) {
-                    model.mtbf = dialog.getResult();
+                if (flag == IntInputDialog.resultOk) {
+                    model.mtbf = dialog.readValue();
                     updateLabels();
                     redrawChart();
                 }
@@ -76,13 +76,13 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
     public void editPoints() {
         final IntInputDialog dialog = new IntInputDialog();
         String title = getString(R.string.points);
-        dialog.init(context, this, title, model.points);
-        dialog.show();
-        dialog.setResultListener(new ResultListener() {
+        dialog.setup(context, this, title, model.points);
+        dialog.showDialog();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String res, int flag) {
-                if (flag == IntInputDialog.RESULT_OK) {
-                    model.points = dialog.getResult();
+                if (flag == IntInputDialog.resultOk) {
+                    model.points = dialog.readValue();
                     updateLabels();
                     redrawChart();
                 }
@@ -110,17 +110,12 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
         }
         LinePropery prop = new LinePropery();
         prop.title = "";
-        prop.bshow01axis = false;
-        prop.bShowArrow = false;
-        prop.line_color = IconLoader.getColor(context, R.color.blue_line);
-        prop.bshow_data_point = true;
-        prop.x_unit = getString(R.string.hour);
-        prop.y_unit = "R(t)";
-        prop.bx_log = true;
-        prop.ax_prop = new Aaxis_Prop(getString(R.string.hour), "", 1);
-        prop.ay_prop = new Aaxis_Prop(ylabels[0], "", 3);
-        prop.horizontal_linecount = 1;
-
+        prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        prop.drawCircles = true;
+        prop.xLabel = getString(R.string.hour);
+        prop.yLabel = "R(t)";
+        prop.xAxis = new Aaxis_Prop(getString(R.string.hour), "", 1);
+        prop.yAxis = new Aaxis_Prop(ylabels[0], "", 3);
 
         LineChart chart = findViewById(R.id.linechart);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title);
@@ -132,17 +127,16 @@ public class Activity_reliability_graph extends MyLangCompat implements View.OnC
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartDrawer chartDrawer = new ChartDrawer(chart, tv_chart_title,
+        LineChartHelper chartDrawer = new LineChartHelper(chart, tv_chart_title,
                 tv_y_unit, tv_x_unit, ll_chart, ll_chart_all,
                 ll_reading, tv_reading_x, tv_reading_y);
-        chartDrawer.draw(context, this, al_points, prop);
+        chartDrawer.drawLinear(context, this, al_points, prop);
 
     }
 
     public void redrawChart() {
         drawChart();
     }
-
 
     @Override
     public void onClick(View v) {
