@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -22,11 +23,10 @@ import com.norritec.aldador.R;
 
 import java.util.ArrayList;
 
-import chart.LineChartDrawer;
-import compat.ColorHelper;
+import chart.LineChartHelper;
 import dialog.RangeDialog;
 import app.dialog.ResultListener;
-import range.PolynomialTerms;
+import range.Range;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
@@ -39,7 +39,7 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
 
     Context context = this;
     final String tag = "EECAL";
-    PolynomialTerms range;
+    Range range;
     FirstOrderSystem system;
 
 
@@ -61,7 +61,7 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
     /**
      * This replaces the plotted time range, not the system, and redraws straight away.
      */
-    public void setSystem(PolynomialTerms range) {
+    public void setSystem(Range range) {
         this.range = range;
         refreshChart();
     }
@@ -100,22 +100,22 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
         LinePropery prop;
 
         prop = new LinePropery();
-        prop.a = "";
-        prop.e = false;
-        prop.f = true;
-        prop.j = ColorHelper.getColor(context, R.color.blue_line);
-        prop.g = true;
-        prop.h = true;
+        prop.title = "";
+        prop.drawValues = false;
+        prop.showTitle = true;
+        prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        prop.drawLine = true;
+        prop.highlight = true;
 
-        prop.c = getString(R.string.time) + " /s";
-        prop.d = getString(R.string.voltage) + " /V";
+        prop.xLabel = getString(R.string.time) + " /s";
+        prop.yLabel = getString(R.string.voltage) + " /V";
 
-        prop.m = new Aaxis_Prop(getString(R.string.time), "s", 2);
-        prop.n = new Aaxis_Prop(getString(R.string.voltage), "V", 2);
+        prop.xAxis = new Aaxis_Prop(getString(R.string.time), "s", 2);
+        prop.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 2);
 
-        prop.o = 0;
+        prop.scaleMode = 0;
 
-        LineChartDrawer ldrawer = new LineChartDrawer((LineChart) findViewById(R.id.linechart1),
+        LineChartHelper ldrawer = new LineChartHelper((LineChart) findViewById(R.id.linechart1),
                 (TextView) findViewById(R.id.tv_chart_title1),
                 (TextView) findViewById(R.id.tv_y_unit1),
                 (TextView) findViewById(R.id.tv_x_unit1),
@@ -126,7 +126,7 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
                 (TextView) findViewById(R.id.tv_reading1_y)
         );
 
-        ldrawer.draw(context, this, mylist, prop);
+        ldrawer.drawLinear(context, this, mylist, prop);
     }
 
     /**
@@ -175,7 +175,7 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
         // After 5 time constants the output has reached 1 - e^-5, about 99.3% of its final value,
         // so the curve has visibly settled. timeConstant is set by calculate() before this
         // activity is opened.
-        range = new PolynomialTerms(0, 5 * system.timeConstant);
+        range = new Range(0, 5 * system.timeConstant);
         setupChart();
     }
 

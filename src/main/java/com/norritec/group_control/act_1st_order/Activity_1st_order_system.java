@@ -168,9 +168,9 @@ public class Activity_1st_order_system extends AppCompatActivity implements View
         bundle.putSerializable("FirstOrderSystem", system);
 
 
-        // Intent intent = new Intent(context, Activity_1st_order_chart.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_1st_order_chart.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**

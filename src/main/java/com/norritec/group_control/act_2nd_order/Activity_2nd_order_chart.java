@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -28,9 +29,8 @@ import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 
-import resource.IconLoader;
-import chart.ChartDrawer;
-import chartrange.PolynomialTerms;
+import chart.LineChartHelper;
+import range.Range;
 
 /**
  * Plots the step response of the SecondOrderModel received under the extra key
@@ -42,7 +42,7 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
     TextView equationText;
     TextView paramText;
     SecondOrderModel model;
-    PolynomialTerms range;
+    Range range;
 
     public void initViews() {
         equationText = findViewById(R.id.tv_eqn);
@@ -52,7 +52,7 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
     /**
      * Replaces the plotted span and redraws at once; the range dialog calls this.
      */
-    public void setRange(PolynomialTerms m) {
+    public void setRange(Range m) {
         range = m;
         refreshChart();
     }
@@ -85,18 +85,18 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
 
     public void drawChart(ArrayList entries) {
         LinePropery d1 = new LinePropery();
-        d1.a = "";
-        d1.e = false;
-        d1.f = true;
-        d1.j = IconLoader.getColor(context, R.color.blue_line);
-        d1.g = true;
-        d1.h = true;
+        d1.title = "";
+        d1.drawValues = false;
+        d1.showTitle = true;
+        d1.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        d1.drawLine = true;
+        d1.highlight = true;
 
-        d1.c = getString(R.string.time) + " /s";
-        d1.d = getString(R.string.voltage) + " /V";
-        d1.m = new Aaxis_Prop(getString(R.string.time), "s", 2);
-        d1.n = new Aaxis_Prop(getString(R.string.voltage), "V", 2);
-        d1.o = 0;
+        d1.xLabel = getString(R.string.time) + " /s";
+        d1.yLabel = getString(R.string.voltage) + " /V";
+        d1.xAxis = new Aaxis_Prop(getString(R.string.time), "s", 2);
+        d1.yAxis = new Aaxis_Prop(getString(R.string.voltage), "V", 2);
+        d1.scaleMode = 0;
         LineChart tl1 = (LineChart) findViewById(R.id.linechart1);
         TextView tv_title = findViewById(R.id.tv_chart_title1);
         TextView tv_yunit = findViewById(R.id.tv_y_unit1);
@@ -107,9 +107,9 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
         TextView tv_y = findViewById(R.id.tv_reading1_x);
         TextView tv_x = findViewById(R.id.tv_reading1_y);
 
-        ChartDrawer c = new ChartDrawer(tl1, tv_title, tv_yunit, tv_xunit, ll, ll2, ll_reading1, tv_y, tv_x);
+        LineChartHelper c = new LineChartHelper(tl1, tv_title, tv_yunit, tv_xunit, ll, ll2, ll_reading1, tv_y, tv_x);
 
-        c.draw(context, this, entries, d1);
+        c.drawLinear(context, this, entries, d1);
     }
 
     public void refreshChart() {
@@ -147,7 +147,7 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
         }
         paramText.setText(model.get_para_string(context, 4));
         // The default span is 0 to 3 × get_max_period(), i.e. 0 to 15/ωn: ωn = 2 gives 0 to 7.5 s.
-        range = new PolynomialTerms(0, 3 * model.get_max_period());
+        range = new Range(0, 3 * model.get_max_period());
         initChart();
     }
 
@@ -196,7 +196,7 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
             @Override
             public void onResult(String msg, int id) {
                 if (id == RangeDialog.RESULT_OK) {
-                    PolynomialTerms ret_range = dialog.getRange();
+                    Range ret_range = dialog.getRange();
                     setRange(ret_range);
                 }
             }

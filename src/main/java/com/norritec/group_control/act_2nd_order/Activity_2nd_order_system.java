@@ -142,9 +142,9 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
             return;
         Bundle bundle = new Bundle();
         bundle.putSerializable("SecondOrderSystem", model);
-        // Intent intent = new Intent(context, Activity_2nd_order_chart.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_2nd_order_chart.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     /**
