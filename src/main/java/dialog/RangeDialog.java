@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
-import java.util.Locale;
+import java.text.NumberFormat;
 
 import app.dialog.ResultListener;
 import app.util.CommonUtils;
@@ -39,8 +39,12 @@ public class RangeDialog {
     }
 
     public void show() {
-        minEditText.setText(String.format(Locale.getDefault(), "%g", range.getMin()));
-        maxEditText.setText(String.format(Locale.getDefault(), "%g", range.getMax()));
+        // Plain digits in the default locale, the form that CommonUtils.parseDoubleOr reads back.
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(false);
+        nf.setMaximumFractionDigits(6);
+        minEditText.setText(nf.format(range.getMin()));
+        maxEditText.setText(nf.format(range.getMax()));
         dialogBuilder.setPositiveButton(context.getString(R.string.OK), null);
         dialogBuilder.setNegativeButton(context.getString(R.string.CANCEL), null);
         final AlertDialog dialog = dialogBuilder.create();

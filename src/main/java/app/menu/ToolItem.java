@@ -10,7 +10,7 @@ import com.norritec.group_advanced_tool.act_radar_range.Activity_radar_range;
 import com.norritec.group_advanced_tool.act_reliability_graph.Activity_reliability_graph;
 import com.norritec.group_advanced_tool.act_reliability_system.Activity_reliability_system;
 import com.norritec.group_advanced_tool.act_two_port_network.Activity_two_port_network;
-// import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main; // not yet built
+import com.norritec.group_advanced_tool.rlc_eq_circuit_main.Activity_rlc_eq_circuit_main;
 import com.norritec.group_basic.act_bat_capacity.Activity_bat_capacity;
 import com.norritec.group_basic.act_cap_code.Activity_cap_code;
 import com.norritec.group_basic.act_cap_para_trace.Activity_cap_para_trace;
@@ -553,7 +553,7 @@ public class ToolItem {
         arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class));
         arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class));
         // From here every entry is beta, and the last three are also pro.
-        // arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta()); // not yet built
+        arrayList.add(new ToolItem(13, R.drawable.icon_equ_cir, context.getString(R.string.equ_circuit), Activity_rlc_eq_circuit_main.class).setBeta());
         arrayList.add(new ToolItem(14, R.drawable.icon_mtbf, context.getString(R.string.MTBF), Activity_mtbf.class).setBeta());
         arrayList.add(new ToolItem(15, R.drawable.icon_para_sys, context.getString(R.string.reliability_of_systems), Activity_reliability_system.class).setBeta());
         arrayList.add(new ToolItem(16, R.drawable.icon_reliability, context.getString(R.string.reliability_function), Activity_reliability_graph.class).setBeta());

@@ -1,7 +1,7 @@
 package app.rlc;
 
 import app.format.UnitFormatter;
-import app.math.Complex;
+import org.apache.commons.math3.complex.Complex;
 import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Capacitor;
 import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Expression;
 import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Inductor;
@@ -61,10 +61,10 @@ public class RlcImpedance {
         Complex R = new Complex(resistance, 0);
         // 1/(jωC) is the capacitor's impedance, and reciprocal_2 below turns it back into an
         // admittance.
-        Complex C = new Complex(0, omega * capacitance).reciprocal_2();
+        Complex C = new Complex(0, omega * capacitance).reciprocal();
         // Add the admittances of the R+L branch and the capacitor, then invert the sum to get the
         // parallel impedance.
-        Complex parallel_net = R.add(L).reciprocal_2().add(C.reciprocal_2()).reciprocal_2();
+        Complex parallel_net = R.add(L).reciprocal().add(C.reciprocal()).reciprocal();
         return parallel_net.abs();
     }
 

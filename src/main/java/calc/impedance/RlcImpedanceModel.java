@@ -1,7 +1,7 @@
 package calc.impedance;
 
 import app.format.UnitFormatter;
-import numeric.Complex;
+import org.apache.commons.math3.complex.Complex;
 
 /**
  * Impedance of L, C and R1 in parallel, followed by R2 in series. formatValue, getLabel, getValue
@@ -76,12 +76,12 @@ public class RlcImpedanceModel {
         double omega = 2 * Math.PI * freq;
         Complex zl = new Complex(0, inductance * omega);
         // Taking the reciprocal of jωC gives the capacitor impedance 1/(jωC).
-        Complex zc = new Complex(0, omega * capacitance).reciprocal_2();
+        Complex zc = new Complex(0, omega * capacitance).reciprocal();
         Complex zr1 = new Complex(resistance1, 0);
         Complex zr2 = new Complex(resistance2, 0);
         // Adds the three branch admittances, inverts the sum for the parallel impedance, then adds
         // R2. At resonance the L and C terms cancel, so R1 = 100 and R2 = 50 give 150.
-        return zl.reciprocal_2().add(zc.reciprocal_2()).add(zr1.reciprocal_2()).reciprocal_2().add(zr2).abs();
+        return zl.reciprocal().add(zc.reciprocal()).add(zr1.reciprocal()).reciprocal().add(zr2).abs();
     }
 
     public double getValue(int id) {

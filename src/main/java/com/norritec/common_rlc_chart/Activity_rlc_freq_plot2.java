@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -24,13 +25,11 @@ import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Expression;
 
 import java.util.ArrayList;
 
-import chart.ChartDrawer;
-import compat.IconLoader;
-import complex.Complex;
+import chart.LineChartHelper;
+import org.apache.commons.math3.complex.Complex;
 import app.dialog.ResultListener;
-import plot.PlotPoint;
-import plot.ResultCodes;
-import plot.Variable;
+import com.norritec.group_basic.act_signal_gen.signal_common.MyPoint;
+import plot.PlotMode;
 import app.util.AndroidVersion;
 import app.util.DarkModeHelper;
 import app.util.EdgeToEdgeHelper;
@@ -56,7 +55,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
      * Rebuilt from scratch by each compute method. Holds PlotPoint items, with x as log10(Hz) for
      * log sweeps and as Hz for linear sweeps.
      */
-    ArrayList plotPoints = new ArrayList<PlotPoint>();
+    ArrayList plotPoints = new ArrayList<MyPoint>();
 
     TextView tvExpression, tvSetting;
 
@@ -149,7 +148,8 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
             impedCalculator.set_freq(freq);
 
             Complex Z = impedCalculator.calculate_nullable();
-            if (Z==null) continue;
+            // An expression that does not evaluate fails at every frequency: stop the sweep.
+            if (Z==null) break;
 
             y = Z.abs();
 
@@ -175,7 +175,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
                     break;
             }
             // x is stored as the exponent, not in Hz; drawLogChart bounds the axis by exponents.
-            plotPoints.add(new PlotPoint(x, y));
+            plotPoints.add(new MyPoint(x, y));
             x += delta_x;
             if (freq >= freqRange.range.fH) break;
         }
@@ -200,7 +200,8 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         {
             impedCalculator.set_freq(x);
             Complex Z = impedCalculator.calculate_nullable();
-            if (Z==null) continue;
+            // An expression that does not evaluate fails at every frequency: stop the sweep.
+            if (Z==null) break;
 
             y = Z.abs();
             switch (freqRange.plotType)
@@ -220,7 +221,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
                     break;
             }
 
-            plotPoints.add(new PlotPoint(x, y));
+            plotPoints.add(new MyPoint(x, y));
             x += delta_x;
 
             // The test comes after the increment, so the last sample added lies below fH, about fH
@@ -299,7 +300,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
             @Override
             public void onResult(String data, int result_code)
             {
-                if (result_code == ResultCodes.RESULT_OK)
+                if (result_code == FreqRangeDialog.resultCodeOk)
                 {
                     FreqRangeSettings settings = dialog.getSettings();
                     applySettings(settings);
@@ -320,12 +321,12 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         String symbol_y2 = isGz ? "" : "Ω";
         String title_y2 = isGz ? symbol_list[1] : (symbol_list[0] + "/Ω");
 
-        if (!isGz && freqRange.plotType == Variable.PLOT_DB)
+        if (!isGz && freqRange.plotType == PlotMode.PLOT_DB)
         {
             title_y2 = "|Z| dB";
             symbol_y2 = " DB";
         }
-        if (!isGz && freqRange.plotType == Variable.PLOT_LOG)
+        if (!isGz && freqRange.plotType == PlotMode.PLOT_LOG)
         {
             symbol_y = "Log |Z|";
             title_y2 = "Log |Z|";
@@ -337,25 +338,23 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         for (i = 0; i < plotPoints.size(); i++)
         {
             // Entry takes floats, so the double coordinates are narrowed.
-            values.add(new Entry((float) (((PlotPoint) plotPoints.get(i)).x), (float) (((PlotPoint) plotPoints.get(i)).y)));
+            values.add(new Entry((float) (((MyPoint) plotPoints.get(i)).x), (float) (((MyPoint) plotPoints.get(i)).y)));
         }
 
         LinePropery prop = new LinePropery();
         prop.title = "";
-        prop.hasDataLabels = false;
-        prop.hasCircles = false;
-        prop.minExponentX = (int) log10(freqRange.range.fL);
+        prop.drawValues = false;
+        prop.drawCircles = false;
+        prop.xMinExp = (int) log10(freqRange.range.fL);
         // After the rounding in computeLogPoints, fH is a whole decade, so this is exact. Example:
         // 10000 gives 4.
-        prop.maxExponentX = (int) log10(freqRange.range.fH);
+        prop.xMaxExp = (int) log10(freqRange.range.fH);
 
-        prop.lineColor = IconLoader.getColor(context, R.color.blue_line);
-        prop.hasLegend = true;
-        prop.xTitle = getString(R.string.frequency) + " / Hz";
-        prop.yTitle = title_y2;
-        prop.hasAxisLines = true;
-        prop.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
-        prop.yAxisProp = new Aaxis_Prop(symbol_y, symbol_y2, 2);
+        prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        prop.xLabel = getString(R.string.frequency) + " / Hz";
+        prop.yLabel = title_y2;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
+        prop.yAxis = new Aaxis_Prop(symbol_y, symbol_y2, 2);
         prop.lineWidth = 1;
 
         LineChart lc = findViewById(R.id.linechart);
@@ -368,7 +367,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartDrawer drawer = new ChartDrawer(lc, tv, tv_y, tv_x, ll, ll_all, ll_reading, tv_reading_x, tv_reading_y);
+        LineChartHelper drawer = new LineChartHelper(lc, tv, tv_y, tv_x, ll, ll_all, ll_reading, tv_reading_x, tv_reading_y);
         drawer.drawLog(context, this, values, prop);
     }
 
@@ -383,12 +382,12 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         String symbol_y2 = isGz ? "" : "Ω";
         String title_y2 = isGz ? symbol_list[1] : (symbol_list[0] + "/Ω");
 
-        if (!isGz && freqRange.plotType == Variable.PLOT_DB)
+        if (!isGz && freqRange.plotType == PlotMode.PLOT_DB)
         {
             title_y2 = "|Z| dB";
             symbol_y2 = " DB";
         }
-        if (!isGz && freqRange.plotType == Variable.PLOT_LOG)
+        if (!isGz && freqRange.plotType == PlotMode.PLOT_LOG)
         {
             symbol_y = "Log |Z|";
             title_y2 = "Log |Z|";
@@ -399,20 +398,18 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         int i;
         for (i = 0; i < plotPoints.size(); i++)
         {
-            values.add(new Entry((float) (((PlotPoint) plotPoints.get(i)).x), (float) (((PlotPoint) plotPoints.get(i)).y)));
+            values.add(new Entry((float) (((MyPoint) plotPoints.get(i)).x), (float) (((MyPoint) plotPoints.get(i)).y)));
         }
 
         LinePropery prop = new LinePropery();
         prop.title = "";
-        prop.hasDataLabels = false;
-        prop.hasCircles = false;
-        prop.lineColor = IconLoader.getColor(context, R.color.blue_line);
-        prop.hasLegend = true;
-        prop.xTitle = getString(R.string.frequency) + " / Hz";
-        prop.yTitle = title_y2;
-        prop.hasAxisLines = true;
-        prop.xAxisProp = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
-        prop.yAxisProp = new Aaxis_Prop(symbol_y, symbol_y2, 2);
+        prop.drawValues = false;
+        prop.drawCircles = false;
+        prop.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        prop.xLabel = getString(R.string.frequency) + " / Hz";
+        prop.yLabel = title_y2;
+        prop.xAxis = new Aaxis_Prop(getString(R.string.frequency), "Hz", 3);
+        prop.yAxis = new Aaxis_Prop(symbol_y, symbol_y2, 2);
         prop.lineWidth = 1;
 
         LineChart lc = findViewById(R.id.linechart);
@@ -425,7 +422,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         TextView tv_reading_x = findViewById(R.id.tv_reading_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading_y);
 
-        ChartDrawer drawer = new ChartDrawer(lc, tv, tv_y, tv_x, ll, ll_all, ll_reading, tv_reading_x, tv_reading_y);
+        LineChartHelper drawer = new LineChartHelper(lc, tv, tv_y, tv_x, ll, ll_all, ll_reading, tv_reading_x, tv_reading_y);
         drawer.drawLinear(context, this, values, prop);
     }
 
@@ -435,8 +432,8 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
     public void updateHeaderText()
     {
         tvExpression.setBackgroundColor(DarkModeHelper.isDarkMode(this) ?
-            IconLoader.getColor(context, R.color.light_yellow_dark) :
-            IconLoader.getColor(context, R.color.light_yellow));
+            ContextCompat.getColor(context, R.color.light_yellow_dark) :
+            ContextCompat.getColor(context, R.color.light_yellow));
 
         boolean isGz = impedCalculator.is_division_found();
         String[] z_str_list = {"Z = ", "G(z) = "};

@@ -15,8 +15,8 @@ import com.norritec.aldador.R;
 import java.util.Locale;
 
 import app.dialog.ResultListener;
-import plot.FrequencyRange;
-import plot.Variable;
+import app.freq.FrequencyRange;
+import plot.PlotMode;
 import app.util.CommonUtils;
 import app.util.Logger;
 
@@ -211,9 +211,9 @@ public class FreqRangeDialog
 
         int id = rgYScale.getCheckedRadioButtonId();
         // If no radio button is checked, plotType keeps its cloned value.
-        if (id == R.id.rad_ylog) settings.plotType = Variable.PLOT_LOG;
-        if (id == R.id.rad_ylinear) settings.plotType = Variable.PLOT_LINEAR;
-        if (id == R.id.rad_y_db) settings.plotType = Variable.PLOT_DB;
+        if (id == R.id.rad_ylog) settings.plotType = PlotMode.PLOT_LOG;
+        if (id == R.id.rad_ylinear) settings.plotType = PlotMode.PLOT_LINEAR;
+        if (id == R.id.rad_y_db) settings.plotType = PlotMode.PLOT_DB;
     }
 
     /**

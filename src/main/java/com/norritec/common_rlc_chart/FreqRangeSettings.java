@@ -2,8 +2,8 @@ package com.norritec.common_rlc_chart;
 
 import java.io.Serializable;
 
-import plot.FrequencyRange;
-import plot.Variable;
+import app.freq.FrequencyRange;
+import plot.PlotMode;
 
 /**
  * Stores frequency range + plot options for Activity_rlc_freq_plot2.
@@ -18,10 +18,10 @@ public class FreqRangeSettings implements Serializable
      * "FreqRangePlot2" extra.
      */
     FrequencyRange range;
-    Variable plotType;
+    PlotMode plotType;
     int dbFactor;
 
-    public FreqRangeSettings(FrequencyRange freqRange, Variable plotType, int dbFactor)
+    public FreqRangeSettings(FrequencyRange freqRange, PlotMode plotType, int dbFactor)
     {
         this.range = freqRange;
         this.plotType = plotType;

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.common_rlc_chart.Activity_rlc_freq_plot2;
 import com.norritec.common_rlc_chart.FreqRangeSettings;
+import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Expression;
 import com.norritec.aldador.R;
 
 import app.util.AndroidVersion;
@@ -24,14 +25,14 @@ import app.format.UnitFormatter;
 import app.dialog.CapacitorDialog;
 import app.dialog.InductorDialog;
 import app.dialog.ResistorInputDialog;
-import dialog.StringsCommon;
+import dialog.RangeDialog;
 import app.dialog.ResultListener;
 
 import calc.impedance.RlcImpedanceModel;
 
-import freq.FrequencyBounds;
-import plot.FrequencyRange;
+import app.freq.FrequencyRange;
 import plot.PlotMode;
+import range.Range;
 
 /**
  * Shows the impedance magnitude of a four-element inductor model at a frequency picked with a seek
@@ -45,7 +46,7 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
 
     FreqRangeSettings chartData;
     RlcImpedanceModel circuit;
-    FrequencyBounds freqRange;
+    Range freqRange;
     Context context = this;
     final String tag = "EECAL";
 
@@ -74,9 +75,9 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eq_ind);
 
-        // Screens whose size from AndroidVersion.getScreenSize is below 7.0 are locked to
+        // Screens whose size from AndroidVersion.getVersion is below 7.0 are locked to
         // portrait; larger ones may rotate.
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -90,7 +91,7 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
         // Slot order used by getValue, setValue and formatValue is L (0), first resistor (1), C
         // (2), second resistor (3); the dialogs and updateButtons rely on it.
         circuit = new RlcImpedanceModel(1e-6, 920, 8.8e-13, 0.25);
-        freqRange = new FrequencyBounds(100e6, 1000e6);
+        freqRange = new Range(100e6, 1000e6);
         // Must stay equal to the 500.0 divisor in updateReadouts, or the top of the bar no longer
         // reaches the range maximum.
         seekBarFreq.setMax(500);
@@ -108,7 +109,7 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
         ResistorInputDialog dialog = new ResistorInputDialog();
         String str = circuit.getLabel(i);
         double val = circuit.getValue(i);
-        dialog.init(context, this, str, val);
+        dialog.setup(context, this, str, val);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -125,12 +126,12 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
         InductorDialog dialog = new InductorDialog();
         String str = "L";
         double val = circuit.getValue(0);
-        dialog.init(context, this, str, val);
-        dialog.show();
+        dialog.setup(context, this, str, val);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int code) {
-                if (code == InductorDialog.RESULT_OK) {
+                if (code == InductorDialog.resultOk) {
                     circuit.setValue(0, dialog.getValue());
                     updateButtons();
                 }
@@ -142,7 +143,7 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
         CapacitorDialog dialog = new CapacitorDialog();
         String str = "C";
         double val = circuit.getValue(2);
-        dialog.init(context, this, str, val);
+        dialog.setup(context, this, str, val);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -158,21 +159,21 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
     /**
      * Keeps the seek bar position, so the same position now maps to a frequency in the new range.
      */
-    public void setFreqRange(FrequencyBounds i) {
+    public void setFreqRange(Range i) {
         freqRange = i;
         updateButtons();
     }
 
     public void openFreqRangeDialog() {
-        StringsCommon dlg = new StringsCommon();
+        RangeDialog dlg = new RangeDialog();
         String dlg_title = getString(R.string.freq_range);
-        dlg.init(context, this, dlg_title, freqRange);
+        dlg.setup(context, this, dlg_title, freqRange);
         dlg.show();
-        dlg.setListener(new ResultListener() {
+        dlg.setResultListener(new ResultListener() {
             @Override
             public void onResult(String result, int code) {
-                if (code == StringsCommon.RESULT_OK) {
-                    setFreqRange(dlg.getFreqRange());
+                if (code == RangeDialog.RESULT_OK) {
+                    setFreqRange(dlg.getRange());
                 }
             }
         });
@@ -183,7 +184,7 @@ public class Activity_eq_ind extends AppCompatActivity implements View.OnClickLi
         Bundle bundle = new Bundle();
         // The expression is taken from the component values at launch, so later edits are not seen
         // by an open chart.
-        String s = circuit.buildFormula();
+        Expression s = circuit.buildFormula();
 
         bundle.putSerializable("expression", s);
         bundle.putSerializable("FreqRangePlot2", chartData);

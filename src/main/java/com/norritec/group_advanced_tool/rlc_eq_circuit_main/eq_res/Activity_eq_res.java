@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.common_rlc_chart.Activity_rlc_freq_plot2;
 import com.norritec.common_rlc_chart.FreqRangeSettings;
+import com.norritec.group_basic.act_rlc_impedance.imped_calculator.Expression;
 import com.norritec.aldador.R;
 
 import app.util.AndroidVersion;
@@ -24,14 +25,14 @@ import app.format.UnitFormatter;
 import app.dialog.CapacitorDialog;
 import app.dialog.InductorDialog;
 import app.dialog.ResistorInputDialog;
-import dialog.StringsCommon;
+import dialog.RangeDialog;
 import app.dialog.ResultListener;
 
 import app.rlc.RlcImpedance;
 
-import freq.FrequencyBounds;
-import plot.FrequencyRange;
+import app.freq.FrequencyRange;
 import plot.PlotMode;
+import range.Range;
 
 /**
  * Shows the impedance magnitude of an R, L, C model at a frequency picked with a seek bar, and can
@@ -45,7 +46,7 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
 
     FreqRangeSettings chartData;
     RlcImpedance circuit;
-    FrequencyBounds freqRange;
+    Range freqRange;
     Context context = this;
 
     final String tag = "EECAL";
@@ -75,9 +76,9 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eq_res);
 
-        // Screens whose size from AndroidVersion.getScreenSize is below 7.0 are locked to
+        // Screens whose size from AndroidVersion.getVersion is below 7.0 are locked to
         // portrait; larger ones may rotate.
-        if (!(AndroidVersion.getScreenSize(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();
@@ -91,7 +92,7 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
         // Slot order used by getValue, setValue and describe is R (0), L (1), C (2); the dialogs
         // and updateButtons rely on it.
         circuit = new RlcImpedance(4700, 8.2e-9, 0.3e-12);
-        freqRange = new FrequencyBounds(100e6, 1000e6);
+        freqRange = new Range(100e6, 1000e6);
         // Must stay equal to the 500.0 divisor in updateReadouts, or the top of the bar no longer
         // reaches the range maximum.
         seekBarFreq.setMax(500);
@@ -105,7 +106,7 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
         ResistorInputDialog dialog = new ResistorInputDialog();
         String str = "R";
         double val = circuit.getValue(0);
-        dialog.init(context, this, str, val);
+        dialog.setup(context, this, str, val);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -123,12 +124,12 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
         InductorDialog dialog = new InductorDialog();
         String str = "L";
         double val = circuit.getValue(1);
-        dialog.init(context, this, str, val);
-        dialog.show();
+        dialog.setup(context, this, str, val);
+        dialog.showDialog();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int SelectedIndex) {
-                if (SelectedIndex == InductorDialog.RESULT_OK) {
+                if (SelectedIndex == InductorDialog.resultOk) {
                     circuit.setValue(1, dialog.getValue());
                     updateButtons();
                 }
@@ -140,7 +141,7 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
         CapacitorDialog dialog = new CapacitorDialog();
         String str = "C";
         double val = circuit.getValue(2);
-        dialog.init(context, this, str, val);
+        dialog.setup(context, this, str, val);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -156,21 +157,21 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
     /**
      * Keeps the seek bar position, so the same position now maps to a frequency in the new range.
      */
-    public void setFreqRange(FrequencyBounds i) {
+    public void setFreqRange(Range i) {
         freqRange = i;
         updateButtons();
     }
 
     public void openFreqRangeDialog() {
-        StringsCommon dlg = new StringsCommon();
+        RangeDialog dlg = new RangeDialog();
         String dlg_title = getString(R.string.freq_range);
-        dlg.init(context, this, dlg_title, freqRange);
+        dlg.setup(context, this, dlg_title, freqRange);
         dlg.show();
-        dlg.setListener(new ResultListener() {
+        dlg.setResultListener(new ResultListener() {
             @Override
             public void onResult(String result, int code) {
-                if (code == StringsCommon.RESULT_OK) {
-                    setFreqRange(dlg.getFreqRange());
+                if (code == RangeDialog.RESULT_OK) {
+                    setFreqRange(dlg.getRange());
                 }
             }
         });
@@ -181,7 +182,7 @@ public class Activity_eq_res extends AppCompatActivity implements View.OnClickLi
         Bundle bundle = new Bundle();
         // The expression is taken from the component values at launch, so later edits are not seen
         // by an open chart.
-        String s = circuit.buildExpression();
+        Expression s = circuit.buildExpression();
 
         bundle.putSerializable("expression", s);
         bundle.putSerializable("FreqRangePlot2", chartData);
