@@ -42,6 +42,10 @@ public class FrequencyRange implements Serializable {
         return fH;
     }
 
+    public void set_fH(double fH) {
+        this.fH = fH;
+    }
+
     public int get_points() {
         return n_points;
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -32,10 +33,8 @@ import chart.LineChartHelper;
 import app.dialog.FreqRangeDialog;
 import app.dialog.ResultListener;
 import app.dialog.TextInputDialog;
-import freq.FrequencyRange;
-import freq.HzRangeDialog;
+import app.freq.FrequencyRange;
 import app.math.Polynomial;
-import res.IconLoader;
 import app.util.AndroidVersion;
 import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
@@ -134,7 +133,7 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bode_full);
-        if (AndroidVersion.getScreenSize(this)<7.0) {
+        if (AndroidVersion.getVersion(this)<7.0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         app = (Myapp) getApplication();
@@ -259,13 +258,13 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
 
         final TextInputDialog inputDialog = new TextInputDialog();
         inputDialog.setup(context, this, getString(R.string.filename), file_name);
-        inputDialog.show();
+        inputDialog.showDialog();
         inputDialog.setListener(new ResultListener() {
             @Override
             public void onResult(String strResult, int id) {
-                if (id == TextInputDialog.BTN_OK) //OK
+                if (id == TextInputDialog.resultOk) //OK
                 {
-                    write_csv_file(inputDialog.getInput());
+                    write_csv_file(inputDialog.getText());
                 }
             }
         });
@@ -310,13 +309,13 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
         // The dialog is picked by the current unit. Both hand their range to setFreqRange, which
         // recomputes the plot.
         if (isHzUnit()) {
-            final HzRangeDialog freq_range_dialog = new HzRangeDialog();
+            final FreqRangeDialog freq_range_dialog = new FreqRangeDialog();
             freq_range_dialog.setup(context, this, getString(R.string.SETTING), freqRange);
             freq_range_dialog.show();
             freq_range_dialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String strResult, int id) {
-                    if (id == HzRangeDialog.BTN_OK)
+                    if (id == FreqRangeDialog.okCode)
                         setFreqRange(freq_range_dialog.getRange());
                 }
             });
@@ -328,7 +327,7 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
             freqRangeDialog.setListener(new ResultListener() {
                 @Override
                 public void onResult(String strResult, int id) {
-                    if (id == HzRangeDialog.BTN_OK)
+                    if (id == FreqRangeDialog.okCode)
                         setFreqRange(freqRangeDialog.getRange());
                 }
             });
@@ -354,23 +353,20 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
         LinePropery obj = new LinePropery();
 
         obj.title = "";
-        obj.areaLine = false;  //no area line
-        obj.circle = false;  //no circle
+        obj.drawCircles = false;  //no circle
         // Axis limits are whole decades taken by truncation. Since fH was already rounded to a
         // decade, xMax is exact. For example, fL = 20 and fH = 10000 give an axis from 1 to 4.
-        obj.xMin = (int) Math.log10(freqRange.get_fL());
-        obj.xMax = (int) Math.log10(freqRange.get_fH());
-        obj.color = IconLoader.getColor(context, R.color.blue_line);   //color
-        obj.logScaleX = true;
+        obj.xMinExp = (int) Math.log10(freqRange.get_fL());
+        obj.xMaxExp = (int) Math.log10(freqRange.get_fH());
+        obj.lineColor = ContextCompat.getColor(context, R.color.blue_line);   //color
 
 
-        obj.xTitle = hz_unit? getString(R.string.frequency) + "(Hz)" : getString(R.string.angular_freq) + "(rad/s)";      //x_title
-        obj.yTitle = getString(R.string.magnitude) + "/dB";
+        obj.xLabel = hz_unit? getString(R.string.frequency) + "(Hz)" : getString(R.string.angular_freq) + "(rad/s)";      //x_title
+        obj.yLabel = getString(R.string.magnitude) + "/dB";
 
-        obj.useAxisProp = true;
         obj.xAxis = new Aaxis_Prop(hz_unit? getString(R.string.frequency) : "ω ", hz_unit? "Hz" : "rad/s", 1);
         obj.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "dB", 1);
-        obj.style = 0;
+        obj.scaleMode = 0;
 
         LineChart linechart = findViewById(R.id.linechart1);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title1);
@@ -384,7 +380,7 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
 
         LineChartHelper chart = new LineChartHelper(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
 
-        chart.draw(context, this, entry, obj);
+        chart.drawLog(context, this, entry, obj);
     }
 
     /**
@@ -405,22 +401,19 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
         LinePropery obj = new LinePropery();
 
         obj.title = "";
-        obj.areaLine = false;  //no area line
-        obj.circle = false;  //no circle
+        obj.drawCircles = false;  //no circle
         // Whole-decade limits by truncation, as in draw_magnitude_plot.
-        obj.xMin = (int) Math.log10(freqRange.get_fL());
-        obj.xMax = (int) Math.log10(freqRange.get_fH());
-        obj.color = IconLoader.getColor(context, R.color.blue_line);   //color
-        obj.logScaleX = true;
+        obj.xMinExp = (int) Math.log10(freqRange.get_fL());
+        obj.xMaxExp = (int) Math.log10(freqRange.get_fH());
+        obj.lineColor = ContextCompat.getColor(context, R.color.blue_line);   //color
 
 
-        obj.xTitle = hz_unit? getString(R.string.frequency) + "(Hz)" : getString(R.string.angular_freq) + "(rad/s)";      //x_title
-        obj.yTitle = getString(R.string.phase) + "/deg";
+        obj.xLabel = hz_unit? getString(R.string.frequency) + "(Hz)" : getString(R.string.angular_freq) + "(rad/s)";      //x_title
+        obj.yLabel = getString(R.string.phase) + "/deg";
 
-        obj.useAxisProp = true;
         obj.xAxis = new Aaxis_Prop(hz_unit? getString(R.string.frequency) : "ω ", hz_unit? "Hz" : "rad/s", 1);
         obj.yAxis = new Aaxis_Prop(getString(R.string.phase), "deg", 1);
-        obj.style = 0;
+        obj.scaleMode = 0;
 
         LineChart linechart = findViewById(R.id.linechart1);
         TextView tv_chart_title = findViewById(R.id.tv_chart_title1);
@@ -434,7 +427,7 @@ public class Activity_bode_full extends AppCompatActivity implements View.OnClic
 
         LineChartHelper chart = new LineChartHelper(linechart, tv_chart_title, tv_y_unit, tv_x_unit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
 
-        chart.draw(context, this, entry, obj);
+        chart.drawLog(context, this, entry, obj);
     }
 
 

@@ -22,6 +22,7 @@ import com.norritec.aldador.R;
 import app.calc.TutorialData;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
+import app.freq.FrequencyRange;
 import launcher.SettingsLauncher;
 import app.math.Polynomial;
 import app.math.RealArrays;
@@ -128,10 +129,13 @@ public class Activity_bode_main extends AppCompatActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putSerializable("NumPoly", pnum);
         bundle.putSerializable("DenPoly", pden);
+        // The plot screen also reads its sweep and its mode: the default range, magnitude plot.
+        bundle.putSerializable("FreqRange", new FrequencyRange());
+        bundle.putBoolean("MagPlot", true);
 
-        // Intent intent = new Intent(context, Activity_bode_full.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_bode_full.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     public void fillExample(int x) {
