@@ -150,9 +150,9 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
         b.putParcelableArrayList("cplx_fft", fftList);
         b.putInt("fs", sampleRate);
 
-        // Intent begin_intent = new Intent(context, Activity_dft_chart.class); // not yet built
-        // begin_intent.putExtras(b); // not yet built
-        // startActivity(begin_intent); // not yet built
+        Intent begin_intent = new Intent(context, Activity_dft_chart.class);
+        begin_intent.putExtras(b);
+        startActivity(begin_intent);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -24,8 +25,7 @@ import java.util.ArrayList;
 
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
-import chart.ChartDisplayer;
-import resources.IconLoader;
+import chart.LineChartHelper;
 
 /**
  * Shows the input and output sample lists as two inline charts, and either one can be opened
@@ -63,17 +63,14 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
         LinePropery property = new LinePropery();
         property.title = getString(R.string.input);
-        property.showPoints = false;
-        property.showLine = true;
-        property.lineColor = IconLoader.loadColor(context, R.color.blue_line);
+        property.drawCircles = false;
+        property.drawLine = true;
+        property.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         property.showGrid = true;
-        property.showArea = false;
         property.xLabel = getString(R.string.samples);
         property.yLabel = getString(R.string.magnitude);
-        property.showArea = false;
-        property.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 0);
-        property.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        property.chartId = 0;
+        property.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
+        property.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
 
         //------- Pass data to next activity
         Bundle bundle = new Bundle();
@@ -100,16 +97,14 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
         LinePropery property = new LinePropery();
         property.title = getString(R.string.output);
-        property.showPoints = false;
-        property.showLine = true;
-        property.lineColor = IconLoader.loadColor(context, R.color.blue_line);
+        property.drawCircles = false;
+        property.drawLine = true;
+        property.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         property.showGrid = true;
         property.xLabel = getString(R.string.samples);
         property.yLabel = getString(R.string.magnitude);
-        property.showArea = true;
-        property.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 3);
-        property.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        property.chartId = 1;
+        property.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 3);
+        property.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
         //------- Pass data to next activity
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("Entry", list);
@@ -134,16 +129,14 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
         LinePropery property = new LinePropery();
         property.title = "";
-        property.showPoints = false;
-        property.showLine = false;
-        property.lineColor = IconLoader.loadColor(context, R.color.blue_line);
+        property.drawCircles = false;
+        property.drawLine = false;
+        property.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         property.showGrid = true;
         property.xLabel = "";
         property.yLabel = "";
-        property.showArea = false;
-        property.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 0);
-        property.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
-        property.chartId = 0;
+        property.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 0);
+        property.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 1);
 
         /* Load Chart View */
         LineChart chart = findViewById(R.id.linechart1);
@@ -155,10 +148,10 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         LinearLayout ll_reading = findViewById(R.id.ll_reading1);
         TextView tv_reading_x = findViewById(R.id.tv_reading1_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading1_y);
-        // ChartDisplayer needs all nine views of one slot. Every id here ends in 1, and mixing in
+        // LineChartHelper needs all nine views of one slot. Every id here ends in 1, and mixing in
         // a view from slot 2 would put parts of this chart into the output slot.
-        ChartDisplayer displayer = new ChartDisplayer(chart, tv_title, tv_yunit, tv_xunit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        displayer.show(context, this, list, property);
+        LineChartHelper displayer = new LineChartHelper(chart, tv_title, tv_yunit, tv_xunit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
+        displayer.drawLinear(context, this, list, property);
     }
 
     /**
@@ -175,16 +168,14 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         }
         LinePropery property = new LinePropery();
         property.title = "";
-        property.showPoints = false;
-        property.showLine = false;
-        property.lineColor = IconLoader.loadColor(context, R.color.blue_line);
+        property.drawCircles = false;
+        property.drawLine = false;
+        property.lineColor = ContextCompat.getColor(context, R.color.blue_line);
         property.showGrid = true;
         property.xLabel = "";
         property.yLabel = "";
-        property.showArea = false;
-        property.xAxisProp = new Aaxis_Prop(getString(R.string.samples), "", 3);
-        property.yAxisProp = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
-        property.chartId = 1;
+        property.xAxis = new Aaxis_Prop(getString(R.string.samples), "", 3);
+        property.yAxis = new Aaxis_Prop(getString(R.string.magnitude), "", 0);
 
         /* Load Chart View */
         LineChart chart = findViewById(R.id.linechart2);
@@ -196,8 +187,8 @@ public class Activity_idft_chart extends MyLangCompat implements View.OnClickLis
         LinearLayout ll_reading = findViewById(R.id.ll_reading2);
         TextView tv_reading_x = findViewById(R.id.tv_reading2_x);
         TextView tv_reading_y = findViewById(R.id.tv_reading2_y);
-        ChartDisplayer displayer = new ChartDisplayer(chart, tv_title, tv_yunit, tv_xunit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
-        displayer.show(context, this, list, property);
+        LineChartHelper displayer = new LineChartHelper(chart, tv_title, tv_yunit, tv_xunit, ll_chart, ll_chart_all, ll_reading, tv_reading_x, tv_reading_y);
+        displayer.drawLinear(context, this, list, property);
     }
 
     public void showCharts() {

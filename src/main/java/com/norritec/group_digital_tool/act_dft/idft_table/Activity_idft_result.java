@@ -147,9 +147,9 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
         bundle.putParcelableArrayList("input", inputList);
         bundle.putParcelableArrayList("cplx_fft", outputList);
 
-        // Intent intent = new Intent(context, Activity_idft_chart.class); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivity(intent); // not yet built
+        Intent intent = new Intent(context, Activity_idft_chart.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
     @Override
