@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util.helper.TrainingSettingStore;
 
-// import com.github.mikephil.charting.data.Entry; // not yet built
+import com.github.mikephil.charting.data.Entry;
 import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_neural_network.act_predict_nn.PredictData;
 import com.norritec.group_ml.act_viewer.Activity_dataset_viewer;
@@ -35,9 +35,9 @@ import com.norritec.group_ml.act_neural_network.neural_network.NNStatus;
 import com.norritec.group_ml.act_neural_network.neural_network.NeuralNetwork;
 import com.norritec.group_ml.act_neural_network.neural_network.TrainingResult;
 import com.norritec.group_ml.act_neural_network.neural_network.ValueRange;
-// import com.norritec.common_chart.Aaxis_Prop; // not yet built
-// import com.norritec.common_chart.Activity_chart_line_common_linear; // not yet built
-// import com.norritec.common_chart.LinePropery; // not yet built
+import com.norritec.common_chart.Aaxis_Prop;
+import com.norritec.common_chart.Activity_chart_line_common_linear;
+import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.R;
 
 import java.io.BufferedWriter;
@@ -503,37 +503,37 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
      * Open a line chart of the loss over epochs.
      */
     public void showLossChart() {
-        // ArrayList<Entry> entries = new ArrayList<>(); // not yet built
+        ArrayList<Entry> entries = new ArrayList<>();
 
-        // for (int i = 0; i < statusList.size(); i++) { // not yet built
-            // NNStatus item = statusList.get(i); // not yet built
+        for (int i = 0; i < statusList.size(); i++) {
+            NNStatus item = statusList.get(i);
             // X is the epoch number and Y is the error narrowed to float, one point per status row
             // received.
-            // entries.add(new Entry(item.epoch, (float) item.error)); // not yet built
-        // } // not yet built
+            entries.add(new Entry(item.epoch, (float) item.error));
+        }
 
 
-        // LinePropery linepro = new LinePropery(); // not yet built
-        // linepro.b = getString(R.string.loss_over_epochs); // not yet built
-        // linepro.f = false; // not yet built
-        // linepro.g = true; // not yet built
-        // linepro.k = ContextCompat.getColor(context, R.color.blue_line); // not yet built
-        // linepro.h = false; // not yet built
-        // linepro.i = false; // not yet built
-        // linepro.d = ""; // not yet built
-        // linepro.e = ""; // not yet built
-        // linepro.i = false; // not yet built
+        LinePropery linepro = new LinePropery();
+        linepro.title = getString(R.string.loss_over_epochs);
+        linepro.drawValues = false;
+        linepro.showTitle = true;
+        linepro.lineColor = ContextCompat.getColor(context, R.color.blue_line);
+        linepro.drawLine = false;
+        linepro.highlight = false;
+        linepro.xLabel = "";
+        linepro.yLabel = "";
+        linepro.highlight = false;
 
-        // linepro.n = new Aaxis_Prop("", "", 0); // not yet built
-        // linepro.o = new Aaxis_Prop("", "", 1); // not yet built
-        // linepro.p = 0; // not yet built
+        linepro.xAxis = new Aaxis_Prop("", "", 0);
+        linepro.yAxis = new Aaxis_Prop("", "", 1);
+        linepro.scaleMode = 0;
 
-        // Bundle b = new Bundle(); // not yet built
-        // b.putParcelableArrayList("Entry", entries); // not yet built
-        // b.putParcelable("LinePropery", linepro); // not yet built
-        // Intent intent = new Intent(context, Activity_chart_line_common_linear.class); // not yet built
-        // intent.putExtras(b); // not yet built
-        // startActivity(intent); // not yet built
+        Bundle b = new Bundle();
+        b.putParcelableArrayList("Entry", entries);
+        b.putParcelable("LinePropery", linepro);
+        Intent intent = new Intent(context, Activity_chart_line_common_linear.class);
+        intent.putExtras(b);
+        startActivity(intent);
 
     }
 

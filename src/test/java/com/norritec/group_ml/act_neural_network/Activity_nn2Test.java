@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
 import com.norritec.aldador.R;
+import com.norritec.common_chart.Activity_chart_line_common_linear;
 import com.norritec.group_ml.act_neural_network.act_predict_nn.Activity_predict_nn;
 import com.norritec.group_ml.act_neural_network.neural_network.DatasetRow;
 
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
 
 /** The neural-network playground: settings, training on a truth table, its answers, prediction. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +100,21 @@ public class Activity_nn2Test {
         a.showReport();
         String report = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertFalse(report.contains(a.getString(R.string.correctly_classified)));
+    }
+
+    @Test
+    public void lossChartPlotsTheErrorOfEachLoggedEpoch() throws Exception {
+        Activity_nn2 a = Robolectric.buildActivity(Activity_nn2.class).setup().get();
+        a.findViewById(R.id.btn_train).performClick();
+        for (int i = 0; i < 3000 && a.isTraining; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        a.findViewById(R.id.btn_chart).performClick();
+        Intent chart = shadowOf(a).getNextStartedActivity();
+        assertEquals(Activity_chart_line_common_linear.class.getName(), chart.getComponent().getClassName());
+        ArrayList<Entry> loss = chart.getParcelableArrayListExtra("Entry");
+        assertEquals(((ListView) a.findViewById(R.id.lv_status)).getAdapter().getCount(), loss.size());
+        assertTrue(loss.get(loss.size() - 1).getY() < loss.get(0).getY());
     }
 }
