@@ -28,7 +28,7 @@ import launcher.SettingsLauncher;
 // import com.norritec.group_digital_tool.act_half_adder.Activity_half_adder; // not yet built
 // import com.norritec.group_digital_tool.act_hamming.Activity_hamming; // not yet built
 // import com.norritec.group_digital_tool.act_huffman.Activity_huffman_main; // not yet built
-// import com.norritec.group_ml.act_linear_regression.Activity_linear_regression; // not yet built
+import com.norritec.group_ml.act_linear_regression.Activity_linear_regression;
 // import com.norritec.group_digital_tool.act_logic_gate.Activity_logic_gate; // not yet built
 // import com.norritec.group_digital_tool.act_min_boolean_fn.Activity_min_boolean_fn; // not yet built
 // import com.norritec.group_digital_tool.act_min_boolean_fn_ex.Activity_truetable_main; // not yet built
@@ -126,7 +126,7 @@ public class Activity_digital_main extends AppCompatActivity {
         // addItem(false, R.drawable.icon_dft, getString(R.string.discrete_fourier_transform), Activity_dft_main.class); // not yet built
         // addItem(false, R.drawable.icon_idft, getString(R.string.inverse_discrete_fourier_transform), Activity_idft_main.class); // not yet built
         // addItem(true, R.drawable.icon_die, getString(R.string.die_per_wafer), Activity_die_per_wafer.class); // not yet built
-        // addItem(true, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class); // not yet built
+        addItem(true, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class);
         addItem(true, R.drawable.icon_neural_network, context.getString(R.string.neural_network_playground), Activity_nn2.class);
 
 

@@ -28,7 +28,7 @@ import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
 import com.norritec.group_ml.act_k_mean_clustering.Activity_k_mean_clustering;
 import com.norritec.group_ml.act_knn2.Activity_knn2;
-// import com.norritec.group_ml.act_linear_regression.Activity_linear_regression; // not yet built
+import com.norritec.group_ml.act_linear_regression.Activity_linear_regression;
 import com.norritec.group_ml.act_logistic.Activity_logistic;
 import com.norritec.group_ml.act_neural_network.Activity_nn2;
 
@@ -84,7 +84,7 @@ public class Activity_ml_main extends MyLangCompat {
     public void loadItems() {
         int id = 0;
         items.clear();
-        // items.add(new MenuItem2(id++, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class)); // not yet built
+        items.add(new MenuItem2(id++, R.drawable.icon_linear_regression, context.getString(R.string.linear_regression), Activity_linear_regression.class));
         items.add(new MenuItem2(id++, R.drawable.icon_nn, context.getString(R.string.neural_network_playground), Activity_nn2.class));
         items.add(new MenuItem2(id++, R.drawable.icon_knn, context.getString(R.string.knn_playground), Activity_knn2.class));
         items.add(new MenuItem2(id++, R.drawable.icon_logistic_regression, context.getString(R.string.logistic_playground), Activity_logistic.class));

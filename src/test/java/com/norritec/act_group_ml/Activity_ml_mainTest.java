@@ -22,9 +22,9 @@ public class Activity_ml_mainTest {
     public void rowOpensItsPlayground() {
         Activity_ml_main a = Robolectric.buildActivity(Activity_ml_main.class, new Intent().putExtra("sel_pos", 0)).setup().get();
         ListView lv = a.findViewById(R.id.lv_calculator_main);
-        TextView title = lv.getAdapter().getView(0, null, lv).findViewById(R.id.title);
+        TextView title = lv.getAdapter().getView(1, null, lv).findViewById(R.id.title);
         assertEquals(a.getString(R.string.neural_network_playground), title.getText().toString());
-        lv.performItemClick(null, 0, 0);
+        lv.performItemClick(null, 1, 1);
         assertEquals(Activity_nn2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -22,17 +22,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import lib.common.util.AppEdition;
-import lib.common.util.DialogUtil;
-import lib.common.util.UriUtil;
+import app.calc.DeviceUtils;
+import app.dialog.ConfirmDialog;
+import app.dialog.ResultListener;
+import app.util.DialogHelper;
+import chart.CombinedChartHelper;
+import filecopy.FileCopyTask;
+import util.UriUtils;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
-import com.norritec.act_digital_circuit.act_huffman.byFile.CsvLoadTask;
-import com.norritec.common.DialogListener;
-import com.norritec.common.MessageDialog;
 import com.norritec.common_chart.Aaxis_Prop;
-import com.norritec.common_chart.CombinedChartHelper;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -112,13 +112,13 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         DataPoint dp = dataPoints.get(idx);
         String msg = getString(R.string.ask_delete_item) + "\r\n\r\n";
         msg += (idx + 1) + " x=" + dp.getX() + " y=" + dp.getY();
-        MessageDialog msgdlg = new MessageDialog();
+        ConfirmDialog msgdlg = new ConfirmDialog();
         msgdlg.init(context, this, getString(R.string.MESSAGE), msg, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         msgdlg.show();
-        msgdlg.setListener(new DialogListener() {
+        msgdlg.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int res) {
-                if (res == MessageDialog.YES_BUTTON) {
+                if (res == ConfirmDialog.RESULT_YES) {
                     removePoint(position);
                 }
             }
@@ -152,8 +152,8 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         Log.d("EECAL", "async_copy_csv_finish: ");
 
         // On a load error the existing points are left untouched.
-        if (msg.arg1 == CsvLoadTask.ERROR) {
-            DialogUtil.showMessage(context, getString(R.string.MESSAGE), getString(R.string.error_load_csv));
+        if (msg.arg1 == FileCopyTask.MSG_ERROR) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.error_load_csv));
             return;
         }
 
@@ -201,7 +201,7 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         ImportCsvDialog dlg = new ImportCsvDialog();
         dlg.init(context, this, this.getString(R.string.import_csv), csvData);
         dlg.show();
-        dlg.setListener(new DialogListener() {
+        dlg.setListener(new ResultListener() {
 
             @Override
             public void onResult(String str, int res) {
@@ -219,7 +219,7 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         EditPointDialog dlg = new EditPointDialog();
         dlg.init(context, this, this.getString(R.string.edit), dp.x, dp.y);
         dlg.show();
-        dlg.setListener(new DialogListener() {
+        dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int res) {
                 if (res == EditPointDialog.OK_BUTTON) {
@@ -237,15 +237,15 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         Log.d("EECAL", "load_csv_async: " + this.csvData.getRowCount());
 
         if (csvUri == null) return;
-        String filename = UriUtil.getFileName(context, csvUri);
+        String filename = UriUtils.getFileName(context, csvUri);
         // The copy always gets a .csv name: "data" becomes "data.csv", while "a.csv" is kept as it
         // is.
         if (!filename.endsWith(".csv")) filename += ".csv";
-        csvPath = app.getAppFolder() + "/" + filename;
+        csvPath = app.getFilesPath() + "/" + filename;
 
         // The task copies the document to csvPath and reports back through handler, which ends in
         // onCsvLoaded.
-        CsvLoadTask task = new CsvLoadTask(context, this, progressBar, handler, csvUri, csvPath);
+        FileCopyTask task = new FileCopyTask(context, this, progressBar, handler, csvUri, csvPath);
         task.execute("");
     }
 
@@ -253,7 +253,7 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         EditPointDialog dlg = new EditPointDialog();
         dlg.init(context, this, this.getString(R.string.add), 0, 0);
         dlg.show();
-        dlg.setListener(new DialogListener() {
+        dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int res) {
                 if (res == EditPointDialog.OK_BUTTON) {
@@ -296,19 +296,13 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
         LinePropery lp = new LinePropery();
         lp.title = "";
         lp.drawCircles = false;
-        lp.useLineColor = true;
         lp.lineColor = ContextCompat.getColor(context, R.color.blue_line);
-        lp.drawFilled = false;
-        lp.addLine = false;
 
         lp.xLabel = "X";
         lp.yLabel = "Y";
-        lp.addLine = false;
         lp.xAxis = new Aaxis_Prop("X", "", 0);
         lp.yAxis = new Aaxis_Prop("Y", "", 1);
 
-        lp.drawOrder = 0;
-        lp.dataSetLabel = getString(R.string.raw_data);
 
         CombinedChart combinedChart = findViewById(R.id.combineChart);
         TextView tv_title = findViewById(R.id.tv_chart_title);
@@ -325,13 +319,13 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
 
     public void confirmClearAll() {
         String msg = getString(R.string.are_you_sure_you_want_to_delete_all_data_in_the_table) + "\r\n\r\n";
-        MessageDialog msgdlg = new MessageDialog();
+        ConfirmDialog msgdlg = new ConfirmDialog();
         msgdlg.init(context, this, getString(R.string.MESSAGE), msg, getString(R.string.YES), getString(R.string.NO), R.drawable.ic_launcher);
         msgdlg.show();
-        msgdlg.setListener(new DialogListener() {
+        msgdlg.setListener(new ResultListener() {
             @Override
             public void onResult(String str, int res) {
-                if (res == MessageDialog.YES_BUTTON) {
+                if (res == ConfirmDialog.RESULT_YES) {
                     clearData();
                 }
             }
@@ -341,19 +335,19 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
     public void showPredictDialog() {
         // Prediction needs at least one point. Otherwise regression may hold no fit.
         if (dataPoints.size() == 0) {
-            DialogUtil.showMessage(context, getString(R.string.MESSAGE), getString(R.string.no_data));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.no_data));
             return;
         }
 
-        PredictDialog dlg = new PredictDialog();
+        LinearRegressionDialog dlg = new LinearRegressionDialog();
         // The dialog is prefilled with the last x used.
         dlg.init(context, this, this.getString(R.string.input_x), inputX);
         dlg.show();
-        dlg.setListener(new DialogListener() {
+        dlg.setDialogListener(new ResultListener() {
             @Override
             public void onResult(String str, int res) {
-                if (res == PredictDialog.OK_BUTTON) {
-                    predict(dlg.getValue());
+                if (res == LinearRegressionDialog.CODE_OK) {
+                    predict(dlg.getResult());
                 }
             }
         });
@@ -361,8 +355,8 @@ public class Activity_linear_regression extends AppCompatActivity implements Vie
 
     public void openImport() {
         // The lite edition cannot import CSV.
-        if (AppEdition.isLite()) {
-            DialogUtil.showMessage(context, getString(R.string.MESSAGE), getString(R.string.lite_limitation));
+        if (DeviceUtils.isLocked(app)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.lite_limitation));
             return;
         }
         // Above API 19 the document is opened with ACTION_OPEN_DOCUMENT, so its read permission
