@@ -29,10 +29,10 @@ def built_sources():
 def referenced():
     refs = set()
     for f in built_sources():
-        for t, n in re.findall(r'\bR\.(' + TYPES + r')\.([A-Za-z_][A-Za-z0-9_]*)', open(f, errors='replace').read()):
+        for t, n in re.findall(r'\bR\.(' + TYPES + r')\.([^\W\d]\w*)', open(f, errors='replace').read()):
             refs.add((t, n))
     for f in glob.glob(RES + '/**/*.xml', recursive=True):
-        for t, n in re.findall(r'@(' + TYPES + r')/([A-Za-z_][A-Za-z0-9_]*)', open(f).read()):
+        for t, n in re.findall(r'@(' + TYPES + r')/([^\W\d]\w*)', open(f).read()):
             refs.add((t, n))
     return refs
 

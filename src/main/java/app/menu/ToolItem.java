@@ -24,12 +24,12 @@ import com.norritec.group_basic.act_impedance.Activity_reactance;
 import com.norritec.group_basic.act_ind_color_code.Activity_ind_color_code;
 import com.norritec.group_basic.act_lc_balun.Activity_lc_balun;
 import com.norritec.group_basic.act_led_cal.Activity_led_cal;
-// import com.norritec.group_basic.act_ohm.Activity_ohm; // not yet built
-// import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex; // not yet built
+import com.norritec.group_basic.act_ohm.Activity_ohm;
+import com.norritec.group_basic.act_ohm_complex.Activity_ohm_complex;
 import com.norritec.group_basic.act_galvarix.Activity_galvarix;
-// import com.norritec.group_basic.act_osc.Activity_osc_main; // not yet built
-// import com.norritec.group_basic.act_power_cal.Activity_power_cal; // not yet built
-// import com.norritec.group_basic.act_power_diss.Activity_dissipation; // not yet built
+import com.norritec.group_basic.act_osc.Activity_osc_main;
+import com.norritec.group_basic.act_power_cal.Activity_power_cal;
+import com.norritec.group_basic.act_power_diss.Activity_dissipation;
 import com.norritec.group_basic.act_range_cal.Activity_range_cal;
 import com.norritec.group_basic.act_ratio_calculator.Activity_ratio_tab;
 import com.norritec.group_basic.act_rect_loop.Activity_rect_loop;
@@ -49,8 +49,8 @@ import com.norritec.group_basic.act_std_value.Activity_std_cap;
 import com.norritec.group_basic.act_std_value.Activity_std_ind;
 import com.norritec.group_basic.act_std_value.Activity_std_res;
 import com.norritec.group_basic.act_temp_cal.Activity_temp_cal;
-// import com.norritec.group_basic.act_temp_coe.Activity_temp_coe; // not yet built
-// import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta; // not yet built
+import com.norritec.group_basic.act_temp_coe.Activity_temp_coe;
+import com.norritec.group_basic.act_thermistor_beta.Activity_thermistor_beta;
 import com.norritec.group_basic.act_trace_width.Activity_trace_width;
 import com.norritec.group_basic.act_transformer.Activity_transformer;
 import com.norritec.group_basic.act_twisted_pair.Activity_twisted_pair;
@@ -58,23 +58,23 @@ import com.norritec.group_basic.act_voltage_divider.Activity_voltage_divider_tab
 import com.norritec.group_basic.act_wheatstone.Activity_wheatstone;
 import com.norritec.group_basic.freq.Activity_freq_time;
 import com.norritec.group_basic.freq.Activity_freq_wavelength;
-// import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab; // not yet built
-// import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab; // not yet built
-// import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab; // not yet built
-// import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab; // not yet built
-// import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab; // not yet built
-// import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab; // not yet built
-// import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab; // not yet built
-// import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab; // not yet built
-// import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab; // not yet built
-// import com.norritec.group_basic.ser_para.res.Activity_res_series_tab; // not yet built
+import com.norritec.group_basic.lccircuit.freq.Activity_LC_tab;
+import com.norritec.group_basic.obvivo.freq.Activity_rc_freq_tab;
+import com.norritec.group_basic.obvivo.time.Activity_rc_time_tab;
+import com.norritec.group_basic.rlcircuit.freq.Activity_RL_tab;
+import com.norritec.group_basic.ser_para.cap.Activity_cap_parallel_tab;
+import com.norritec.group_basic.ser_para.cap.Activity_cap_series_tab;
+import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab;
+import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab;
+import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab;
+import com.norritec.group_basic.ser_para.res.Activity_res_series_tab;
 import com.norritec.group_basic.smd_res.Activity_smd_res;
-// import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap; // not yet built
-// import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex; // not yet built
-// import com.norritec.group_basic.star_delta_ind.Activity_star_delta_ind; // not yet built
-// import com.norritec.group_basic.star_delta_res.Activity_star_delta_res; // not yet built
-// import com.norritec.group_basic.timer555.Activity_timer_astable_tab; // not yet built
-// import com.norritec.group_basic.timer555.Activity_timer_monostable_tab; // not yet built
+import com.norritec.group_basic.star_delta_cap.Activity_star_delta_cap;
+import com.norritec.group_basic.star_delta_complex.Activity_star_delta_complex;
+import com.norritec.group_basic.star_delta_ind.Activity_star_delta_ind;
+import com.norritec.group_basic.star_delta_res.Activity_star_delta_res;
+import com.norritec.group_basic.timer555.Activity_timer_astable_tab;
+import com.norritec.group_basic.timer555.Activity_timer_monostable_tab;
 import com.norritec.group_basic.tolerance.Activity_comp_value;
 import com.norritec.group_contol_system.act_partial_fraction.Activity_partial_fraction;
 import com.norritec.group_contol_system.act_pole_zero.Activity_pole_zero;
@@ -472,39 +472,39 @@ public class ToolItem {
         list.add(new ToolItem(45, R.drawable.icon_std_cap, context.getString(R.string.standard_cap_value), Activity_std_cap.class));
         list.add(new ToolItem(46, R.drawable.icon_std_ind, context.getString(R.string.standard_ind_value), Activity_std_ind.class));
         list.add(new ToolItem(3, R.drawable.icom_smd_mark, context.getString(R.string.smd_resistor_value), Activity_smd_res.class));
-        // list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta()); // not yet built
+        list.add(new ToolItem(4, R.drawable.icom_smd_mark, context.getString(R.string.temp_coe_of_r), Activity_temp_coe.class).setBeta());
         list.add(new ToolItem(5, R.drawable.icon_decibel, context.getString(R.string.decibel_dBm_dBu_dBV), Activity_decibel2.class));
         list.add(new ToolItem(6, R.drawable.icon_freq_time, context.getString(R.string.frequency_period_conversion), Activity_freq_time.class));
         list.add(new ToolItem(7, R.drawable.icon_freq_wavelength, context.getString(R.string.frequency_wavelength_conversion), Activity_freq_wavelength.class));
-        // list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class)); // not yet built
-        // list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class)); // not yet built
-        // list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class)); // not yet built
-        // list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class)); // not yet built
-        // list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class)); // not yet built
-        // list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class)); // not yet built
+        list.add(new ToolItem(8, R.drawable.icon_parallel, context.getString(R.string.resistors_in_parallel), Activity_res_parallel_tab.class));
+        list.add(new ToolItem(9, R.drawable.icon_series, context.getString(R.string.resistors_in_series), Activity_res_series_tab.class));
+        list.add(new ToolItem(10, R.drawable.icon_parallel, context.getString(R.string.capacitors_in_parallel), Activity_cap_parallel_tab.class));
+        list.add(new ToolItem(11, R.drawable.icon_series, context.getString(R.string.capacitors_in_series), Activity_cap_series_tab.class));
+        list.add(new ToolItem(12, R.drawable.icon_parallel, context.getString(R.string.inductors_in_parallel), Activity_ind_parallel_tab.class));
+        list.add(new ToolItem(13, R.drawable.icon_series, context.getString(R.string.inductors_in_series), Activity_ind_series_tab.class));
         list.add(new ToolItem(14, R.drawable.icon_r1r2, context.getString(R.string.ratio_R1_R2), Activity_ratio_tab.class));
         list.add(new ToolItem(15, R.drawable.icon_divider, context.getString(R.string.voltage_divider), Activity_voltage_divider_tab.class));
-        // list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class)); // not yet built
-        // list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro()); // not yet built
-        // list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class)); // not yet built
-        // list.add(new ToolItem(19, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_resistor), Activity_star_delta_res.class)); // not yet built
-        // list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro()); // not yet built
-        // list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro()); // not yet built
-        // list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro()); // not yet built
+        list.add(new ToolItem(16, R.drawable.icon_ohm, context.getString(R.string.ohms_Law), Activity_ohm.class));
+        list.add(new ToolItem(17, R.drawable.icon_ohm, context.getString(R.string.ohms_law_complex), Activity_ohm_complex.class).setPro());
+        list.add(new ToolItem(18, R.drawable.icon_power_cal, context.getString(R.string.power_calculator), Activity_power_cal.class));
+        list.add(new ToolItem(19, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_resistor), Activity_star_delta_res.class));
+        list.add(new ToolItem(20, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_inductor), Activity_star_delta_ind.class).setPro());
+        list.add(new ToolItem(21, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_capacitor), Activity_star_delta_cap.class).setPro());
+        list.add(new ToolItem(22, R.drawable.icon_delta_y, context.getString(R.string.Δ_Y_conversion_COMPLEX), Activity_star_delta_complex.class).setPro());
         list.add(new ToolItem(23, R.drawable.icon_reactance, context.getString(R.string.reactance), Activity_reactance.class));
         list.add(new ToolItem(24, R.drawable.icon_rlc_impedance, context.getString(R.string.rlc_impedance), Activity_rlc_impedance2.class));
-        // list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class)); // not yet built
-        // list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class)); // not yet built
-        // list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class)); // not yet built
-        // list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class)); // not yet built
+        list.add(new ToolItem(25, R.drawable.icon_rc_charging, context.getString(R.string.rc_time_constant), Activity_rc_time_tab.class));
+        list.add(new ToolItem(26, R.drawable.icon_rc_filter, context.getString(R.string.rc_filter), Activity_rc_freq_tab.class));
+        list.add(new ToolItem(27, R.drawable.icon_rl_filter, context.getString(R.string.rl_filter), Activity_RL_tab.class));
+        list.add(new ToolItem(28, R.drawable.icon_lc_filter, context.getString(R.string.lc_circuit), Activity_LC_tab.class));
         list.add(new ToolItem(29, R.drawable.icon_rlc_resonate, context.getString(R.string.rlc_resonant_circuit), Activity_rlc_resonant_circuit.class).setPro());
-        // list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class)); // not yet built
-        // list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class)); // not yet built
+        list.add(new ToolItem(30, R.drawable.icon_timer_monostable, context.getString(R.string.timer_555_monostable), Activity_timer_monostable_tab.class));
+        list.add(new ToolItem(31, R.drawable.icon_timer_astable, context.getString(R.string.timer_555_astable), Activity_timer_astable_tab.class));
         // Index 43 (oscillator) follows this entry in the list, ahead of 34, so list order and
         // index order differ from here on.
         list.add(new ToolItem(32, R.drawable.icon_battery128, context.getString(R.string.battery_capacity), Activity_bat_capacity.class));
         list.add(new ToolItem(33, R.drawable.icon_galvarix, context.getString(R.string.operational_Amplifier), Activity_galvarix.class));
-        // list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta()); // not yet built
+        list.add(new ToolItem(43, R.drawable.icon_osc, context.getString(R.string.oscillator), Activity_osc_main.class).setBeta());
         list.add(new ToolItem(34, R.drawable.icon_led_cal, context.getString(R.string.led_calculator), Activity_led_cal.class));
         list.add(new ToolItem(35, R.drawable.icon_rms_cal, context.getString(R.string.rms_calculator), Activity_rms.class));
         list.add(new ToolItem(36, R.drawable.icon_range_cal, context.getString(R.string.range_calculator), Activity_range_cal.class));
@@ -547,9 +547,9 @@ public class ToolItem {
         arrayList.add(new ToolItem(5, R.drawable.icon_twisted_pair, context.getString(R.string.twisted_pair_impedance), Activity_twisted_pair.class));
         arrayList.add(new ToolItem(6, R.drawable.icon_cir_loop, context.getString(R.string.wire_loop_inductance), Activity_cir_loop.class));
         arrayList.add(new ToolItem(7, R.drawable.icon_rect_loop, context.getString(R.string.rectangle_loop_inductance), Activity_rect_loop.class));
-        // arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class)); // not yet built
+        arrayList.add(new ToolItem(8, R.drawable.icon_heatsink, context.getString(R.string.power_dissipation), Activity_dissipation.class));
         arrayList.add(new ToolItem(9, R.drawable.icon_cap_para_trace, context.getString(R.string.cap_para_trace), Activity_cap_para_trace.class));
-        // arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class)); // not yet built
+        arrayList.add(new ToolItem(10, R.drawable.icon_thermistor, context.getString(R.string.thermistor_beta_model), Activity_thermistor_beta.class));
         arrayList.add(new ToolItem(11, R.drawable.icon_balun, context.getString(R.string.lc_balun), Activity_lc_balun.class));
         arrayList.add(new ToolItem(12, R.drawable.icon_cascade_amp, context.getString(R.string.cascade_amp), Activity_cascade_noise_figure.class));
         // From here every entry is beta, and the last three are also pro.

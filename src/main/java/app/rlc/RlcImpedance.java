@@ -59,7 +59,7 @@ public class RlcImpedance {
         double omega = freq * 2.0 * Math.PI;
         Complex L = new Complex(0, inductance * omega);
         Complex R = new Complex(resistance, 0);
-        // 1/(jωC) is the capacitor's impedance, and reciprocal_2 below turns it back into an
+        // 1/(jωC) is the capacitor's impedance, and reciprocal below turns it back into an
         // admittance.
         Complex C = new Complex(0, omega * capacitance).reciprocal();
         // Add the admittances of the R+L branch and the capacitor, then invert the sum to get the

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
-// import com.norritec.fm.fileManager_activity; // not yet built
+import com.norritec.fm.fileManager_activity;
 
 import app.calc.DeviceUtils;
 import app.format.ESeriesCalculator;
-// import app.format.ExportWriter; // not yet built
+import app.format.ExportWriter;
 import launcher.SettingsLauncher;
 import calc.components.ResultItem;
 import ratiolist.HeaderAdapter;
@@ -162,7 +162,7 @@ public class Activity_divider extends MyLangCompat {
             return;
         }
 
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
@@ -177,8 +177,8 @@ public class Activity_divider extends MyLangCompat {
         }
 
         // ((Myapp) getApplication()).adsData.fillBundle(bundle); // not yet built
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, 1); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1);
     }
 
     /**
@@ -378,16 +378,16 @@ public class Activity_divider extends MyLangCompat {
     public void saveToFile(String filename) {
         double ratio = readRatio();
         String title = getString(R.string.ratio) + " = R1 / (R1 + R2) = " + String.format(Locale.getDefault(),"%f", ratio);
-        // int result = ExportWriter.writeCsv(context, app, results, filename, title, true); // not yet built
+        int result = ExportWriter.exportFlaggedRecords(context, app, results, filename, title, true);
         // A result of 0 counts as success. Only then is the filename remembered for the next save
         // and completion shown.
-        // if (result == 0) { // not yet built
-            // ESeriesSettings.getInstance().setSavedFilename(filename); // not yet built
-            // DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED)); // not yet built
-        // } // not yet built
+        if (result == 0) {
+            ESeriesSettings.getInstance().setSavedFilename(filename);
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.SAVE_COMPLETED));
+        }
         Logger.d("Savefile", filename);
         File file_obj = new File(filename);
-        // The scan broadcast is sent whatever writeCsv returned.
+        // The scan broadcast is sent whatever the export returned.
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         Uri contentUri = Uri.fromFile(file_obj);
         mediaScanIntent.setData(contentUri);

@@ -35,6 +35,7 @@ public class Activity_eTest {
         Activity_e a = Robolectric.buildActivity(Activity_e.class, new Intent().putExtra("groupIdx", item.mode)).setup().get();
         a.findViewById(R.id.btn_cal).performClick();
         assertEquals("", ((TextView) a.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals(com.norritec.i.Activity_i.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a.findViewById(R.id.btn_iterate).performClick();
         Intent result = null;
