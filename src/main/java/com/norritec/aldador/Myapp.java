@@ -20,9 +20,14 @@ public class Myapp extends Application {
     public static class FileArgs {
         public void addFileArgs(Bundle b) {
         }
+
+        public void fillBundle(Bundle b) {
+            addFileArgs(b);
+        }
     }
 
     public final FileArgs fileBundler = new FileArgs();
+    public final FileArgs adsData = fileBundler;
     public Locale systemLocale;
     private String dbPath;
     private ToolItem callback;

@@ -176,7 +176,7 @@ public class Activity_divider extends MyLangCompat {
             bundle.putInt("FLAG", 0);
         }
 
-        // ((Myapp) getApplication()).adsData.fillBundle(bundle); // not yet built
+        ((Myapp) getApplication()).adsData.fillBundle(bundle);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }

@@ -177,7 +177,7 @@ public class Activity_r1r2 extends MyLangCompat {
             bundle.putInt("FLAG", 0);
         }
 
-        // ((Myapp) getApplication()).adsData.fillBundle(bundle); // not yet built
+        ((Myapp) getApplication()).adsData.fillBundle(bundle);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }

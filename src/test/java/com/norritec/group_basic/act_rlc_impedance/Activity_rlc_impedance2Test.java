@@ -71,4 +71,12 @@ public class Activity_rlc_impedance2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, ((TextView) a.findViewById(R.id.tv_expression)).getText().toString());
     }
+
+    @Test
+    public void theFreeVersionShowsItsNoticeInsteadOfThePlot() {
+        Activity_rlc_impedance2 a = start();
+        a.openPlot();
+        assertEquals(com.norritec.activity.Activity_image_lite.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norritec.act_preferences.PreferenceData;
-// import com.norritec.activity.Activity_image_lite; // not yet built
+import com.norritec.activity.Activity_image_lite;
 import com.norritec.common.Activity_webview;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
@@ -214,8 +214,8 @@ public class Activity_rlc_impedance2 extends MyLangCompat implements View.OnClic
         loadExpressionFromSpinner();
 
         if (DeviceUtils.isLocked(app)) {  // lite version
-            // Intent intent = new Intent(context, Activity_image_lite.class); // not yet built
-            // startActivity(intent); // not yet built
+            Intent intent = new Intent(context, Activity_image_lite.class);
+            startActivity(intent);
             return;
         }
 

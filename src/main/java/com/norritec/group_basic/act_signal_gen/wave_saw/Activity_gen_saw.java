@@ -1,6 +1,7 @@
 package com.norritec.group_basic.act_signal_gen.wave_saw;
 
 import android.content.Context;
+import com.norritec.fm.fileManager_activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -253,14 +254,14 @@ public class Activity_gen_saw extends MyLangCompat implements View.OnClickListen
             DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), st);
             return;
         }
-        // Intent intent = new Intent(context, fileManager_activity.class); // not yet built
+        Intent intent = new Intent(context, fileManager_activity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 1);
         bundle.putString("FILTER", "csv");
         bundle.putString("DEF_FILE_OR_PATH", app.getSharePath());
         bundle.putInt("FLAG", 1);
-        // intent.putExtras(bundle); // not yet built
-        // startActivityForResult(intent, request); // not yet built
+        intent.putExtras(bundle);
+        startActivityForResult(intent, request);
     }
 
     @Override
