@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.norritec.aldador.R;
 import com.norritec.group_ml.act_k_mean_clustering.data.KMean_dataset_test;
-// import com.norritec.group_ml.act_logistic.data.HeartDiseaseData; // not yet built
-// import com.norritec.group_ml.act_logistic.data.SocialAdsData; // not yet built
+import com.norritec.group_ml.act_logistic.data.HeartDiseaseData;
+import com.norritec.group_ml.act_logistic.data.SocialAdsData;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_AND;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_OR;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_XOR;
 import com.norritec.group_ml.act_neural_network.dataset.Dataset_full_adder;
-// import com.norritec.group_ml.act_neural_network.dataset.Dataset_heart_disease; // not yet built
+import com.norritec.group_ml.act_neural_network.dataset.Dataset_heart_disease;
 
 import app.ml.Dataset;
+import app.ml.dataset.DatasetView;
 
 public class DatasetFactory {
     public final String tag = "EECAL";
@@ -40,8 +41,8 @@ public class DatasetFactory {
                 Dataset_full_adder data_full_adder = new Dataset_full_adder();
                 return data_full_adder;
             case 4:
-                // Dataset_heart_disease dataset_heart_disease = new Dataset_heart_disease(); // not yet built
-                // return dataset_heart_disease; // not yet built
+                Dataset_heart_disease dataset_heart_disease = new Dataset_heart_disease();
+                return dataset_heart_disease;
             default:
                 return null;
         }
@@ -62,14 +63,15 @@ public class DatasetFactory {
     }
 
     /**
-     * 0 gives SocialAdsData and 1 gives HeartDiseaseData; anything else returns null.
+     * 0 gives SocialAdsData and 1 gives HeartDiseaseData, seen as input/output tables; anything
+     * else returns null.
      */
     public Dataset logisticDataset(int idx) {
         switch (idx) {
             case 0:
-                // return new SocialAdsData(); // not yet built
+                return new DatasetView(new SocialAdsData());
             case 1:
-                // return new HeartDiseaseData(); // not yet built
+                return new DatasetView(new HeartDiseaseData());
             default:
                 return null;
         }

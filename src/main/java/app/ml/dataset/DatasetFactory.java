@@ -1,6 +1,6 @@
 package app.ml.dataset;
 
-// import com.norritec.group_ml.act_knn2.data.HeartDiseaseData; // not yet built
+import com.norritec.group_ml.act_knn2.data.HeartDiseaseData;
 import com.norritec.group_ml.act_knn2.data.IrisData;
 
 import mlutil.Dataset;
@@ -19,7 +19,7 @@ public class DatasetFactory {
             case 0:
                 return new IrisData();
             case 1:
-                // return new HeartDiseaseData(); // not yet built
+                return new HeartDiseaseData();
             default:
                 return null;
         }

@@ -56,12 +56,12 @@ public class Activity_dataset_viewer extends MyLangCompat implements View.OnClic
         // A spinner position of -1 means nothing is selected, so dataset stays unset.
         if (spinnerPos == -1) return;
 
-        // datasetType picks the factory: 0 neural, 1 the mldatasets factory, 2 logistic; any other
+        // datasetType picks the factory: 0 neural, 1 the classifier (k-NN) factory, 2 logistic; any other
         // value leaves dataset null.
         if (datasetType == 0) {
             dataset = new app.dataset.DatasetFactory().neuralDataset(spinnerPos);
         } else if (datasetType == 1) {
-            // dataset = new mldatasets.DatasetFactory().createDataset(spinnerPos); // not yet built
+            dataset = app.ml.dataset.DatasetView.of(new app.ml.dataset.DatasetFactory().createDataset(spinnerPos));
         } else if (datasetType == 2) {
             dataset = new app.dataset.DatasetFactory().logisticDataset(spinnerPos);
         }

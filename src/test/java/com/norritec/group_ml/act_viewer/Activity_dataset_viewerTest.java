@@ -47,4 +47,14 @@ public class Activity_dataset_viewerTest {
         assertEquals("6/7", text(v, R.id.tv_offset));
         assertEquals(0.0, (double) lv.getAdapter().getItem(4), 0); // 1+1+0: Sum 0
     }
+
+    @Test
+    public void showsTheHeartDiseaseRowsOfTheClassifierFactory() {
+        Intent open = new Intent().putExtra("spinner_pos", 1).putExtra("dataset_type", 1);
+        Activity_dataset_viewer v = Robolectric.buildActivity(Activity_dataset_viewer.class, open).setup().get();
+        assertEquals("0/7", text(v, R.id.tv_offset));
+        ListView lv = v.findViewById(R.id.lv);
+        assertEquals(14, lv.getAdapter().getCount());
+        assertEquals(145.0, (double) lv.getAdapter().getItem(3), 0); // resting blood pressure of row 0
+    }
 }
