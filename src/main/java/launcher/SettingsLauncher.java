@@ -5,10 +5,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.norritec.aldador.R;
 
+import app.util.ESeriesSettings;
 import app.util.Logger;
+import app.util.PrefsStore;
 
 import com.norritec.act_about.Activity_about;
 import com.norritec.act_tolerance.Activity_tolerance;
@@ -36,6 +39,7 @@ public class SettingsLauncher {
     }
 
     public static void rateApp(Context context) {
+        PrefsStore.setRated(context, true);
         view(context, "market://details?id=" + context.getPackageName());
     }
 
@@ -70,6 +74,11 @@ public class SettingsLauncher {
     }
 
     public static void openFileManager(Context context, Activity activity) {
-        activity.startActivity(new Intent(context, fileManager_activity.class));
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", 0);
+        bundle.putString("FILTER", "*.*");
+        bundle.putString("DEF_FILE_OR_PATH", ESeriesSettings.getInstance().getShareDirectory(context, activity));
+        bundle.putInt("FLAG", 1);
+        activity.startActivity(new Intent(context, fileManager_activity.class).putExtras(bundle));
     }
 }

@@ -59,6 +59,16 @@ public class Activity_gTest {
     }
 
     @Test
+    public void fileManagerMenuOpensTheFileManager() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity_g a = open(9);
+        shadowOf(a).clickMenuItem(R.id.menu_filemanager);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        com.norritec.fm.fileManager_activity fm = Robolectric.buildActivity(com.norritec.fm.fileManager_activity.class, started).setup().get();
+        assertFalse(fm.isFinishing());
+    }
+
+    @Test
     public void withoutExtrasItCloses() {
         Activity_g a = Robolectric.buildActivity(Activity_g.class).create().get();
         assertTrue(a.isFinishing());

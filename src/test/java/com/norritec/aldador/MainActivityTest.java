@@ -50,6 +50,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rateStopsTheRatePrompt() {
+        Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        app.util.PrefsStore.setLaunchCount(c, 3);
+        start();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (c.getString(R.string.RATE_DESC).equals(shadowOf((android.app.AlertDialog) d).getMessage().toString())) {
+                ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.util.PrefsStore.isRated(c));
+    }
+
+    @Test
     public void categoryTapOpensNothing() {
         MainActivity_level2 a = start();
         for (int i = 0; i < MenuItem2.buildMenu(a).size(); i++) {
