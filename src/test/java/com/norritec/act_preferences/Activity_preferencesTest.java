@@ -62,6 +62,21 @@ public class Activity_preferencesTest {
     }
 
     @Test
+    public void darkChoiceTurnsTheScreensDark() {
+        Activity_preferences a = start();
+        ((ListView) a.findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getListView().performItemClick(null, 2, 2);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity_level2 main = Robolectric.buildActivity(MainActivity_level2.class).setup().get();
+        android.util.TypedValue light = new android.util.TypedValue();
+        main.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        assertEquals(0, light.data);
+    }
+
+    @Test
     public void cancelKeepsTheLanguage() {
         Activity_preferences a = start();
         ((ListView) a.findViewById(R.id.lv)).performItemClick(null, 0, 0);

@@ -44,6 +44,7 @@ public class Activity_decibel2Test {
         enter(a, R.id.button1, "2");
         assertEquals("dBm\r\n33.010", text(a, R.id.button2));
         assertEquals("dBW\r\n3.010", text(a, R.id.button3));
+        assertEquals(false, ((Button) a.findViewById(R.id.button2)).isAllCaps()); // mW stays mW
     }
 
     @Test
