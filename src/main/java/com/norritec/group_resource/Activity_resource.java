@@ -14,6 +14,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.norritec.act_detail.Activity_detail;
 import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
@@ -60,6 +61,10 @@ public class Activity_resource extends MyLangCompat {
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
         items = ResourceItem.buildList(context, app);
+        Bundle bd = getIntent().getExtras();
+        // The entry is looked up in buildList's order, before the sort moves its rows.
+        ResourceItem selected = bd != null && bd.containsKey("sel_pos")
+                ? items.get(ResourceItem.indexOfEntry(bd.getInt("sel_pos"), items)) : null;
         sortItems();
         ResourceItem.filterByTitle(items, "");
 
@@ -73,9 +78,8 @@ public class Activity_resource extends MyLangCompat {
             }
         });
 
-        Bundle bd = getIntent().getExtras();
-        if (bd != null && bd.containsKey("sel_pos")) {
-            listView.setSelection(ResourceItem.indexOfEntry(bd.getInt("sel_pos"), items));
+        if (selected != null) {
+            listView.setSelection(items.indexOf(selected));
         }
 
         if (!app.isBannerEnabled()) {
@@ -108,6 +112,9 @@ public class Activity_resource extends MyLangCompat {
         }
         if (item.activityClass != null) {
             Intent intent = new Intent(context, item.activityClass);
+            if (item.activityClass == Activity_detail.class) {
+                intent.putExtra("DETAIL_TITLE", item.title).putExtra("DETAIL_IDX", 0);
+            }
             if (item.variant != -1) {
                 intent.putExtra("detailIdx", item.variant);
                 ((Myapp) getApplication()).setResGroup(new ResourceGroup(item.title));

@@ -82,12 +82,26 @@ public class Activity_resourceTest {
 
     @Test
     public void selPosScrollsToTheEntry() {
-        Activity_resource a = start(new Intent().putExtra("sel_pos", 98));
+        String[][] cases = {{"98", "QWIIC"}, {"113", "DXF file"}};
+        for (String[] c : cases) {
+            Activity_resource a = start(new Intent().putExtra("sel_pos", Integer.parseInt(c[0])));
+            ListView lv = a.findViewById(R.id.listView1);
+            lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            lv.layout(0, 0, 1080, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(c[1], ((ResourceItem) lv.getAdapter().getItem(lv.getFirstVisiblePosition())).title);
+        }
+    }
+
+    @Test
+    public void distributorsRowOpensItsListWithItsTitle() {
+        Activity_resource a = start(new Intent());
         ListView lv = a.findViewById(R.id.listView1);
-        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        lv.layout(0, 0, 1080, 300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("QWIIC", ((ResourceItem) lv.getAdapter().getItem(lv.getFirstVisiblePosition())).title);
+        int row = rowOf(lv, a.getString(R.string.electronics_distributors));
+        lv.performItemClick(null, row, row);
+        com.norritec.act_detail.Activity_detail d = Robolectric.buildActivity(com.norritec.act_detail.Activity_detail.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals(a.getString(R.string.electronics_distributors), d.getSupportActionBar().getTitle().toString());
     }
 }
