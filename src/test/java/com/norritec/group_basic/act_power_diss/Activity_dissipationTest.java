@@ -23,6 +23,7 @@ public class Activity_dissipationTest {
     @Test
     public void powerGivesJunctionTemperature() {
         Activity_dissipation a = Robolectric.buildActivity(Activity_dissipation.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.power_dissipation), a.getSupportActionBar().getTitle().toString());
         ((ViewGroup) a.findViewById(R.id.ll_values)).getChildAt(0).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText("20");

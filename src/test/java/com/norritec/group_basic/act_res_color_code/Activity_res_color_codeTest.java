@@ -33,6 +33,7 @@ public class Activity_res_color_codeTest {
     @Test
     public void bandsGiveTheResistance() {
         Activity_res_color_code a = open().get();
+        assertEquals("Resistor Color Code", a.getSupportActionBar().getTitle().toString());
         assertEquals("4.700 k\u03a9 \u00b15%", value(a)); // yellow violet red gold
         ((Spinner) a.findViewById(R.id.spinner_band)).setSelection(3); // 6 bands
         shadowOf(Looper.getMainLooper()).idle();

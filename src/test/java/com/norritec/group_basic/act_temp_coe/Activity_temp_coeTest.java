@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class Activity_temp_coeTest {
     private String enter(int id, String text) {
         Activity_temp_coe a = Robolectric.buildActivity(Activity_temp_coe.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.temp_coe_of_r), a.getSupportActionBar().getTitle().toString());
         a.findViewById(id).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText(text);

@@ -23,6 +23,7 @@ public class Activity_thermistor_betaTest {
     @Test
     public void temperatureGivesResistance() {
         Activity_thermistor_beta a = Robolectric.buildActivity(Activity_thermistor_beta.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.thermistor_beta_model), a.getSupportActionBar().getTitle().toString());
         ((ViewGroup) a.findViewById(R.id.ll_values)).getChildAt(3).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText("0");

@@ -32,6 +32,7 @@ public class Activity_smd_resTest {
     @Test
     public void markingsGiveValues() {
         Activity_smd_res a = open();
+        assertEquals("SMD Resistor value", a.getSupportActionBar().getTitle().toString());
         assertEquals("473 = 47.000 k\u03a9", calculate(a, 0)); // 473
         ((EditText) a.findViewById(R.id.et_marking)).setText("4R7");
         assertEquals("4R7 = 4.700 \u03a9", calculate(a, 0));

@@ -56,6 +56,7 @@ public class Activity_comp_valueTest {
     @Test
     public void resistorLimitsAtOnePercent() {
         Activity_comp_value a = open();
+        assertEquals(a.getString(R.string.component_value_range), a.getSupportActionBar().getTitle().toString());
         assertEquals("Lower value = 9.9000 k\u03a9\r\nUpper value = 10.1000 k\u03a9", calculate(a));
     }
 

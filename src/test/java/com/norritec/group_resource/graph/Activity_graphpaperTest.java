@@ -20,6 +20,7 @@ public class Activity_graphpaperTest {
     @Test
     public void rowOpensThePaperPage() {
         Activity_graphpaper a = Robolectric.buildActivity(Activity_graphpaper.class).setup().get();
+        assertEquals(a.getString(R.string.graph_paper), a.getSupportActionBar().getTitle().toString());
         ListView lv = a.findViewById(R.id.listView1);
         assertEquals(4, lv.getAdapter().getCount());
         assertEquals("Polar graph paper", lv.getAdapter().getItem(2));

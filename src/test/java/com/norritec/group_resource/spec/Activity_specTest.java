@@ -19,6 +19,7 @@ public class Activity_specTest {
     @Test
     public void rowOpensItsUrl() {
         Activity_spec a = Robolectric.buildActivity(Activity_spec.class).setup().get();
+        assertEquals(a.getString(R.string.specification), a.getSupportActionBar().getTitle().toString());
         ListView lv = a.findViewById(R.id.listView1);
         SpecItem first = (SpecItem) lv.getAdapter().getItem(0);
         SpecItem second = (SpecItem) lv.getAdapter().getItem(1);

@@ -19,6 +19,7 @@ public class Activity_symbolTest {
     @Test
     public void listsTheSymbols() {
         Activity_symbol a = Robolectric.buildActivity(Activity_symbol.class).setup().get();
+        assertEquals(a.getString(R.string.symbol), a.getSupportActionBar().getTitle().toString());
         ListView lv = a.findViewById(R.id.listView1);
         assertEquals(a.symbolItems.size(), lv.getAdapter().getCount());
         assertEquals("DC source", ((SymbolItem) lv.getAdapter().getItem(0)).label);
