@@ -116,7 +116,7 @@ public class Activity_ratio_tab extends MyLangCompat {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.menu_setting_file_about, menu);
         return true;
     }
 

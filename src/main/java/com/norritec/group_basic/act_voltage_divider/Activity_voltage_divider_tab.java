@@ -119,7 +119,7 @@ public class Activity_voltage_divider_tab extends MyLangCompat
     public boolean onCreateOptionsMenu(Menu menu)
     {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.main, menu);
+        getMenuInflater().inflate(R.menu.menu_setting_file_about, menu);
         // Returning true shows the inflated menu.
         return true;
     }

@@ -31,6 +31,10 @@ public class Activity_ratio_tabTest {
     @Test
     public void ratioFollowsANewRf() {
         Activity_ratio_tab a = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        org.junit.Assert.assertNotNull(menu.findItem(R.id.menu_about));
+        org.junit.Assert.assertNull(menu.findItem(R.id.menu_share)); // the screen does not handle it
         assertFalse(a.findViewById(R.id.btn_ratio).isEnabled());
         a.findViewById(R.id.btn_rf).performClick();
         AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();

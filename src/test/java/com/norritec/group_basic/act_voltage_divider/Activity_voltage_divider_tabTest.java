@@ -30,6 +30,10 @@ public class Activity_voltage_divider_tabTest {
     @Test
     public void voutOfTheDivider() {
         Activity_voltage_divider_tab a = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        org.junit.Assert.assertNotNull(menu.findItem(R.id.menu_about));
+        org.junit.Assert.assertNull(menu.findItem(R.id.menu_share)); // the screen does not handle it
         a.findViewById(R.id.btn_r2).performClick();
         AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
         // R2 opens at 10 kΩ, so the unit is kΩ

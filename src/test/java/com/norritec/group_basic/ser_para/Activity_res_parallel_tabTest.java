@@ -56,6 +56,10 @@ public class Activity_res_parallel_tabTest {
     @Test
     public void seriesPairsForAWantedValueStopAtTen() {
         Activity_res_series_tab a = Robolectric.buildActivity(Activity_res_series_tab.class, new Intent().putExtra("groupIdx", 0)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        org.junit.Assert.assertNotNull(menu.findItem(R.id.menu_about));
+        org.junit.Assert.assertNull(menu.findItem(R.id.menu_faq)); // the screen does not handle it
         a.findViewById(R.id.btn_calculate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = a.findViewById(R.id.lv_main);

@@ -51,6 +51,7 @@ public class Activity_teltevo_mainTest {
         WebView wv = page.findViewById(R.id.webView1);
         assertEquals("file:///android_asset/resource/teltevo/rgb_demo.htm", shadowOf(wv).getLastLoadedUrl());
         assertTrue(page.findViewById(R.id.btn_video_demo).isEnabled());
+        assertEquals(page.getString(R.string.circuit), ((android.widget.Button) page.findViewById(R.id.btn_circuit)).getText().toString());
         app.setAdManager((TeltevoDemo) demos.get(0));
         page = Robolectric.buildActivity(Activity_html_teltevo.class, intent).setup().get();
         assertFalse(page.findViewById(R.id.btn_circuit).isEnabled());

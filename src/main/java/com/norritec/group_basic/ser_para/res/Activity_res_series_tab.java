@@ -163,7 +163,7 @@ public class Activity_res_series_tab extends MyLangCompat {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.menu.menu_res_parallel_lite, menu);
+        getMenuInflater().inflate(R.menu.main, menu);
         return true;
     }
 
