@@ -40,6 +40,8 @@ public class HostRun {
     @Test
     public void run() throws Exception {
         Assume.assumeTrue("start it with -Dhost.run=true", Boolean.getBoolean("host.run"));
+        // as on a device, a spinner calls its listener only when its selection changes
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Context ctx = RuntimeEnvironment.getApplication();
         String name = System.getProperty("host.activity", "").trim();
         Intent intent;
