@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norritec.aldador.R;
 
@@ -29,5 +30,17 @@ public class Activity_sbcTest {
             int badge = a.sbcList.get(i).isNew ? View.VISIBLE : View.INVISIBLE;
             assertEquals(a.sbcList.get(i).title, badge, row.findViewById(R.id.tv_new).getVisibility());
         }
+    }
+
+    @Test
+    public void kiwi310RowShowsItsName() {
+        Activity_sbc a = Robolectric.buildActivity(Activity_sbc.class).setup().get();
+        ListView lv = a.findViewById(R.id.listView1);
+        boolean shown = false;
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            TextView title = lv.getAdapter().getView(i, null, lv).findViewById(R.id.title);
+            shown |= title.getText().toString().equals("Axiomtek KIWI310");
+        }
+        assertTrue(shown);
     }
 }
