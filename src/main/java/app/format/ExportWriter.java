@@ -49,17 +49,17 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tValue 1 (µ)\tValue 2 (n)\tValue 3 (n)\tResult (n)\t\tValue 4\r\n"
             );
             for (int i = 0; i < list.size(); i++) {
                 SampleRecord record = (SampleRecord) list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(0) * 1e6) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(1) * 1e9) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(2) * 1e9) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getComputedValue() * 1e9) + "\t" +
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(0) * 1e6) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(1) * 1e9) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(2) * 1e9) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getComputedValue() * 1e9) + "\t" +
                         record.getLabel() + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(3)) + "\r\n"
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(3)) + "\r\n"
                 );
             }
             osw.close();
@@ -92,7 +92,7 @@ public abstract class ExportWriter {
             osw.append(sSimpleInfo + "\r\n");
             osw.append("Vref\t" + data.getValueText(5) + "\r\n");
             osw.append("Iref\t" + data.getValueText(4) + "\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tRin (kΩ)\tIka (mA)\tΔ (%)\tVout (V)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
@@ -100,13 +100,13 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 Tl431Data record = (Tl431Data) list.get(i);
                 osw.append(
-                        String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                                String.format(Locale.getDefault(), "", record.r1 / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.r2 / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.rin / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.ika * 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.tolerancePercent) + "\t" +
-                                String.format(Locale.getDefault(), "", record.vout) + "\r\n"
+                        String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.r1 / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.r2 / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.rin / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.ika * 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.1f", record.tolerancePercent) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.vout) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {
@@ -141,10 +141,10 @@ public abstract class ExportWriter {
             // Write title
             osw.append(sSimpleInfo + "\r\n");
             osw.append(context.getString(R.string.item) + "\t" +
-                    "" + "\t" +
-                    "" + "\t" +
-                    "" + "\t" +
-                    (bCurrentOut ? "" : "") +
+                    "R1 (kΩ)" + "\t" +
+                    "R2 (kΩ)" + "\t" +
+                    "Δ" + "\t" +
+                    (bCurrentOut ? "R1/(R1+R2)" : "R1/R2") +
                     "\r\n"
             );
             int iTotal = list.size();
@@ -152,11 +152,11 @@ public abstract class ExportWriter {
             int iCount = 0;
             for (int i = 0; i < list.size(); i++) {
                 ResultItem record = (ResultItem) list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.value1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.value2 / 1000.0) + "\t" +
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.value1 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.value2 / 1000.0) + "\t" +
                         record.text4 + "\t" +
-                        String.format(Locale.getDefault(), "", record.value3) + "\r\n"
+                        String.format(Locale.getDefault(), "%.4f", record.value3) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {
@@ -192,20 +192,20 @@ public abstract class ExportWriter {
             osw.append(sSimpleInfo + "\r\n");
             if (open_item == 0) {
                 osw.append(context.getString(R.string.item) + "\t" +
-                        "" + "\t" +
-                        "" + "\t" +
-                        "" + "\t" +
-                        (bCurrentOut ? "" : "") + ""
+                        "1 (kΩ)" + "\t" +
+                        "2 (kΩ)" + "\t" +
+                        "Δ" + "\t" +
+                        (bCurrentOut ? "Series (kΩ)" : "Parallel (kΩ)") + "\r\n"
                 );
             } else if (open_item == 2) {
                 osw.append(context.getString(R.string.item) + "\t" +
-                        "" + "\t" +
-                        "" + "\t" +
-                        "" + "\t" +
-                        (bCurrentOut ? "" : "") + ""
+                        "1 (µH)" + "\t" +
+                        "2 (µH)" + "\t" +
+                        "Δ" + "\t" +
+                        (bCurrentOut ? "Series (µH)" : "Parallel (µH)") + "\r\n"
                 );
             } else {
-                osw.append(context.getString(R.string.item) + ""
+                osw.append(context.getString(R.string.item) + "\t1 (nF)\t2 (nF)\tΔ\t" + (bCurrentOut ? "Series (nF)" : "Parallel (nF)") + "\r\n"
                 );
             }
             int iTotal = list.size();
@@ -215,23 +215,23 @@ public abstract class ExportWriter {
                 ResultItem record = (ResultItem) list.get(i);
                 String s;
                 if (open_item == 0) {
-                    s = String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                            String.format(Locale.getDefault(), "", record.value1 / 1000.0) + "\t" +
-                            String.format(Locale.getDefault(), "", record.value2 / 1000.0) + "\t" +
+                    s = String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                            String.format(Locale.getDefault(), "%.3f", record.value1 / 1000.0) + "\t" +
+                            String.format(Locale.getDefault(), "%.3f", record.value2 / 1000.0) + "\t" +
                             record.text4 + "\t" +
-                            String.format(Locale.getDefault(), "", record.value3 / 1000.0) + "\r\n";
+                            String.format(Locale.getDefault(), "%.3f", record.value3 / 1000.0) + "\r\n";
                 } else if (open_item == 2) {
-                    s = String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                            String.format(Locale.getDefault(), "", record.value1 * 1e6) + "\t" +
-                            String.format(Locale.getDefault(), "", record.value2 * 1e6) + "\t" +
+                    s = String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                            String.format(Locale.getDefault(), "%.3f", record.value1 * 1e6) + "\t" +
+                            String.format(Locale.getDefault(), "%.3f", record.value2 * 1e6) + "\t" +
                             record.text4 + "\t" +
-                            String.format(Locale.getDefault(), "", record.value3 * 1e6) + "\r\n";
+                            String.format(Locale.getDefault(), "%.3f", record.value3 * 1e6) + "\r\n";
                 } else {
-                    s = String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                            String.format(Locale.getDefault(), "", record.value1 * 1e9) + "\t" +
-                            String.format(Locale.getDefault(), "", record.value2 * 1e9) + "\t" +
+                    s = String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                            String.format(Locale.getDefault(), "%.3f", record.value1 * 1e9) + "\t" +
+                            String.format(Locale.getDefault(), "%.3f", record.value2 * 1e9) + "\t" +
                             record.text4 + "\t" +
-                            String.format(Locale.getDefault(), "", record.value3 * 1e9) + "\r\n";
+                            String.format(Locale.getDefault(), "%.3f", record.value3 * 1e9) + "\r\n";
                 }
                 osw.append(s);
                 iCount++;
@@ -266,9 +266,9 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + "" +
+            osw.append(context.getString(R.string.item) + "\tRA (kΩ)\tRB (kΩ)\tC (nF)\t" +
                     context.getString(R.string.duty_cycle) + " %\t" +
-                    context.getString(R.string.frequency) + ""
+                    context.getString(R.string.frequency) + " (Hz)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal > 10));
@@ -276,12 +276,12 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 DutyCycleRecord record = (DutyCycleRecord) list.get(i);
                 osw.append(
-                        String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                                String.format(Locale.getDefault(), "", record.resistorA / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.resistorB / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.capacitance * 1e9) + "\t" +
+                        String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.resistorA / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.resistorB / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.capacitance * 1e9) + "\t" +
                                 record.dutyCycle + "\t" +
-                                String.format(Locale.getDefault(), "", record.frequency) + "\r\n"
+                                String.format(Locale.getDefault(), "%.3f", record.frequency) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {
@@ -315,8 +315,8 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + "" +
-                            context.getString(R.string.pulse) + ""
+            osw.append(context.getString(R.string.item) + "\tR (kΩ)\tC (nF)\t\t" +
+                            context.getString(R.string.pulse) + " (ms)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal > 10));
@@ -324,11 +324,11 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 PulseRecord record = (PulseRecord) list.get(i);
                 osw.append(
-                        String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                                String.format(Locale.getDefault(), "", record.resistance / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "", record.capacitance * 1e9) + "\t" +
+                        String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.resistance / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.capacitance * 1e9) + "\t" +
                                 record.label + "\t" +
-                                String.format(Locale.getDefault(), "", record.pulseWidth * 1000.0) + "\r\n"
+                                String.format(Locale.getDefault(), "%.3f", record.pulseWidth * 1000.0) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {
@@ -362,17 +362,17 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tValue 1 (µ)\tValue 2 (µ)\tResult (µ)\tValue 3 (n)\t\tValue 4\r\n"
             );
             for (int i = 0; i < list.size(); i++) {
                 BiasRecord record = list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(0) * 1e6) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(1) * 1e6) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getComputedValue() * 1e6) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(2) * 1e9) + "\t" +
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(0) * 1e6) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(1) * 1e6) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getComputedValue() * 1e6) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(2) * 1e9) + "\t" +
                         record.getLabel() + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(3)) + "\r\n"
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(3)) + "\r\n"
                 );
             }
             osw.close();
@@ -404,17 +404,17 @@ public abstract class ExportWriter {
             if (sSimpleInfo.length() != 0) {
                 osw.append(sSimpleInfo + "\r\n");
             }
-            osw.append(context.getString(R.string.item) + "" +
-                    context.getString(R.string.resonant_Freq) + ""
+            osw.append(context.getString(R.string.item) + "\tL (µH)\tC (nF)\t\t" +
+                    context.getString(R.string.resonant_Freq) + " (kHz)\r\n"
             );
             int item_count = list.size();
             for (int i = 0; i < list.size(); i++) {
                 ResonantRecord record = list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.inductance * 1e6) + "\t" +
-                        String.format(Locale.getDefault(), "", record.capacitance * 1e9) + "\t" +
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.inductance * 1e6) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.capacitance * 1e9) + "\t" +
                         record.label + "\t" +
-                        String.format(Locale.getDefault(), "", record.frequency / 1000.0) + "\r\n"
+                        String.format(Locale.getDefault(), "%.3f", record.frequency / 1000.0) + "\r\n"
                 );
             }
             osw.close();
@@ -446,18 +446,18 @@ public abstract class ExportWriter {
             osw.append(sSimpleInfo + "\r\n");
             osw.append(context.getString(R.string.reference_voltage) + "\t" + r.getValueText(6) + "\r\n");
             osw.append(context.getString(R.string.ADJ_PIN_CURRENT) + "\t" + r.getValueText(5) + "\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tΔ\tVout (V)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
             int iCount = 0;
             for (int i = 0; i < list.size(); i++) {
                 LinearData record = list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.r1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.r2 / 1000.0) + "\t" +
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.r1 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.r2 / 1000.0) + "\t" +
                         record.getDeltaString() + "\t" +
-                        String.format(Locale.getDefault(), "", record.vout) + "\r\n"
+                        String.format(Locale.getDefault(), "%.3f", record.vout) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {
@@ -491,16 +491,16 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tC (nF)\t\tValue\r\n"
             );
             for (int i = 0; i < list.size(); i++) {
                 FilterRecord record = list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(0) / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(3) / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(1) * 1e9) + "\t" +
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(0) / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(3) / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(1) * 1e9) + "\t" +
                         record.getLabel() +"\t" +
-                        String.format(Locale.getDefault(), "", record.getValue(2)) + "\r\n"
+                        String.format(Locale.getDefault(), "%.3f", record.getValue(2)) + "\r\n"
                 );
             }
             osw.close();
@@ -536,19 +536,19 @@ public abstract class ExportWriter {
 
             //write title
             osw.append(sSimpleInfo +"\r\n");
-            osw.append(context.getString(R.string.item) + ""
-                    + context.getString(R.string.cutoff_freq) + ""
+            osw.append(context.getString(R.string.item) + "\tR (kΩ)\tC (nF)\t\t"
+                    + context.getString(R.string.cutoff_freq) + " (Hz)\r\n"
             );
             int iCounter=list.size();
 
             for (int i=0;i<list.size();i++)
             {
                 CutoffRecord record = list.get(i);
-                osw.append(String.format(Locale.getDefault(),"",i+1)	+"\t"
-                        + String.format(Locale.getDefault(),"",record.resistance/1000.0) +"\t"
-                        + String.format(Locale.getDefault(),"",record.capacitance*1e9) +"\t"
+                osw.append(String.format(Locale.getDefault(),"%d",i+1)	+"\t"
+                        + String.format(Locale.getDefault(),"%.3f",record.resistance/1000.0) +"\t"
+                        + String.format(Locale.getDefault(),"%.3f",record.capacitance*1e9) +"\t"
                         + record.label +"\t"
-                        + String.format(Locale.getDefault(),"",record.cutoffFrequency) +"\r\n"
+                        + String.format(Locale.getDefault(),"%.3f",record.cutoffFrequency) +"\r\n"
                 );
             }
 
@@ -590,18 +590,18 @@ public abstract class ExportWriter {
             if (sSimpleInfo.length()!=0) {
                 osw.append(sSimpleInfo + "\r\n");
             }
-            osw.append(context.getString(R.string.item) + ""
-                    + context.getString(R.string.cutoff_freq) + ""
+            osw.append(context.getString(R.string.item) + "\tR (kΩ)\tL (µH)\t\t"
+                    + context.getString(R.string.cutoff_freq) + " (kHz)\r\n"
             );
             int iTotal=list.size();
             for (int i=0;i<list.size();i++)
             {
                 OptionalCutoffRecord record = list.get(i);
-                osw.append(String.format(Locale.getDefault(),"",i+1) +"\t"
-                        + String.format(Locale.getDefault(),"",record.resistance/1000.0) +"\t"
-                        + String.format(Locale.getDefault(),"",record.inductance*1e6) +"\t"
+                osw.append(String.format(Locale.getDefault(),"%d",i+1) +"\t"
+                        + String.format(Locale.getDefault(),"%.3f",record.resistance/1000.0) +"\t"
+                        + String.format(Locale.getDefault(),"%.3f",record.inductance*1e6) +"\t"
                         + record.label +"\t"
-                        + String.format(Locale.getDefault(),"",record.cutoffFrequency/1000.0) +"\r\n"
+                        + String.format(Locale.getDefault(),"%.3f",record.cutoffFrequency/1000.0) +"\r\n"
                 );
             }
 
@@ -642,17 +642,17 @@ public abstract class ExportWriter {
 
             //write title
             osw.append(sSimpleInfo +"\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tR (kΩ)\tC (nF)\t\tValue\r\n"
             );
 
             for (int i=0;i<list.size();i++)
             {
                 TableRecord record = list.get(i);
-                osw.append(String.format(Locale.getDefault(),"",i+1)	+"\t"
-                        + String.format(Locale.getDefault(),"",record.getValue(0)/1000.0) +"\t"
-                        + String.format(Locale.getDefault(),"",record.getValue(1)*1e9) +"\t"
+                osw.append(String.format(Locale.getDefault(),"%d",i+1)	+"\t"
+                        + String.format(Locale.getDefault(),"%.3f",record.getValue(0)/1000.0) +"\t"
+                        + String.format(Locale.getDefault(),"%.3f",record.getValue(1)*1e9) +"\t"
                         + record.getLabel() +"\t"
-                        + String.format(Locale.getDefault(),"",record.getValue(2)) +"\r\n"
+                        + String.format(Locale.getDefault(),"%.3f",record.getValue(2)) +"\r\n"
                 );
             }
 
@@ -687,7 +687,7 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + ""
+            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tΔ (%)\tVout (V)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
@@ -695,11 +695,11 @@ public abstract class ExportWriter {
 
             for (int i = 0; i < list.size(); i++) {
                 GalvarixRegData record = list.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "", record.resistorR1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.resistorR2 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "", record.tolerancePercent) + "\t" +
-                        String.format(Locale.getDefault(), "", record.outputVoltage) + "\r\n"
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.resistorR1 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.resistorR2 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.1f", record.tolerancePercent) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.outputVoltage) + "\r\n"
                 );
                 iCount++;
                 if (bExportionFree10 && iCount >= 10) {

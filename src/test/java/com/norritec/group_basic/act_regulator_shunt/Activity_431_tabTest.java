@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** TL431 shunt regulator: suggested R1/R2 pairs, the Vout range check and the calculator tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,25 @@ public class Activity_431_tabTest {
         // 2.5 V · (1 + 10 kΩ / 1.3 kΩ) + 2 µA · 10 kΩ
         String vout = ((TextView) a.findViewById(R.id.btn_vout)).getText().toString();
         assertTrue(vout, vout.contains("21.751"));
+    }
+
+    @Test
+    public void savedRowsHoldTheValuesShown() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity_431_tab a = start();
+        calculate(a, "12", "5");
+        a.findViewById(R.id.ibtn_save).performClick();
+        File file = new File(a.getFilesDir(), "tl431.csv");
+        a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("FILENAME", file.getPath()));
+        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE).split("\r\n");
+        // title, Vref, Iref, column header, then one line a pair
+        assertEquals(a.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tRin (kΩ)\tIka (mA)\tΔ (%)\tVout (V)", lines[3]);
+        ListView list = a.findViewById(R.id.listView1);
+        View row = list.getAdapter().getView(0, null, list);
+        String[] cells = lines[4].split("\t");
+        assertEquals("1", cells[0]);
+        // the first pair is R1 = 1 Ω, written in kΩ
+        assertEquals("0.001", cells[1]);
+        assertEquals(((TextView) row.findViewById(R.id.tvlist_freq)).getText().toString(), cells[6] + " v");
     }
 }
