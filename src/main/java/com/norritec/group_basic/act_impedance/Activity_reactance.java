@@ -37,6 +37,7 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
     Spinner unitSpinner;
     Spinner frequencySpinner;
     SeekBar frequencySeekBar;
+    boolean showing; // updateDisplay is setting the spinner and the seek bar
     Button btnCapacitor;
     Button btnInductor;
     Button btnFrequency;
@@ -220,8 +221,7 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
 
     /**
      * Rebuilds every view from the fields. The setSelection and setProgress calls at the end can
-     * call back into the listeners, which recompute the frequency from the spinner and the seek
-     * bar.
+     * call back into the listeners, which leave the frequency as it is.
      */
     public void updateDisplay() {
         int i = unitSpinner.getSelectedItemPosition();
@@ -243,6 +243,7 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
 
         //update seekbar progress
         double d = frequency; // in Hz
+        showing = true;
         // Picks the largest unit the value is strictly above, so d stays at most 1000 up to 1000
         // GHz. For example, 1 MHz shows as 1000 kHz and 1.5 MHz as 1.5 MHz.
         if (d > 1e9) {
@@ -261,6 +262,7 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
         // The cast drops the fraction, so 2.5 MHz gives progress 2. The seek bar clamps values
         // above 1000.
         frequencySeekBar.setProgress((int) d);
+        showing = false;
     }
 
     public void updateFrequencyFromSeekBar() {
@@ -272,6 +274,8 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
         // The entries must match frequencySpinner positions 0 to 3 in this order.
         double[] multi = {1, 1e3, 1e6, 1e9};// Hz, kHz, MHz, GHz
         double d = frequencySeekBar.getProgress();
+        // A typed frequency stands while the seek bar shows its whole part in this unit (2.5 MHz, 2).
+        if (showing || (int) (frequency / multi[i]) == (int) d) return;
         // For example, progress 250 at position 2 gives 250e6 Hz.
         frequency = d * multi[i];
         updateDisplay();

@@ -90,4 +90,17 @@ public class Activity_reactanceTest {
         d.findViewById(R.id.btn_L_dec).performClick();
         assertEquals("910.000", ((EditText) d.findViewById(R.id.et_input)).getText().toString());
     }
+
+    @Test
+    public void aTypedFrequencyWithAFractionStands() {
+        Activity_reactance a = open();
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(1);
+        a.findViewById(R.id.btn_freq).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.et_input)).setText("2.5");
+        ((Spinner) d.findViewById(R.id.spinner_unit)).setSelection(2); // MHz
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // XL = 2π · 2.5 MHz · 1 mH
+        assertEquals("Reactance = 15.708 k\u03a9", result(a));
+    }
 }
