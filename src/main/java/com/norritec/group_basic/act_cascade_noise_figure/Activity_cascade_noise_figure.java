@@ -57,6 +57,7 @@ public class Activity_cascade_noise_figure extends MyLangCompat implements View.
         stages.set(pos, stage);
 
         refresh_cascade_info();
+        stageAdapter.notifyDataSetChanged();
     }
 
     // Open one stage dialog, then copy accepted gain and noise figure back to the list.

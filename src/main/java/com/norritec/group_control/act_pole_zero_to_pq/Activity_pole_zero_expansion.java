@@ -291,6 +291,7 @@ public class Activity_pole_zero_expansion extends AppCompatActivity implements V
             if (result == ComplexInputDialog.POSITIVE_RESULT) {
                 Complex newroot = dialog.getResult();
                 replaceRoot(index, oldroot, newroot);
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -53,4 +53,16 @@ public class Activity_cascade_noise_figureTest {
         assertEquals(5, ((ListView) a.findViewById(R.id.lv)).getAdapter().getCount());
         assertEquals("G total = 50.0 dB\r\nF total = 3.23 dB", info(a));
     }
+
+    @Test
+    public void editedStageRowShowsItsNewGain() {
+        Activity_cascade_noise_figure a = open();
+        ListView list = a.findViewById(R.id.lv);
+        shadowOf(list).performItemClick(0);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.et_gain)).setText("20");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("G1=20.0 dB", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
 }

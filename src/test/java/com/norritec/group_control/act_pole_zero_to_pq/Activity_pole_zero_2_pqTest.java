@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norritec.aldador.R;
@@ -49,5 +50,19 @@ public class Activity_pole_zero_2_pqTest {
         shadowOf(a).receiveResult(editor, editorShadow.getResultCode(), editorShadow.getResultIntent());
         assertTrue(result(a), result(a).endsWith("P(s) = s^3 + s^2 + 4s + 4\nQ(s) = s^3 + 4s^2 + 6s + 4\n"));
         assertEquals("Zeros (3)", ((TextView) a.findViewById(R.id.btn_zeros)).getText().toString());
+    }
+
+    @Test
+    public void anEditedRootShowsInTheList() {
+        Activity_pole_zero_2_pq a = Robolectric.buildActivity(Activity_pole_zero_2_pq.class, new Intent().putExtra("groupIdx", 6)).setup().get();
+        a.findViewById(R.id.btn_zeros).performClick();
+        Activity_pole_zero_expansion e = Robolectric.buildActivity(Activity_pole_zero_expansion.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = e.findViewById(R.id.lv);
+        shadowOf(list).performItemClick(0);
+        AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dlg.findViewById(R.id.et_input_re)).setText("-3");
+        dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("-3.000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coe)).getText().toString());
     }
 }
