@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norritec.aldador.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -24,7 +25,7 @@ import org.apache.commons.math3.linear.RealVector;
  * lines in html. The constructor already finds the roots; solve() must run before the results,
  * variables() or getRootList() are meaningful.
  */
-public class PartialFractionSolver {
+public class PartialFractionSolver implements Serializable {
 
     app.math.Polynomial numerator;      //numerator of original f(s) expression
     app.math.Polynomial denominator;    //denominator of original f(s) expression

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,5 +41,19 @@ public class Activity_2nd_order_systemTest {
         a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
         enter("1", "1 -2 4");
         assertTrue(((TextView) a.findViewById(R.id.tv_result)).getText().toString().endsWith("Poles in the right half plane: the system is unstable."));
+    }
+
+    @Test
+    public void theStepChartIntentSurvivesParcelling() {
+        a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
+        enter("2", "1 3 2");
+        a.findViewById(R.id.btn_step).performClick();
+        Parcel p = Parcel.obtain();
+        shadowOf(a).getNextStartedActivity().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        SecondOrderModel m = (SecondOrderModel) copy.getSerializableExtra("SecondOrderSystem");
+        // overdamped, poles -1 and -2: c(t) = 1 - 2 e^-t + e^-2t
+        assertEquals(1 - 2 * Math.exp(-1) + Math.exp(-2), m.cal_ct(1), 1e-9);
     }
 }
