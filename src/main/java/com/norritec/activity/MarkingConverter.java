@@ -25,15 +25,13 @@ public class MarkingConverter {
         double limit = Math.pow(10, digits - 2);
         if (r <= 0) return "";
         if (r < limit) {
-            // R as the decimal point, e.g. 4.7 → 4R7, 0.47 → R47
-            for (int decimals = 1; decimals < digits; decimals++) {
-                double scaled = r * Math.pow(10, decimals);
-                if (isWhole(scaled) && Math.rint(scaled) < Math.pow(10, digits - 1)) {
-                    String s = String.format(Locale.ROOT, "%0" + (digits - 1) + "d", (long) Math.rint(scaled));
-                    int point = s.length() - decimals;
-                    String marked = s.substring(0, point) + "R" + s.substring(point);
-                    return marked.replaceFirst("^0+R", "R").replaceFirst("^0+(?=\\d)", "");
-                }
+            // R as the decimal point among digits - 1 digits, e.g. 4.7 → 4R7 (4R70), 0.1 → R10 (R100)
+            int decimals = digits - 1 - (r < 1 ? 0 : (int) Math.floor(Math.log10(r) + 1e-9) + 1);
+            double scaled = r * Math.pow(10, decimals);
+            if (isWhole(scaled) && Math.rint(scaled) < Math.pow(10, digits - 1)) {
+                String s = String.format(Locale.ROOT, "%0" + (digits - 1) + "d", (long) Math.rint(scaled));
+                int point = s.length() - decimals;
+                return s.substring(0, point) + "R" + s.substring(point);
             }
             return "";
         }

@@ -54,6 +54,16 @@ public class Activity_smd_resTest {
     }
 
     @Test
+    public void valuesBelowTheLimitGiveFullRCodes() {
+        Activity_smd_res a = open();
+        ((RadioButton) a.findViewById(R.id.rad_value2marking)).performClick();
+        ((EditText) a.findViewById(R.id.et_R)).setText("0.1");
+        assertEquals("R10 = 0.100 \u03a9", calculate(a, 0));
+        ((EditText) a.findViewById(R.id.et_R)).setText("4.7");
+        assertEquals("4R70 = 4.700 \u03a9", calculate(a, 1));
+    }
+
+    @Test
     public void wrongLengthAndNonStandardCodesAreReported() {
         Activity_smd_res a = open();
         ((EditText) a.findViewById(R.id.et_marking)).setText("47");
