@@ -65,4 +65,10 @@ public class Activity_freq_timeTest {
         enter("x", 1);
         assertEquals("Period\r\n0.041 us", text(a, R.id.btn_period));
     }
+
+    @Test
+    public void theScreenOpensComputingFromTheFrequency() {
+        // the computed value cannot be typed, so a typed one is never replaced
+        assertFalse(open().findViewById(R.id.btn_period).isEnabled());
+    }
 }

@@ -1,6 +1,7 @@
 package com.norritec.group_basic.freq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -54,5 +55,11 @@ public class Activity_freq_wavelengthTest {
         a.findViewById(R.id.btn_wavelength2).performClick();
         enter("300", 1); // 300 mm
         assertEquals("Frequency\r\n1.000 GHz", text(a, R.id.btn_freq));
+    }
+
+    @Test
+    public void theScreenOpensComputingFromTheFrequency() {
+        // the computed value cannot be typed, so a typed one is never replaced
+        assertFalse(open().findViewById(R.id.btn_wavelength2).isEnabled());
     }
 }
