@@ -2,7 +2,7 @@ package minterm;
 
 /**
  * The minterm and don't-care lists of a Boolean function, read as QuineMcCluskey reads them, to
- * count its variables before minimising: the bits of the largest number (32 when both are empty).
+ * count its variables before minimising: the bits of the largest number (0 when both are empty).
  */
 public class MinTermSet {
     private final String minTerms;
@@ -15,7 +15,7 @@ public class MinTermSet {
 
     public int countVariables() {
         int max = Math.max(maxOf(minTerms), maxOf(dontCares));
-        return Integer.toBinaryString(max).length();
+        return max < 0 ? 0 : Integer.toBinaryString(max).length();
     }
 
     private static int maxOf(String list) {

@@ -100,6 +100,10 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
         minTermFunction = new MinTermSet(minTerms, dontCares);
         int n = minTermFunction.countVariables();
         Logger.log(logTag, "n variables = " + n);
+        if (n == 0) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.no_data));
+            return;
+        }
         // More than 10 variables is rejected before minimizing. The earlier minimizer and its
         // displayed output are left as they were.
         if (n > 10) {

@@ -53,7 +53,7 @@ public class Activity_min_boolean_fnTest {
     @Test
     public void emptyListsAndDuplicatesAreRefused() {
         run("", "");
-        assertEquals("The app supports at most 10 variables.", message());
+        assertEquals("No data!", message());
         Activity_min_boolean_fn a = run("1,2", "2");
         assertEquals("Duplicate numbers", message());
         assertFalse(a.findViewById(R.id.ibtn_save).isEnabled());
