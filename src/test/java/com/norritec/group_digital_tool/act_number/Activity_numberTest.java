@@ -51,4 +51,14 @@ public class Activity_numberTest {
         assertEquals("0", text(a, R.id.et_binary).trim());
         assertTrue(a.findViewById(R.id.ll_kb_bin).getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void theOctalFieldTakesOnlyOctalDigits() {
+        Activity_number a = open();
+        EditText oct = a.findViewById(R.id.et_octal);
+        oct.requestFocus();
+        oct.getText().append("19"); // pasted
+        assertEquals("1", oct.getText().toString());
+        assertEquals("1", text(a, R.id.et_decimal));
+    }
 }
