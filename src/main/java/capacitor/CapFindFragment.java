@@ -56,7 +56,8 @@ public abstract class CapFindFragment extends ValueFragment {
             for (double v : m) {
                 double c1 = Double.parseDouble(String.format(Locale.ROOT, "%.2fE%d", v, d));
                 double rest = series ? 1 / (1 / target - 1 / c1) : target - c1;
-                if (c1 < target / 100 || c1 > 2 * target || rest <= 0) continue;
+                // a C1 that is the target itself (up to unit scaling) leaves no real C2
+                if (c1 < target / 100 || c1 > 2 * target || rest <= 0 || Math.abs(c1 - target) <= target * 1e-9) continue;
                 double c2 = UnitFormatter.nearestSeriesA(rest);
                 double ceq = CapEquivalentFragment.combine(series, c1, c2);
                 if (c2 < c1 || Math.abs(ceq - target) > target * 0.01) continue;

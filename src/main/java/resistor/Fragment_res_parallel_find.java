@@ -91,8 +91,9 @@ public class Fragment_res_parallel_find extends Fragment implements View.OnClick
         boolean unlocked = DeviceUtils.isUnlocked((Myapp) getActivity().getApplication());
         ESeriesSettings.ESeries series = ESeriesSettings.getInstance().getSeriesOne();
         ESeriesCalculator calc = new ESeriesCalculator();
-        // in parallel each part is larger than the result, in series smaller
-        double a = parallel ? calc.upperNeighbour(series, wanted) : calc.upperNeighbour(series, wanted * 1e-3);
+        // in parallel each part is larger than the result (than a wanted value that unit scaling
+        // left a hair below a series value, too), in series smaller
+        double a = parallel ? calc.upperNeighbour(series, wanted * (1 + 1e-9)) : calc.upperNeighbour(series, wanted * 1e-3);
         double limit = parallel ? wanted * 1e3 : wanted;
         while (a < limit) {
             double raw = parallel ? a * wanted / (a - wanted) : wanted - a;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -95,5 +96,17 @@ public class Activity_res_parallel_tabTest {
         // the dialog opens at 10 µH, so the unit is µH: 30 µH // 60 µH = 20 µH
         String total = ((TextView) a.findViewById(R.id.tv_total)).getText().toString();
         assertTrue(total, total.contains("20.0 uH"));
+    }
+
+    @Test
+    public void aWantedSeriesValueListsOnlyRealPairs() {
+        Activity_res_parallel_tab a = Robolectric.buildActivity(Activity_res_parallel_tab.class, new Intent().putExtra("groupIdx", 0)).setup().get();
+        a.findViewById(R.id.btn_target).performClick();
+        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinner_unit)).setSelection(1); // kΩ
+        enter("4.02");
+        a.findViewById(R.id.btn_calculate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 4.02 kΩ alone would need an endless partner; the first pair starts above it
+        for (calc.components.ResultItem row : Fragment_res_parallel_find.itemList) assertTrue(row.text2, row.value2 < 4.02e6);
     }
 }

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -58,5 +59,18 @@ public class Activity_cap_series_tabTest {
             assertTrue(p[0] <= p[1]);
             assertEquals(33e-9, CapEquivalentFragment.combine(true, p[0], p[1]), 33e-9 * 0.01);
         }
+    }
+
+    @Test
+    public void aWantedSeriesValueListsOnlyRealPairs() {
+        ValueFragment f = openTab(1);
+        ((android.view.ViewGroup) f.getView().findViewById(R.id.ll_values)).getChildAt(0).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.et_input)).setText("10");
+        ((Spinner) d.findViewById(R.id.spinner_unit)).setSelection(2); // 10 µF
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 10 µF alone would need an endless partner
+        for (double[] p : Fragment_cap_series_find.itemList) assertTrue(p[0] + " " + p[1], p[1] < 10e-3);
     }
 }
