@@ -22,7 +22,6 @@ import com.norritec.aldador.R;
 import app.calc.TutorialData;
 import app.dialog.ConfirmDialog;
 import app.dialog.ResultListener;
-import app.freq.FrequencyRange;
 import launcher.SettingsLauncher;
 import app.math.Polynomial;
 import app.math.RealArrays;
@@ -129,11 +128,8 @@ public class Activity_bode_main extends AppCompatActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putSerializable("NumPoly", pnum);
         bundle.putSerializable("DenPoly", pden);
-        // The plot screen also reads its sweep and its mode: the default range, magnitude plot.
-        bundle.putSerializable("FreqRange", new FrequencyRange());
-        bundle.putBoolean("MagPlot", true);
 
-        Intent intent = new Intent(context, Activity_bode_full.class);
+        Intent intent = new Intent(context, Activity_bode_plot.class);
         intent.putExtras(bundle);
         startActivity(intent);
     }

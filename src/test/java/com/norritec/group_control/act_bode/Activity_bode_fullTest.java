@@ -27,7 +27,9 @@ public class Activity_bode_fullTest {
         ((EditText) m.findViewById(R.id.et_numerator)).setText("1");
         ((EditText) m.findViewById(R.id.et_denominator)).setText("1 100");
         m.findViewById(R.id.btn_cal).performClick();
-        Activity_bode_full a = Robolectric.buildActivity(Activity_bode_full.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        Activity_bode_plot p = Robolectric.buildActivity(Activity_bode_plot.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        p.findViewById(R.id.btn_magnitude).performClick();
+        Activity_bode_full a = Robolectric.buildActivity(Activity_bode_full.class, shadowOf(p).getNextStartedActivity()).setup().get();
 
         // H(s) = 1 / (s + 100) from 10 Hz: w = 62.83 rad/s gives -20 log10(118.1) = -41.45 dB
         assertEquals(1f, first(a).getX(), 1e-5);
