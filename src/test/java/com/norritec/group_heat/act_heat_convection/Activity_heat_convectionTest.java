@@ -22,4 +22,12 @@ public class Activity_heat_convectionTest {
         ((EditText) a.findViewById(R.id.et_heat_transfer)).setText("2400");
         assertEquals("0.200", ((EditText) a.findViewById(R.id.et_area)).getText().toString());
     }
+
+    @Test
+    public void everyFieldNamesItsQuantityAndUnit() {
+        Activity_heat_convection a = Robolectric.buildActivity(Activity_heat_convection.class, new Intent().putExtra("groupIdx", 2)).setup().get();
+        int[] ids = {R.id.et_coe, R.id.et_area, R.id.et_temp_diff, R.id.et_time, R.id.et_heat_transfer};
+        String[] names = {"Convection coefficient (W/(m²·K))", "Area (m²)", "Temperature difference (K)", "Time (s)", "Heat transfer (J)"};
+        for (int i = 0; i < ids.length; i++) assertEquals(names[i], String.valueOf(((EditText) a.findViewById(ids[i])).getHint()));
+    }
 }

@@ -22,4 +22,12 @@ public class Activity_heat_radiationTest {
         ((EditText) a.findViewById(R.id.emissivity)).setText("1");
         assertEquals("59538.931", ((EditText) a.findViewById(R.id.et_heat_transfer)).getText().toString());
     }
+
+    @Test
+    public void everyFieldNamesItsQuantityAndUnit() {
+        Activity_heat_radiation a = Robolectric.buildActivity(Activity_heat_radiation.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        int[] ids = {R.id.emissivity, R.id.et_area, R.id.et_temp1, R.id.et_temp2, R.id.et_time, R.id.et_heat_transfer};
+        String[] names = {"Emissivity", "Area (m²)", "Temperature T1 (K)", "Temperature T2 (K)", "Time (s)", "Heat transfer (J)"};
+        for (int i = 0; i < ids.length; i++) assertEquals(names[i], String.valueOf(((EditText) a.findViewById(ids[i])).getHint()));
+    }
 }
