@@ -192,20 +192,20 @@ public abstract class ExportWriter {
             osw.append(sSimpleInfo + "\r\n");
             if (open_item == 0) {
                 osw.append(context.getString(R.string.item) + "\t" +
-                        "1 (kΩ)" + "\t" +
-                        "2 (kΩ)" + "\t" +
+                        "R1 (kΩ)" + "\t" +
+                        "R2 (kΩ)" + "\t" +
                         "Δ" + "\t" +
-                        (bCurrentOut ? "Series (kΩ)" : "Parallel (kΩ)") + "\r\n"
+                        "Req (kΩ)" + "\r\n"
                 );
             } else if (open_item == 2) {
                 osw.append(context.getString(R.string.item) + "\t" +
-                        "1 (µH)" + "\t" +
-                        "2 (µH)" + "\t" +
+                        "L1 (µH)" + "\t" +
+                        "L2 (µH)" + "\t" +
                         "Δ" + "\t" +
-                        (bCurrentOut ? "Series (µH)" : "Parallel (µH)") + "\r\n"
+                        "Leq (µH)" + "\r\n"
                 );
             } else {
-                osw.append(context.getString(R.string.item) + "\t1 (nF)\t2 (nF)\tΔ\t" + (bCurrentOut ? "Series (nF)" : "Parallel (nF)") + "\r\n"
+                osw.append(context.getString(R.string.item) + "\tC1 (nF)\tC2 (nF)\tΔ\tCeq (nF)\r\n"
                 );
             }
             int iTotal = list.size();
