@@ -92,7 +92,7 @@ public abstract class ExportWriter {
             osw.append(sSimpleInfo + "\r\n");
             osw.append("Vref\t" + data.getValueText(5) + "\r\n");
             osw.append("Iref\t" + data.getValueText(4) + "\r\n");
-            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tRin (kΩ)\tIka (mA)\tΔ (%)\tVout (V)\r\n"
+            osw.append(context.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tRin (Ω)\tIka (mA)\tΔ (%)\tVout (V)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
@@ -101,9 +101,9 @@ public abstract class ExportWriter {
                 Tl431Data record = (Tl431Data) list.get(i);
                 osw.append(
                         String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
-                                String.format(Locale.getDefault(), "%.3f", record.r1 / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "%.3f", record.r2 / 1000.0) + "\t" +
-                                String.format(Locale.getDefault(), "%.3f", record.rin / 1000.0) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.r1) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.r2) + "\t" +
+                                String.format(Locale.getDefault(), "%.3f", record.rin) + "\t" +
                                 String.format(Locale.getDefault(), "%.3f", record.ika * 1000.0) + "\t" +
                                 String.format(Locale.getDefault(), "%.1f", record.tolerancePercent) + "\t" +
                                 String.format(Locale.getDefault(), "%.3f", record.vout) + "\r\n"
@@ -141,8 +141,8 @@ public abstract class ExportWriter {
             // Write title
             osw.append(sSimpleInfo + "\r\n");
             osw.append(context.getString(R.string.item) + "\t" +
-                    "R1 (kΩ)" + "\t" +
-                    "R2 (kΩ)" + "\t" +
+                    "R1 (Ω)" + "\t" +
+                    "R2 (Ω)" + "\t" +
                     "Δ" + "\t" +
                     (bCurrentOut ? "R1/(R1+R2)" : "R1/R2") +
                     "\r\n"
@@ -153,8 +153,8 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 ResultItem record = (ResultItem) list.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "%.3f", record.value1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "%.3f", record.value2 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.value1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.value2) + "\t" +
                         record.text4 + "\t" +
                         String.format(Locale.getDefault(), "%.4f", record.value3) + "\r\n"
                 );
@@ -444,9 +444,9 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.reference_voltage) + "\t" + r.getValueText(6) + "\r\n");
-            osw.append(context.getString(R.string.ADJ_PIN_CURRENT) + "\t" + r.getValueText(5) + "\r\n");
-            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tΔ\tVout (V)\r\n"
+            osw.append(context.getString(R.string.reference_voltage) + "\t" + r.getValueString(6) + "\r\n");
+            osw.append(context.getString(R.string.ADJ_PIN_CURRENT) + "\t" + r.getValueString(5) + "\r\n");
+            osw.append(context.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tΔ\tVout (V)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
@@ -454,8 +454,8 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 LinearData record = list.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "%.3f", record.r1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "%.3f", record.r2 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.r1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.r2) + "\t" +
                         record.getDeltaString() + "\t" +
                         String.format(Locale.getDefault(), "%.3f", record.vout) + "\r\n"
                 );
@@ -687,7 +687,7 @@ public abstract class ExportWriter {
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
-            osw.append(context.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tΔ (%)\tVout (V)\r\n"
+            osw.append(context.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tΔ (%)\tVout (V)\r\n"
             );
             int iTotal = list.size();
             boolean bExportionFree10 = (!DeviceUtils.isUnlocked(myapp) && (iTotal >= 10));
@@ -696,8 +696,8 @@ public abstract class ExportWriter {
             for (int i = 0; i < list.size(); i++) {
                 GalvarixRegData record = list.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
-                        String.format(Locale.getDefault(), "%.3f", record.resistorR1 / 1000.0) + "\t" +
-                        String.format(Locale.getDefault(), "%.3f", record.resistorR2 / 1000.0) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.resistorR1) + "\t" +
+                        String.format(Locale.getDefault(), "%.3f", record.resistorR2) + "\t" +
                         String.format(Locale.getDefault(), "%.1f", record.tolerancePercent) + "\t" +
                         String.format(Locale.getDefault(), "%.3f", record.outputVoltage) + "\r\n"
                 );

@@ -62,9 +62,10 @@ public class Activity_resource extends MyLangCompat {
 
         items = ResourceItem.buildList(context, app);
         Bundle bd = getIntent().getExtras();
-        // The entry is looked up in buildList's order, before the sort moves its rows.
-        ResourceItem selected = bd != null && bd.containsKey("sel_pos")
-                ? items.get(ResourceItem.indexOfEntry(bd.getInt("sel_pos"), items)) : null;
+        // The entry is looked up in buildList's order, before the sort moves its rows; a sel_pos that
+        // names no entry (-1) selects nothing.
+        int selPos = bd != null ? bd.getInt("sel_pos", -1) : -1;
+        ResourceItem selected = items.get(ResourceItem.indexOfEntry(selPos, items));
         sortItems();
         ResourceItem.filterByTitle(items, "");
 
@@ -78,7 +79,7 @@ public class Activity_resource extends MyLangCompat {
             }
         });
 
-        if (selected != null) {
+        if (selected.entryNumber == selPos) {
             listView.setSelection(items.indexOf(selected));
         }
 

@@ -82,7 +82,7 @@ public class Activity_resourceTest {
 
     @Test
     public void selPosScrollsToTheEntry() {
-        String[][] cases = {{"98", "QWIIC"}, {"113", "DXF file"}};
+        String[][] cases = {{"98", "QWIIC"}, {"113", "DXF file"}, {"-1", "3GPP AT commands"}};
         for (String[] c : cases) {
             Activity_resource a = start(new Intent().putExtra("sel_pos", Integer.parseInt(c[0])));
             ListView lv = a.findViewById(R.id.listView1);

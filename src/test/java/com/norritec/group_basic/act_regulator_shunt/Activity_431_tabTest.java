@@ -91,13 +91,13 @@ public class Activity_431_tabTest {
         a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("FILENAME", file.getPath()));
         String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE).split("\r\n");
         // title, Vref, Iref, column header, then one line a pair
-        assertEquals(a.getString(R.string.item) + "\tR1 (kΩ)\tR2 (kΩ)\tRin (kΩ)\tIka (mA)\tΔ (%)\tVout (V)", lines[3]);
+        assertEquals(a.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tRin (Ω)\tIka (mA)\tΔ (%)\tVout (V)", lines[3]);
         ListView list = a.findViewById(R.id.listView1);
         View row = list.getAdapter().getView(0, null, list);
         String[] cells = lines[4].split("\t");
         assertEquals("1", cells[0]);
-        // the first pair is R1 = 1 Ω, written in kΩ
-        assertEquals("0.001", cells[1]);
+        // the first pair is R1 = 1 Ω, written in Ω with its digits
+        assertEquals("1.000", cells[1]);
         assertEquals(((TextView) row.findViewById(R.id.tvlist_freq)).getText().toString(), cells[6] + " v");
     }
 }

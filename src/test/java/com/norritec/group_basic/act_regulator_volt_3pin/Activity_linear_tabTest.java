@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** LM317 regulator: suggested R1/R2 pairs, the Vout check, and Vout of the calculator tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +70,21 @@ public class Activity_linear_tabTest {
         // 1.25 V · (1 + 720 Ω / 240 Ω) + 50 µA · 720 Ω
         String vout = ((TextView) a.findViewById(R.id.btn_vout)).getText().toString();
         assertTrue(vout, vout.contains("5.036"));
+    }
+
+    @Test
+    public void savedFileHoldsVrefIadjAndTheResistorsShown() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity_linear_tab a = start();
+        calculate(a, "5");
+        a.findViewById(R.id.ibtn_save).performClick();
+        File file = new File(a.getFilesDir(), "lm317.csv");
+        a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("FILENAME", file.getPath()));
+        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE).split("\r\n");
+        // title, Vref, Iadj, column header, then one line a pair
+        assertEquals(a.getString(R.string.reference_voltage) + "\t1.250 v", lines[1]);
+        assertEquals(a.getString(R.string.ADJ_PIN_CURRENT) + "\t50.0 uA", lines[2]);
+        assertEquals(a.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tΔ\tVout (V)", lines[3]);
+        assertTrue(lines[4], lines[4].matches("1\t\\d+\\.\\d{3}\t\\d+\\.\\d{3}\t.*"));
     }
 }
