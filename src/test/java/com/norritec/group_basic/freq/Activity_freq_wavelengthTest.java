@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.norritec.aldador.R;
@@ -60,6 +61,9 @@ public class Activity_freq_wavelengthTest {
     @Test
     public void theScreenOpensComputingFromTheFrequency() {
         // the computed value cannot be typed, so a typed one is never replaced
-        assertFalse(open().findViewById(R.id.btn_wavelength2).isEnabled());
+        Activity_freq_wavelength a = open();
+        assertFalse(a.findViewById(R.id.btn_wavelength2).isEnabled());
+        // and from the full wavelength, which the code computes with, ticked
+        assertEquals(R.id.rad_full_lamda, ((RadioGroup) a.findViewById(R.id.rg_type_wavelength)).getCheckedRadioButtonId());
     }
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norritec.aldador.R;
 
@@ -58,5 +60,17 @@ public class Activity_star_delta_resTest {
         enter(a, R.id.btn_delta_a, "abc");
         assertEquals("Ra = 30.00 \u03A9", text(a, R.id.btn_delta_a));
         assertEquals("R1 = 10.00 \u03A9", text(a, R.id.btn_star_a));
+    }
+
+    @Test
+    public void eachGroupIsHeadedDeltaOrStar() {
+        Activity_star_delta_res a = start();
+        ViewGroup column = (ViewGroup) a.findViewById(R.id.btn_delta_a).getParent();
+        // the Δ heading, Ra Rb Rc, the Y heading, R1 R2 R3
+        int[] order = {R.id.tv_delta_head, R.id.btn_delta_a, R.id.btn_delta_b, R.id.btn_delta_c,
+                R.id.tv_star_head, R.id.btn_star_a, R.id.btn_star_b, R.id.btn_star_c};
+        for (int i = 0; i < order.length; i++) assertEquals(order[i], column.getChildAt(i).getId());
+        assertEquals("Δ (delta)", ((TextView) a.findViewById(R.id.tv_delta_head)).getText().toString());
+        assertEquals("Y (star)", ((TextView) a.findViewById(R.id.tv_star_head)).getText().toString());
     }
 }

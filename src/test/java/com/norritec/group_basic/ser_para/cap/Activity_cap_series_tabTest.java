@@ -48,6 +48,10 @@ public class Activity_cap_series_tabTest {
         ValueFragment f = openTab(0);
         enter(f, 0, "22"); // C1 22 nF with C2 22 nF
         assertEquals("Ceq = " + UnitFormatter.formatCapacitance(11e-9), ((TextView) f.getView().findViewById(R.id.tv_result)).getText().toString());
+        // the button made in code shows its unit's case (nF, not NF)
+        TextView c1 = (TextView) ((android.view.ViewGroup) f.getView().findViewById(R.id.ll_values)).getChildAt(0);
+        CharSequence shown = c1.getTransformationMethod() == null ? c1.getText() : c1.getTransformationMethod().getTransformation(c1.getText(), c1);
+        assertEquals("C1 = " + UnitFormatter.formatCapacitance(22e-9), shown.toString());
     }
 
     @Test
