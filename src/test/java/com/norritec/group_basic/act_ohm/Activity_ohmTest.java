@@ -31,6 +31,7 @@ public class Activity_ohmTest {
     @Test
     public void voltageAndCurrentGiveResistanceAndPower() {
         Activity_ohm a = start();
+        assertEquals(a.getString(R.string.ohms_Law), a.getSupportActionBar().getTitle().toString());
         ((EditText) a.findViewById(R.id.et_voltage)).setText("10");
         a.OnCalculate_Click(null);
         // 10 V / 20 mA = 500 Ω, 10 V · 20 mA = 200 mW

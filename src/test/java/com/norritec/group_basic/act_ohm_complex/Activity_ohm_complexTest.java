@@ -37,6 +37,7 @@ public class Activity_ohm_complexTest {
     @Test
     public void impedanceGivesCurrentAndPowers() {
         Activity_ohm_complex a = start();
+        assertEquals(a.getString(R.string.ohms_law_complex), a.getSupportActionBar().getTitle().toString());
         enter(a, R.id.btn_impedance, "6", "8");
         // I = 10 / (6 + 8j) = 0.6 - 0.8j; P = 100/100 · 6 W, Q = 8 VAR
         assertEquals("I = 0.600   -0.800 j A", ((Button) a.findViewById(R.id.btn_current)).getText().toString());

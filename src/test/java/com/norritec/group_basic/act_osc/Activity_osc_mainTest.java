@@ -25,6 +25,7 @@ import app.format.UnitFormatter;
 public class Activity_osc_mainTest {
     private Activity_osc open(int item) {
         Activity_osc_main main = Robolectric.buildActivity(Activity_osc_main.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(main.getString(R.string.oscillator), main.getSupportActionBar().getTitle().toString());
         ListView lv = main.findViewById(R.id.lv_osc);
         shadowOf(lv).populateItems();
         shadowOf(lv).performItemClick(item);
@@ -44,6 +45,7 @@ public class Activity_osc_mainTest {
     @Test
     public void colpittsFrequency() {
         Activity_osc a = open(2);
+        assertEquals("Colpitts oscillator", a.getSupportActionBar().getTitle().toString());
         // L 10 µH, C1 = C2 = 100 nF: series capacitance 50 nF
         assertEquals("f = " + UnitFormatter.formatFrequency(1 / (2 * Math.PI * Math.sqrt(10e-6 * 50e-9))), enter(a, 1, "100"));
     }

@@ -23,6 +23,7 @@ public class Activity_power_calTest {
     @Test
     public void currentGivesPowers() {
         Activity_power_cal a = Robolectric.buildActivity(Activity_power_cal.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.power_calculator), a.getSupportActionBar().getTitle().toString());
         ((ViewGroup) a.findViewById(R.id.ll_values)).getChildAt(1).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText("2");

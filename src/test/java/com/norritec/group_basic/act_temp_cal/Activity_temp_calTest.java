@@ -22,6 +22,7 @@ public class Activity_temp_calTest {
     @Test
     public void fahrenheitGivesCelsiusAndKelvin() {
         Activity_temp_cal a = Robolectric.buildActivity(Activity_temp_cal.class, new Intent().putExtra("groupIdx", 6)).setup().get();
+        assertEquals("Temperature", a.getSupportActionBar().getTitle().toString());
         a.findViewById(R.id.btn_f).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText("212");

@@ -22,6 +22,7 @@ public class Activity_star_delta_capTest {
     @Test
     public void deltaCapacitorGivesStar() {
         Activity_star_delta_cap a = Robolectric.buildActivity(Activity_star_delta_cap.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.Δ_Y_conversion_capacitor), a.getSupportActionBar().getTitle().toString());
         a.findViewById(R.id.btn_delta_a).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText("20");

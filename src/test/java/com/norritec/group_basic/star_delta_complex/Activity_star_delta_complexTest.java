@@ -37,6 +37,7 @@ public class Activity_star_delta_complexTest {
     @Test
     public void equalDeltaGivesAThirdInStar() {
         Activity_star_delta_complex a = enter(R.id.btn_delta_a, "30", "30");
+        assertEquals(a.getString(R.string.Δ_Y_conversion_COMPLEX), a.getSupportActionBar().getTitle().toString());
         assertEquals("Z1 = " + String.format("%.3f + %.3f j", 10.0, 10.0) + " Ω", text(a, R.id.btn_star_a));
     }
 

@@ -23,6 +23,7 @@ public class Activity_star_delta_indTest {
     @Test
     public void starInductorGivesDelta() {
         Activity_star_delta_ind a = Robolectric.buildActivity(Activity_star_delta_ind.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.Δ_Y_conversion_inductor), a.getSupportActionBar().getTitle().toString());
         a.findViewById(R.id.btn_star_a).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.et_input)).setText("2");

@@ -38,6 +38,7 @@ public class Activity_star_delta_resTest {
     @Test
     public void deltaValueGivesStar() {
         Activity_star_delta_res a = start();
+        assertEquals(a.getString(R.string.Δ_Y_conversion_resistor), a.getSupportActionBar().getTitle().toString());
         enter(a, R.id.btn_delta_a, "60");
         assertEquals("R1 = 7.50 \u03A9", text(a, R.id.btn_star_a));
         assertEquals("R2 = 15.00 \u03A9", text(a, R.id.btn_star_b));

@@ -28,6 +28,7 @@ import waveform.DutyCycleRecord;
 public class Activity_timer_astable_tabTest {
     private ValueFragment openTab(int tab) {
         Activity_timer_astable_tab a = Robolectric.buildActivity(Activity_timer_astable_tab.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.timer_555_astable), a.getSupportActionBar().getTitle().toString());
         ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         return (ValueFragment) a.pagerAdapter.getItem(tab);

@@ -28,6 +28,7 @@ import app.obvivo.ValueFragment;
 public class Activity_timer_monostable_tabTest {
     private ValueFragment openTab(int tab) {
         Activity_timer_monostable_tab a = Robolectric.buildActivity(Activity_timer_monostable_tab.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.timer_555_monostable), a.getSupportActionBar().getTitle().toString());
         ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         return (ValueFragment) a.pagerAdapter.getItem(tab);

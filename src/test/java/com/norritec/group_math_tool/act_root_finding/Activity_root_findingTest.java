@@ -66,6 +66,7 @@ public class Activity_root_findingTest {
     @Test
     public void findsComplexRootsAndExportsThem() throws Exception {
         Activity_root_finding a = open();
+        assertEquals(a.getString(R.string.find_root), a.getSupportActionBar().getTitle().toString());
         AlertDialog d = find(a, "1 2 2");
         assertTrue(message(d), message(d).startsWith("Polynomial:\r\nx^2 + 2x + 2\r\n\r\nRoots :\n"));
         assertTrue(message(d), message(d).contains("-1.0000 + 1.0000 i") && message(d).contains("-1.0000 - 1.0000 i"));

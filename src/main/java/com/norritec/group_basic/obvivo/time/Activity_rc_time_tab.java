@@ -44,6 +44,8 @@ public class Activity_rc_time_tab extends MyLangCompat {
         super.onCreate(savedInstanceState);
         // Reuses another screen's layout. That layout must supply pager, tabs and ll_banner.
         setContentView(R.layout.activity_res_parallel_tab);
+        setTitle(getString(R.string.rc_time_constant));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Cancelled unless the user leaves by back, which sets RESULT_OK.

@@ -28,6 +28,7 @@ import cutoff.CutoffRecord;
 public class Activity_rc_freq_tabTest {
     private ValueFragment openTab(int tab) {
         Activity_rc_freq_tab a = Robolectric.buildActivity(Activity_rc_freq_tab.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.rc_filter), a.getSupportActionBar().getTitle().toString());
         ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         return (ValueFragment) a.pagerAdapter.getItem(tab);

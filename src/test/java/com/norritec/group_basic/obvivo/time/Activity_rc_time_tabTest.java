@@ -27,6 +27,7 @@ public class Activity_rc_time_tabTest {
     @Test
     public void resistanceAndCapacitanceGiveTimeConstant() {
         Activity_rc_time_tab a = start();
+        assertEquals(a.getString(R.string.rc_time_constant), a.getSupportActionBar().getTitle().toString());
         ((EditText) a.findViewById(R.id.et_R)).setText("22");
         ((SeekBar) a.findViewById(R.id.seekBar_pc)).setProgress(6321);
         a.findViewById(R.id.btn_calculate).performClick();

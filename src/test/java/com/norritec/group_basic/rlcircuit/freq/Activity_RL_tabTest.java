@@ -28,6 +28,7 @@ import optionalcutoff.OptionalCutoffRecord;
 public class Activity_RL_tabTest {
     private ValueFragment openTab(int tab) {
         Activity_RL_tab a = Robolectric.buildActivity(Activity_RL_tab.class, new Intent().putExtra("groupIdx", 3)).setup().get();
+        assertEquals(a.getString(R.string.rl_filter), a.getSupportActionBar().getTitle().toString());
         ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         return (ValueFragment) a.pagerAdapter.getItem(tab);
