@@ -28,6 +28,7 @@ public class Activity_aboutTest {
         main.OnBtnAbout_Click(null);
         Intent started = shadowOf(main).getNextStartedActivity();
         Activity_about a = Robolectric.buildActivity(Activity_about.class, started).setup().get();
+        assertEquals(a.getString(R.string.about), a.getSupportActionBar().getTitle().toString());
         assertEquals("Version 1.0", ((TextView) a.findViewById(R.id.tv_version)).getText().toString());
         a.OnBtnLicense_Click(null);
         assertEquals(Activity_opensource.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -23,6 +23,7 @@ public class Activity_digital_mainTest {
     @Test
     public void rowOpensItsToolWithItsEntry() {
         Activity_digital_main a = Robolectric.buildActivity(Activity_digital_main.class).setup().get();
+        assertEquals(a.getString(R.string.digital_tools), a.getSupportActionBar().getTitle().toString());
         ListView lv = a.findViewById(R.id.lv);
         int last = lv.getAdapter().getCount() - 1;
         assertEquals(View.VISIBLE, lv.getAdapter().getView(last, null, lv).findViewById(R.id.tv_pro).getVisibility());

@@ -45,6 +45,7 @@ public class Activity_linear_regressionTest {
         ListView lv = menu.findViewById(R.id.lv_calculator_main);
         lv.performItemClick(null, 0, 0);
         Activity_linear_regression a = Robolectric.buildActivity(Activity_linear_regression.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertEquals(a.getString(R.string.linear_regression), a.getSupportActionBar().getTitle().toString());
 
         a.findViewById(R.id.btn_clear).performClick();
         ok(last());

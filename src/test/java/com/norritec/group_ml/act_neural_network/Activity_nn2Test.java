@@ -40,6 +40,7 @@ public class Activity_nn2Test {
     @Test
     public void trainsOnAndAndAnswersItsRows() throws Exception {
         Activity_nn2 a = Robolectric.buildActivity(Activity_nn2.class).setup().get();
+        assertEquals(a.getString(R.string.neural_network_playground), a.getSupportActionBar().getTitle().toString());
         ((Spinner) a.findViewById(R.id.spinner_dataset)).setSelection(0); // AND
         a.findViewById(R.id.btn_setting).performClick();
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
@@ -77,6 +78,7 @@ public class Activity_nn2Test {
         toPredict.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Activity_predict_nn p = Robolectric.buildActivity(Activity_predict_nn.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(p.getString(R.string.prediction), p.getSupportActionBar().getTitle().toString());
         ListView inputs = p.findViewById(R.id.lv);
         assertEquals(2, inputs.getAdapter().getCount());
         for (int i = 0; i < 2; i++) {
