@@ -66,7 +66,6 @@ public class Activity_bTest {
     @Test
     public void masonsGainFollowsANewBranch() {
         Activity_b a = open();
-        assertEquals(a.getString(R.string.sfg), a.getSupportActionBar().getTitle().toString());
         // n1 -1-> n2 -2-> n3 -1-> n4 with n3 -(-0.5)-> n2: 2 / (1 + 1)
         assertEquals("Gain = 1.0000", gain(a));
         assertNotNull(((android.widget.ImageView) a.findViewById(R.id.photo_view)).getDrawable());

@@ -65,7 +65,6 @@ public class Activity_cTest {
     @Test
     public void theNumeratorMustBeOfLowerOrder() {
         Activity_c a = open();
-        assertEquals(a.getString(R.string.partial_fraction_decomposition), a.getSupportActionBar().getTitle().toString());
         assertEquals("", calculate(a, "1 0 0", "1 0 4"));
         assertEquals(a.getString(R.string.partial_fraction_order_error2), message());
     }

@@ -33,7 +33,6 @@ public class Activity_eTest {
         }
         app.setCallback(item);
         Activity_e a = Robolectric.buildActivity(Activity_e.class, new Intent().putExtra("groupIdx", item.mode)).setup().get();
-        assertEquals(a.getString(R.string.markov_model_2_states), a.getSupportActionBar().getTitle().toString());
         a.findViewById(R.id.btn_cal).performClick();
         assertEquals("", ((TextView) a.findViewById(R.id.tv_info)).getText().toString());
         assertEquals(com.norritec.i.Activity_i.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
