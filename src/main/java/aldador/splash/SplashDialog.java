@@ -142,6 +142,7 @@ public class SplashDialog implements View.OnClickListener {
                     okButton.setText(countdown + "");
                 } else {
                     countdownDone = true;
+                    timer.cancel();
                     okButton.setEnabled(true);
                     okButton.setText("OK");
                 }
@@ -159,6 +160,7 @@ public class SplashDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissed before reporting. setListener() must have been called first.
+        timer.cancel();
         dialog.dismiss();
         if (v == orderButton) {
             listener.onResult("" , ACTION_ORDER);
