@@ -22,22 +22,25 @@ public class ThingSpeakFeed {
     public String feedUrl()
     {   //return last reading
         // results=1 returns only the newest entry.
-        return String.format(Locale.getDefault(),"https://api.thingspeak.com/channels/%d/feeds.json?results=1", channelId);
+        return String.format(Locale.US,"https://api.thingspeak.com/channels/%d/feeds.json?results=1", channelId);
     }
 
     public String updateUrl()
     {
         Logger.debug(TAG,String.format("write [%d,%d,%d,%d]",fieldValues[0] , fieldValues[1],fieldValues[2],fieldValues[3]));
-        return String.format(Locale.getDefault(),"https://api.thingspeak.com/update?api_key=%s&field1=%d&field2=%d&field3=%d&field4=%d",writeKey , fieldValues[0] , fieldValues[1],fieldValues[2],fieldValues[3]);
+        return String.format(Locale.US,"https://api.thingspeak.com/update?api_key=%s&field1=%d&field2=%d&field3=%d&field4=%d",writeKey , fieldValues[0] , fieldValues[1],fieldValues[2],fieldValues[3]);
     }
 
-    public void parseFeeds(String s)
+    /** Returns false when the text holds no feed list. */
+    public boolean parseFeeds(String s)
     {
         // Reset first, so failed parsing leaves zeros.
         fieldValues = new int[]{0, 0, 0, 0};
+        boolean parsed = false;
         try {
             JSONObject jsonObject = new JSONObject(s);
             JSONArray feeds_array = (JSONArray)jsonObject.get("feeds");
+            parsed = true;
             String value_s = "";
             for (int i = 0 ; i < feeds_array.length() ; i++)
             {
@@ -48,6 +51,7 @@ public class ThingSpeakFeed {
                     String key = key_list[index];
                     // A missing key throws JSONException. Parsing stops there and keeps the fields
                     // filled so far.
+                    value_s = "";
                     Object row_s = feed.get(key);
                     if (row_s != null) {
                         if (row_s instanceof String) {
@@ -64,5 +68,6 @@ public class ThingSpeakFeed {
         }
         // Runs whether parsing succeeded or not. If field1 read "41", 42 is written.
         fieldValues[slot] ++;
+        return parsed;
     }
 }
