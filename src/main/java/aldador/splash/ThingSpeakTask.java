@@ -123,11 +123,11 @@ public class ThingSpeakTask extends AsyncTask<String, Integer, Void> {
         if (CommonUtils.isNetworkConnected(context))
         {
             result = readFeed();
-            if (result == null) result = "";
+            if (result == null) { result = ""; return null; }
             Logger.debug("EECAL","doInBackground: " + result);
-            // Must precede writeFeed(), because it fills the values updateUrl() sends. An empty
-            // result fails to parse, so the write sends 1 in the slot field and 0 elsewhere.
-            feed.parseFeeds(result);
+            // Must precede writeFeed(), because it fills the values updateUrl() sends. A body that
+            // fails to parse is not written back, so the stored counters are kept.
+            if (!feed.parseFeeds(result)) return null;
             writeFeed();
 
 
