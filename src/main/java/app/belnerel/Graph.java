@@ -41,19 +41,23 @@ public class Graph {
     }
 
     /**
-     * Treats a loop as already recorded when one of the same length has all its nodes in the new
-     * one. This is how the same cycle found from another start node is dropped.
+     * Treats a loop as already recorded when one of the same length is a rotation of the new one,
+     * with the same nodes and gains in the same order. This is how the same cycle found from
+     * another start node is dropped.
      */
     private void recordLoop(ArrayList path_nodes, ArrayList path_gains)
     {
         boolean isExist=false;
         Iterator itr=loopNodes.listIterator();
+        Iterator gItr=loopGains.listIterator();
         ArrayList par=null;
+        ArrayList parGains=null;
         int i,count;
-        //a loop with the same length and the same nodes is already recorded [ eg . 111 -> 222 -> 333  => same as  (222 -> 333 -> 111) ]
+        //a loop that is a rotation of the same cycle (nodes and gains) is already recorded [ eg . 111 -> 222 -> 333  => same as  (222 -> 333 -> 111) ]
         while (itr.hasNext() && !isExist)
         {
             par=(ArrayList<String>)(itr.next());
+            parGains=(ArrayList)(gItr.next());
             if (par.size()==path_nodes.size())
             {
                 count=0;
@@ -64,7 +68,7 @@ public class Graph {
                         count++;
                     }
                 }
-                if (count==par.size())
+                if (count==par.size() && sameCycle(par, parGains, path_nodes, path_gains))
                 {
                     isExist=true;
                 }
@@ -82,6 +86,17 @@ public class Graph {
 
 
 
+
+    private boolean sameCycle(ArrayList a, ArrayList aGains, ArrayList b, ArrayList bGains)
+    {
+        int n=aGains.size(), k, i;
+        for (k=0;k<n;k++)
+        {
+            for (i=0;i<n && a.get((i+k)%n).equals(b.get(i)) && aGains.get((i+k)%n).equals(bGains.get(i));i++) {}
+            if (i==n) return true;
+        }
+        return false;
+    }
 
     //visited[] marks the nodes on the current path; the start node stays unmarked until the loop leaves it
     private void searchLoops(Node start,Node stop,boolean wHasStart, boolean visited[],ArrayList path_nodes,ArrayList path_gains)
