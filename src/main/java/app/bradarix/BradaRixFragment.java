@@ -145,8 +145,8 @@ public class BradaRixFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Cells outside matA's size are hidden, but the enabled state is applied to all 25. b and x
-     * rows past the row count are hidden; rows within it keep whatever visibility they already
-     * have.
+     * rows past the row count are hidden; rows within it are
+     * shown.
      */
     public void setMatrices(MarkovMatrix matA, MarkovMatrix matB, int digit, boolean bEnabled) {
         for (int i = 0; i < 5; i++) {
@@ -162,6 +162,9 @@ public class BradaRixFragment extends Fragment implements View.OnClickListener {
             if (i >= matA.getRows()) {
                 vectorLabels[i].setVisibility(View.GONE);
                 vectorInputs[i].setVisibility(View.GONE);
+            } else {
+                vectorLabels[i].setVisibility(View.VISIBLE);
+                vectorInputs[i].setVisibility(View.VISIBLE);
             }
         }
         // These must be stored before refreshDisplay, which reads them.
