@@ -57,7 +57,7 @@ public class Resistor extends CircuitElement {
         v1380 = posNode.getValue() - negNode.getValue();
         current1380 = v1380 / getValue();
 
-        String s1380 = UnitFormatter.formatCurrent(Math.abs(current1380), true, 3);
+        String s1380 = UnitFormatter.formatCurrent(Math.abs(current1380), true, precision1380);
         sb1380.append(s1380);
         sb1380.append(" (");
 

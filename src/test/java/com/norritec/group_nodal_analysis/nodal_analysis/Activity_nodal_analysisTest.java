@@ -79,7 +79,7 @@ public class Activity_nodal_analysisTest {
         // hand calculation: V(B) = 10 V * 4 / (1 + 4) = 8 V, 2 A through both resistors
         assertTrue(shown, shown.contains("V(A) = 10.000 V"));
         assertTrue(shown, shown.contains("V(B) = 8.000 V"));
-        assertTrue(shown, shown.contains("I(R2) = 2.000 A"));
+        assertTrue(shown, shown.contains("I(R2) = 2.0000 A"));
 
         // the steps page (behind the licence gate) fills the template from the same solution
         r.showSteps();
