@@ -17,7 +17,7 @@ public class CrcCalculator {
             new CrcCalculator(16, 0x1021L, 0x0000L, false, false, 0x0000L);
 
     public static final CrcCalculator CRC16_8408 =
-            new CrcCalculator(16, 0x8408L, 0x0000L, true, true, 0x0000L);
+            new CrcCalculator(16, 0x1021L, 0x0000L, true, true, 0x0000L);
 
     /**
      * The alias fields below point at the same objects as these presets; changing one changes its
