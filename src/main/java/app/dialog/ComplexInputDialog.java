@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
+import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.util.CommonUtils;
@@ -36,8 +37,15 @@ public class ComplexInputDialog {
         dialogBuilder.setView(view);
         realInput = view.findViewById(R.id.et_input_re);
         imagInput = view.findViewById(R.id.et_input_im);
-        realInput.setText(String.format(Locale.getDefault(), "%s", re));
-        imagInput.setText(String.format(Locale.getDefault(), "%s", im));
+        realInput.setText(formatForInput(re));
+        imagInput.setText(formatForInput(im));
+    }
+
+    private static String formatForInput(double value) {
+        NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
+        nf.setGroupingUsed(false);
+        nf.setMaximumFractionDigits(340);
+        return nf.format(value);
     }
 
     public void showDialog() {
