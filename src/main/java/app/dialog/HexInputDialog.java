@@ -146,12 +146,12 @@ public class HexInputDialog implements View.OnClickListener {
     public byte[] parseBytes() {
 
         int len = buffer.toString().length();
-        // Drops the trailing separator so the last piece isn't empty. An empty buffer still splits
-        // into one empty piece, which gives a one-byte result.
+        // Drops the trailing separator so the last piece isn't empty. An empty buffer gives no
+        // pieces, so the result is an empty list.
         if (len > 0 && buffer.charAt(len - 1) == ',') {
             buffer.delete(len-1,len);
         }
-        String[] sarray = buffer.toString().split(",");
+        String[] sarray = buffer.length() == 0 ? new String[0] : buffer.toString().split(",");
 
         bytes = new byte[sarray.length];
         for (int i=0; i< sarray.length; i++) {
