@@ -275,7 +275,7 @@ public class PartialFractionSolver implements Serializable {
         Polynomial common_p;
         common_p = sumTerms();
         html.append("$  {" + this.numerator.get_string("s") + "}=");
-        html.append("{" + common_p.getString_Ex("s", 2, true) + " $   <br>");
+        html.append("{" + common_p.getString_Ex("s", 2, true) + "} $   <br>");
 
         html.append("<br>");
         html.append("$ \\text \"Comparing the coefficients, \"  $<br>");
