@@ -200,6 +200,8 @@ public class Polynomial implements Serializable
                             {
                                 sb.append(str_a_n + " ");
                             }
+                            else
+                            { sb.append(" - ");}
                         }
                    }
                 }
