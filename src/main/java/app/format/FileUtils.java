@@ -20,7 +20,7 @@ public abstract class FileUtils {
     private static void readFileInto(String path, StringBuilder b) {
         try {
             File file = new File(path);
-            FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
             // Decoding as US-ASCII means bytes above 0x7F are replaced during decoding.
             InputStreamReader isr = new InputStreamReader(fis, "US-ASCII");
             BufferedReader bis = new BufferedReader(isr, 8192);
@@ -36,6 +36,7 @@ public abstract class FileUtils {
             bis.close();
             isr.close();
             fis.close();
+            }
         } catch (Exception ignore) {
         }
     }
