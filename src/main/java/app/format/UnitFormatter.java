@@ -648,7 +648,7 @@ public abstract class UnitFormatter {
             return String.format(Locale.getDefault(), f , r * 1000000) + " ubit/s";
         }
         if (r < 1) {
-            return String.format(Locale.getDefault(), f , r * 1000) + " ubit/s";
+            return String.format(Locale.getDefault(), f , r * 1000) + " mbit/s";
         }
         if (r < 1000.0) {
             return String.format(Locale.getDefault(), f , r) + " bit/s";
