@@ -79,7 +79,7 @@ public abstract class ComplexFormat
 			double im = 0.0;
 			// The lookahead split keeps each sign with its term, so "3-4i" becomes "3" and "-4i".
 			// A later term of the same kind replaces an earlier one rather than adding to it.
-			String [] args = expr.split("(?=[+-])");
+			String [] args = expr.split("(?<![eE])(?=[+-])");
 			for( String s : args )
 			{
 				if( s.endsWith("i") || s.endsWith("j") )
