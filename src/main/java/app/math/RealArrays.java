@@ -156,6 +156,7 @@ public abstract class RealArrays
 		int maxl = 0;
 		for( int c = 0; c < cols; c ++ )
 		{
+			maxl = 0;
 			for( int r = 0; r < rows; r ++ )
 			{
    			double v = p[r][c];
