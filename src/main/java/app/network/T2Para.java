@@ -82,7 +82,7 @@ public class T2Para extends NetworkPara implements Serializable {
         // All terms share the divisor t11, and h12 is its reciprocal.
         h11 = t12.divide(t11);
         h12 = t11.reciprocal();
-        h21 = delta.divide(t11);
+        h21 = delta.divide(t11).multiply( -1);
         h22 = t21.divide(t11);
 
         h[0][0] = h11;
@@ -109,11 +109,11 @@ public class T2Para extends NetworkPara implements Serializable {
 
         Complex[][] g = new Complex[2][2];
 
-        // All terms share the divisor t22. g12 and g22 carry a minus sign.
+        // All terms share the divisor t22. g12 carries a minus sign.
         g11 = t21.divide(t22);
         g12 = t22.reciprocal().multiply( -1);
         g21 = delta.divide(t22);
-        g22 = t12.divide(t22).multiply( -1);
+        g22 = t12.divide(t22);
 
         g[0][0] = g11;
         g[0][1] = g12;
