@@ -36,12 +36,12 @@ public class RatioCalFragment extends Fragment implements View.OnClickListener {
         btnRf.setOnClickListener(this);
         btnRatio.setOnClickListener(this);
 
-        // Changing the radio selection only refreshes the buttons. calc.setMode is called only
-        // from onTypeSelected, which runs after a dialog confirms a value.
+        // Changing the radio selection applies the new mode to calc through onTypeSelected,
+        // which also refreshes the buttons.
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                updateButtons();
+                onTypeSelected();
             }
         });
     }
