@@ -34,8 +34,8 @@ public class PolynomialBuilder {
     */
     public Polynomial build() {
         // Real roots contribute factors with coefficients {-r, 1}, conjugate pairs one quadratic
-        // each. A root counts as real only if its imaginary part is exactly 0. roots is empty
-        // afterwards, so a second call returns the constant 1.
+        // each. A root counts as real only if its imaginary part is exactly 0. Afterwards roots
+        // holds only complex roots without an exact conjugate, so a second call returns the constant 1.
         int i;
         int num_roots = 0;
 
@@ -98,6 +98,9 @@ public class PolynomialBuilder {
                         break;
                     }
                 }
+            }
+            if (i < 0) {
+                break;
             }
         }
         return result;
