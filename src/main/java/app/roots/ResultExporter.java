@@ -54,6 +54,7 @@ abstract public class ResultExporter {
         // CRLF line ends, as in writeText().
         String s_LF = "\r\n";
         File file;
+        FileOutputStream fos = null;
         int i;
 
         try {
@@ -63,7 +64,7 @@ abstract public class ResultExporter {
             // content is replaced.
             file.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             // UTF-8 here matches the charset declared in the HTML head.
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
@@ -129,6 +130,7 @@ abstract public class ResultExporter {
             // Every failure, including a bad path or an I/O error, ends in -1 with only a log
             // entry.
             Logger.error("EECAL", "WriteCSV: " + e.getMessage());
+            closeQuietly(fos);
             return -1;
         }
 
@@ -147,12 +149,13 @@ abstract public class ResultExporter {
         // Layout: roots heading, one root per line, a blank line, polynomial heading, then the
         // polynomial as an equation; every line ends with CRLF. Any exception returns -1.
         File file;
+        FileOutputStream fos = null;
         int i;
         try {
             // create file
             file = new File(filename);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
 
             // get date time
@@ -182,9 +185,20 @@ abstract public class ResultExporter {
             fos.close();
         } catch (Exception e) {
             Logger.error("EECAL", "WriteCSV: " + e.getMessage());
+            closeQuietly(fos);
             return -1;
         }
 
         return 0;
+    }
+
+    private static void closeQuietly(FileOutputStream fos) {
+        if (fos == null) {
+            return;
+        }
+        try {
+            fos.close();
+        } catch (Exception ignored) {
+        }
     }
 }
