@@ -93,8 +93,8 @@ public abstract class ThemeColors {
         // Ratio scales the overlay's own alpha: alpha 255 with ratio 0.25 gives Math.round(63.75)
         // = 64.
         return compositeOver(
-                baseColor,
-                ColorMath.withAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * ratio))
+                ColorMath.withAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * ratio)),
+                baseColor
         );
     }
 
