@@ -7,10 +7,11 @@ public class DmsCoordinate {
     int minutes = 0;
     double seconds = 0.0;
     boolean latitude = false;
+    boolean negative = false;
 
     /**
-     * The sign is kept only on degrees; minutes and seconds stay non-negative. For example,
-     * -73.991231 gives -73°, 59' and about 28.43".
+     * The sign is kept on degrees, and also in a separate flag for values whose degrees are zero;
+     * minutes and seconds stay non-negative. For example, -73.991231 gives -73°, 59' and about 28.43".
      */
     public static DmsCoordinate fromDecimal(double decimalValue, boolean latitude) {
         boolean negative = decimalValue < 0.0;
@@ -25,14 +26,15 @@ public class DmsCoordinate {
         dms.minutes = wholeMinutes;
         dms.seconds = remainderSeconds;
         dms.latitude = latitude;
+        dms.negative = negative;
         return dms;
     }
 
     /**
-     * The sign of degrees alone decides the sign of the whole sum.
+     * The sign of degrees, or the sign flag when degrees are zero, decides the sign of the whole sum.
      */
     public double toDecimal() {
-        boolean negative = degrees < 0;
+        boolean negative = isNegative();
         return (Math.abs(degrees) + (minutes / 60.0) + (seconds / 3600.0)) * (negative ? -1.0 : 1.0);
     }
 
@@ -49,21 +51,26 @@ public class DmsCoordinate {
     }
 
     /**
-     * The direction letter comes from the sign of degrees, and degrees are printed unsigned. Zero
-     * counts as N or E.
+     * The direction letter comes from the sign of degrees, or the sign flag when degrees are zero,
+     * and degrees are printed unsigned. Zero without the flag counts as N or E.
      */
     public String formatDms() {
         String direction;
         if (latitude) {
-            direction = degrees >= 0 ? "N" : "S";
+            direction = !isNegative() ? "N" : "S";
         } else {
-            direction = degrees >= 0 ? "E" : "W";
+            direction = !isNegative() ? "E" : "W";
         }
         return String.format(Locale.getDefault(), "%d°%d'%.2f\"%s", Math.abs(degrees), minutes, seconds, direction);
     }
 
+    private boolean isNegative() {
+        return degrees < 0 || (degrees == 0 && negative);
+    }
+
     public void setComponents(int degrees, int minutes, double seconds, boolean latitude) {
         this.latitude = latitude;
+        this.negative = degrees < 0;
         this.degrees = degrees;
         this.minutes = minutes;
         this.seconds = seconds;
