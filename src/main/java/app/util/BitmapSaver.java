@@ -11,6 +11,7 @@ public abstract class BitmapSaver {
             FileOutputStream fos = new FileOutputStream(filename);
             // The quality value has no effect on lossless PNG.
             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
         } catch (IOException e) {
             // Failures are only printed, so the caller gets no error signal.
             e.printStackTrace();
