@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -33,8 +34,8 @@ public abstract class CommonUtils {
      * @return 0 on success, -1 on I/O error
      */
     public static int copyFile(File src, File dst) {
-        InputStream in;
-        OutputStream out;
+        InputStream in = null;
+        OutputStream out = null;
         byte[] buffer = new byte[1024];
         int len;
 
@@ -52,8 +53,20 @@ public abstract class CommonUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return -1;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -69,7 +82,7 @@ public abstract class CommonUtils {
 
         byte[] buffer = new byte[1024];
         int len;
-        OutputStream out;
+        OutputStream out = null;
 
         try {
             out = new FileOutputStream(dst);
@@ -84,6 +97,8 @@ public abstract class CommonUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
         return -1;
     }
