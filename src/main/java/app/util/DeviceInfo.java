@@ -107,8 +107,8 @@ public abstract class DeviceInfo {
         String android_ver = Build.VERSION.RELEASE;
         String sdk_int = "" + Build.VERSION.SDK_INT;
 
-        sb.append("App name:" + context.getString(R.string.app_name)).append("App version:" + app_ver)
-            .append("Android:" + android_ver).append("API level:" + sdk_int)
+        sb.append("App name:" + context.getString(R.string.app_name) + "\r\n").append("App version:" + app_ver + "\r\n")
+            .append("Android:" + android_ver + "\r\n").append("API level:" + sdk_int + "\r\n")
             .append("Product:" + Build.PRODUCT + "\r\n")
             .append("Fingerprint:" + Build.FINGERPRINT + "\r\n")
             .append("Hardware:" + Build.HARDWARE + "\r\n")
