@@ -47,8 +47,10 @@ public abstract class EdgeToEdgeHelper {
             WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightStatusBars(!DarkModeHelper.isDarkMode(activity));
 
             int currentApiVersion = Build.VERSION.SDK_INT;
-            // Then use the dark primary color for the status bar
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+            // Then use the dark primary color for the status bar in dark mode
+            if (DarkModeHelper.isDarkMode(activity)) {
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+            }
             // Clear the system UI visibility flags
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
             WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
