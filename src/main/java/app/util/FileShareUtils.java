@@ -20,6 +20,7 @@ import com.norritec.aldador.R;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -32,8 +33,8 @@ import java.util.ArrayList;
 
 public abstract class FileShareUtils {
     public static int copyAsset(@NonNull Context con, @NonNull String in_fn, @NonNull String out_fn) {
-        InputStream myInput;
-        OutputStream myOutput;
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         byte[] buffer = new byte[1024];
         int length;
         int result;
@@ -58,13 +59,16 @@ public abstract class FileShareUtils {
         } catch (IOException e) {
             e.printStackTrace();
             result = -1;
+        } finally {
+            closeQuietly(myInput);
+            closeQuietly(myOutput);
         }
         return result;
     }
 
     public static int copyAssetFromOffset(@NonNull Context con, @NonNull String in_fn, @NonNull String out_fn, int offset) {
-        InputStream myInput;
-        OutputStream myOutput;
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         byte[] buffer = new byte[1024];
         int length;
         int result;
@@ -92,16 +96,28 @@ public abstract class FileShareUtils {
         } catch (IOException e) {
             e.printStackTrace();
             result = -1;
+        } finally {
+            closeQuietly(myInput);
+            closeQuietly(myOutput);
         }
         return result;
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     static public Message copyUriToFile(@NonNull Context con, @NonNull Uri uri, @NonNull String out_fn) {
-        FileOutputStream outputStream;
-        FileInputStream fis;
-        BufferedInputStream bis;
-        BufferedOutputStream bos;
-        ParcelFileDescriptor parcelFileDescriptor;
+        FileOutputStream outputStream = null;
+        FileInputStream fis = null;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         byte buffer[] = new byte[4096];
         int nRead;
         int iRet = 0;
@@ -137,6 +153,12 @@ public abstract class FileShareUtils {
                 Logger.error("EECAL", "Error = " + e.getMessage());
                 msg.obj = e.getMessage();
             }
+        } finally {
+            closeQuietly(bos);
+            closeQuietly(outputStream);
+            closeQuietly(bis);
+            closeQuietly(fis);
+            closeQuietly(parcelFileDescriptor);
         }
 
         scanMediaFiles(con, new String[]{out_fn, out_fn});
