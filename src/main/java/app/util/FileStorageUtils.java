@@ -49,11 +49,12 @@ public abstract class FileStorageUtils {
         try {
             File file = new File(filename);
             file.createNewFile();
-            FileOutputStream stream = new FileOutputStream(file);
-            OutputStreamWriter outputWriter = new OutputStreamWriter(stream, "UTF-8");
-            outputWriter.append(strz);
-            outputWriter.close();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file);
+                 OutputStreamWriter outputWriter = new OutputStreamWriter(stream, "UTF-8")) {
+                outputWriter.append(strz);
+                outputWriter.close();
+                stream.close();
+            }
         } catch (Exception e) {
             Toast.makeText(con, e.getMessage(), Toast.LENGTH_SHORT).show();
             iRet = -4;
@@ -81,9 +82,7 @@ public abstract class FileStorageUtils {
         //create destpath if not exists
         FileUtils.createDir(destpath);
 
-        try {
-            fis = new FileInputStream(zipfile);
-            ZipInputStream zis = new ZipInputStream(fis);
+        try (ZipInputStream zis = new ZipInputStream(fis = new FileInputStream(zipfile))) {
             ZipEntry ze;
 
             while ((ze = zis.getNextEntry()) != null) {
@@ -126,18 +125,18 @@ public abstract class FileStorageUtils {
                     if (!isInsideFolder(destpath, destpath + filename)) continue;
 
                     //saving
-                    listFile.add(destpath + filename);
                     File newFile = new File(destpath + filename);
                     newFile.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(destpath + filename);
+                    try (FileOutputStream fos = new FileOutputStream(destpath + filename)) {
 
-                    int len;
-                    while ((len = zis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
+                        int len;
+                        while ((len = zis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
                     }
 
                     zis.closeEntry();
-                    fos.close();
+                    listFile.add(destpath + filename);
                 }
             }
             zis.close();
