@@ -69,8 +69,8 @@ public class LegacyFileDecryptor {
     }
 
     public int decryptFile(@NonNull String in_fn, @NonNull String out_fn) {
-        FileOutputStream outputStream;
-        FileInputStream fis;
+        FileOutputStream outputStream = null;
+        FileInputStream fis = null;
         byte buffer[] = new byte[1024];
         int nRead;
 
@@ -120,6 +120,14 @@ public class LegacyFileDecryptor {
             if (key_correct == false) return -1;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (fis != null) fis.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (Exception ignored) {
+            }
             return -1;
         }
 
