@@ -55,8 +55,8 @@ public class ResonanceCalculator {
     }
 
     public double getQualityFactor() {
-        // Algebraically equal to getFrequency() * getBandwidth().
-        return getResonantOmega() / Math.PI / 2 / getReciprocalBandwidth();
+        // Equal to the reciprocal of getBandwidth(), which yields 1/Q.
+        return getReciprocalBandwidth();
     }
 
     public double getReciprocalBandwidth() {
