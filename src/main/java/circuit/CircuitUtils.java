@@ -101,7 +101,7 @@ public abstract class CircuitUtils {
 		StringBuilder r = null;
 		for (int i = 0; i < arr.length; i++) {
 			r = new StringBuilder();
-			r.append("Row0 [");
+			r.append("Row" + i + " [");
 			// Every row is read to the length of row 0, so each row must be at least that long. An
 			// empty outer array prints only the header.
 			for (int j = 0; j < arr[0].length; j++)
@@ -348,7 +348,9 @@ public abstract class CircuitUtils {
 				negNode = "0";
 			}
 
-			if (cpt.getType() == ComponentType.VOLTAGE_SOURCE) {
+			if (cpt.getType() == ComponentType.VOLTAGE_SOURCE
+					|| cpt.getType() == ComponentType.VCVS
+					|| cpt.getType() == ComponentType.CCVS) {
 				if (posNode.compareTo(nodename) == 0) {
 					// ce_cnt suppresses a leading plus. Negative terms carry their own minus and
 					// need no check.
@@ -483,6 +485,7 @@ public abstract class CircuitUtils {
 		ArrayList componentAL = circuit.getComponents();
 		StringBuilder str = new StringBuilder();
 		str.append("<p>Let ");
+		int rcnt = 0;
 		// This defines each resistor's conductance as 1 over its name before any equation uses it.
 		for(ni =0; ni<componentAL.size(); ni++)
 		{
@@ -490,10 +493,11 @@ public abstract class CircuitUtils {
 			if (cpt.getType() == ComponentType.RESISTOR)
 			{
 				String name  = cpt.getRefName();
-				str.append(((Resistor)cpt).getConductanceName()+"=1/"+name);
-				if (ni != componentAL.size() - 1) {
+				if (rcnt != 0) {
 					str.append(", "); 
 				}
+				str.append(((Resistor)cpt).getConductanceName()+"=1/"+name);
+				rcnt++;
 									
 			}
 		}
