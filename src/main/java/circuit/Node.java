@@ -27,7 +27,7 @@ public class Node implements Serializable {
 	
 	public String getInfoString(int precision)
 	{
-		return "V(" +nodeName + ") = "+ UnitFormatter.formatVoltage(value, true, 3);
+		return "V(" +nodeName + ") = "+ UnitFormatter.formatVoltage(value, true, precision);
 	}
 	/**
 	 * getter for Node Name

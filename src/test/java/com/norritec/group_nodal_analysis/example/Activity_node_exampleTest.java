@@ -45,8 +45,8 @@ public class Activity_node_exampleTest {
         }
         // hand calculations: (32 - VB) / 2 = (VB - 20) / 4 + VB / 8 gives VB = 24 V; the VCVS
         // example drives 4 * 1.25 V
-        assertTrue(solve(a, 1).contains("V(VB) = 24.000 V"));
-        assertTrue(solve(a, 4).contains("V(V3) = 5.000 V"));
+        assertTrue(solve(a, 1).contains("V(VB) = 24.0000 V"));
+        assertTrue(solve(a, 4).contains("V(V3) = 5.0000 V"));
     }
 
     @Test

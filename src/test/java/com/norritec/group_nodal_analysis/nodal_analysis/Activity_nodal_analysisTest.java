@@ -77,14 +77,14 @@ public class Activity_nodal_analysisTest {
         Activity_nodal_analysis_result r = Robolectric.buildActivity(Activity_nodal_analysis_result.class, next).setup().get();
         String shown = ((TextView) r.findViewById(R.id.tv_result)).getText().toString();
         // hand calculation: V(B) = 10 V * 4 / (1 + 4) = 8 V, 2 A through both resistors
-        assertTrue(shown, shown.contains("V(A) = 10.000 V"));
-        assertTrue(shown, shown.contains("V(B) = 8.000 V"));
+        assertTrue(shown, shown.contains("V(A) = 10.0000 V"));
+        assertTrue(shown, shown.contains("V(B) = 8.0000 V"));
         assertTrue(shown, shown.contains("I(R2) = 2.0000 A"));
 
         // the steps page (behind the licence gate) fills the template from the same solution
         r.showSteps();
         String page = new String(Files.readAllBytes(Paths.get(shadowOf(r).getNextStartedActivity().getStringExtra("html"))), StandardCharsets.UTF_8);
-        assertTrue(page, page.contains("R2 B GND") && page.contains("8.000 V") && !page.contains("{{"));
+        assertTrue(page, page.contains("R2 B GND") && page.contains("8.0000 V") && !page.contains("{{"));
     }
 
     @Test
