@@ -550,6 +550,7 @@ public class Activity_g extends MyLangCompat {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         String filename = data.getStringExtra("FILENAME");
 
         if (requestCode == fileRequestCode) {
