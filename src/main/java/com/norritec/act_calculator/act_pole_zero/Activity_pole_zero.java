@@ -69,6 +69,14 @@ public class Activity_pole_zero extends AppCompatActivity implements View.OnClic
         }
     }
 
+    /* a constant polynomial has no roots */
+    private Complex[] solveRoots(LaguerreSolver rf, double[] coefficients) {
+        if (coefficients.length < 2) {
+            return new Complex[0];
+        }
+        return rf.solveAllComplex(coefficients, 0.0);
+    }
+
     /* solve roots and show result */
     public void calculate() {
         parseInputs();
@@ -76,8 +84,8 @@ public class Activity_pole_zero extends AppCompatActivity implements View.OnClic
         // Coefficients go to the solver lowest power first, as Apache Commons Math expects, and
         // the starting guess is 0. So the default "1,1,1" means 1 + s + s² and its zeros print as
         // -0.5000 ± 0.8660 j.
-        Complex cx_num[] = rf.solveAllComplex(numerator, 0.0);
-        Complex cx_den[] = rf.solveAllComplex(denominator, 0.0);
+        Complex cx_num[] = solveRoots(rf, numerator);
+        Complex cx_den[] = solveRoots(rf, denominator);
         final int DIGIT = 4;
         String str = "";
 
