@@ -137,7 +137,7 @@ public class Activity_digital_main extends AppCompatActivity {
         String filename;
         // A missing FILENAME extra is turned into "", so the length test below handles it as
         // "nothing picked".
-        filename = intent.getStringExtra("FILENAME");
+        filename = (intent != null) ? intent.getStringExtra("FILENAME") : null;
         if (filename == null) filename = "";
 
         if (requestCode == 1000) {    // file picked in the file manager
