@@ -1,6 +1,7 @@
 package com.norritec.act_preferences;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,8 +81,9 @@ public class Activity_preferences extends MyLangCompat {
         prefData.localeIdx = idx;
         prefData.applyLocale(context ,app);
         prefData.save(context);
-        this.finish();
+        this.getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         this.startActivity(this.getIntent());
+        this.finish();
     }
 
     /**
