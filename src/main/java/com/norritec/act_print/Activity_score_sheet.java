@@ -116,9 +116,10 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
     public void printUrl(String url) {
         Logger.debug(LOG_TAG, "onBtnPrint_Click: ");
 
-        // Replaces the client set in onCreate. From now on every finished load, including the
-        // reload in saveAndShare, starts a print job and no longer sets pageLoaded.
+        // Replaces the client set in onCreate. Only the first finished load starts a print job, and
+        // no load here sets pageLoaded.
         webView.setWebViewClient(new WebViewClient() {
+            private boolean printed;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -132,7 +133,10 @@ public class Activity_score_sheet extends MyLangCompat implements View.OnClickLi
                 // to the PrintManager
                 Logger.info(LOG_TAG, "page finished loading " + url);
 
-                createWebPrintJob(view);
+                if (!printed) {
+                    printed = true;
+                    createWebPrintJob(view);
+                }
 
             }
 
