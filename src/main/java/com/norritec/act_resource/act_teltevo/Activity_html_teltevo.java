@@ -162,12 +162,14 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        // A dark page that is missing, empty or absent from the assets falls back to the default
-        // page, so dark mode always has a page to load.
+        // A dark page that is missing, empty or not found (in the assets, or on disk for a private
+        // file) falls back to the default page, so dark mode always has a page to load.
         if ((darkHtmlPath == null) || (darkHtmlPath.length() == 0)) {
             darkHtmlPath = defaultHtmlPath;
         }
-        if (!FileUtil.assetExists(context, darkHtmlPath)) {
+        boolean darkExists = isPrivateAsset ? new File("/" + darkHtmlPath).exists()
+                : FileUtil.assetExists(context, darkHtmlPath);
+        if (!darkExists) {
             Log.d(logTag, "onCreate: dark html not found : " + darkHtmlPath);
             darkHtmlPath = defaultHtmlPath;
         }
