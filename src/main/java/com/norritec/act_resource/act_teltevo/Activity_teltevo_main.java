@@ -167,7 +167,7 @@ public class Activity_teltevo_main extends MyLangCompat implements View.OnClickL
 
     public void addDecoderItems(List<TeltevoItem> items) {
         items.add(new TeltevoItem(idDecoder, -1, "Decoder", "resource/teltevo", "decoder_demo.htm").
-                add_circuit_asset("decoder_demo.circ").setSection("Decoder/Multiplexer/Multiplexer/Bit selector"));
+                add_circuit_asset("decoder_demo.circ").setSection("Decoder/Multiplexer/Demultiplexer/Bit selector"));
         items.add(new TeltevoItem(idMultiplexer, -1, "Multiplexer", "resource/teltevo", "multiplexer_demo.htm")
                 .add_circuit_asset("multiplexer_demo.circ"));
         items.add(new TeltevoItem(idDemultiplexer, -1, "Demultiplexer", "resource/teltevo", "demultiplexer_demo.htm")
