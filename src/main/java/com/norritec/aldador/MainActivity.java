@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
 
             case FILE_REQUEST:
-                String file = data.getStringExtra("FILENAME");
+                String file = (data != null) ? data.getStringExtra("FILENAME") : null;
                 // A missing extra becomes "", so the length test below treats "no name" and "empty
                 // name" alike.
                 if (file == null) {
@@ -334,6 +334,12 @@ public class MainActivity extends AppCompatActivity {
             fos = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+            return;
         }
 
         //write buffer from inputStream to OutputStream
