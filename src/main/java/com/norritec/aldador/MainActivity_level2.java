@@ -766,6 +766,9 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
             case 3:
                 // Request code 3 comes from shareFile. The chosen files are shared only when the
                 // list is non-empty.
+                if (data == null) {
+                    break;
+                }
                 Bundle b = data.getExtras();
                 ArrayList<String> file_sel = b.getStringArrayList("FILENAME_SEL");
                 if (file_sel != null && file_sel.size() != 0) {
@@ -809,6 +812,10 @@ public class MainActivity_level2 extends MyLangCompat implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Null-guarded because the controller is only assigned at the end of onCreate.
         if (groupController != null) {
             groupController.release();
