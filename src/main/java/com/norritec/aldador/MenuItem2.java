@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MenuItem2 {
     int id;
-    int group;
+    int group = -1;
     int iconRes;
     String title;
     Class activityClass;
