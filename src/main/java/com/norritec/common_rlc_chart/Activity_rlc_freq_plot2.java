@@ -121,7 +121,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
         // The int cast truncates toward zero. For example, fL = 50 gives 1, and fL = 0.5 (log10 =
         // -0.30) gives 0.
         int n_start = (int) log10(freqRange.range.fL);
-        int n_end = (int) log10(freqRange.range.fH);
+        int n_end = (int) Math.floor(log10(freqRange.range.fH));
 
         // round the upper frequency up to a full decade
         double yyyy = log10(freqRange.range.fH);
@@ -270,7 +270,7 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
 
         // The default Expression is used only when the intent has no extras. freqRange has no
         // default here, so the intent must carry "FreqRangePlot2"; updateHeaderText and
-        // computeLogPoints both read it.
+        // the sweeps both read it.
         impedCalculator = new Expression();
 
         // expression, FreqRangeSettings may come from intent
@@ -281,9 +281,8 @@ public class Activity_rlc_freq_plot2 extends MyLangCompat implements View.OnClic
             freqRange = (FreqRangeSettings) b.getSerializable("FreqRangePlot2");
         }
 
-        updateHeaderText();
-        // The first chart is always the log sweep. bLogScale is consulted only in applySettings.
-        computeLogPoints();
+        // The first chart follows bLogScale, as chosen in applySettings.
+        applySettings(freqRange);
     }
 
     public void showRangeDialog()
