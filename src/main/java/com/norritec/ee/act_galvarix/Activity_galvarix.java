@@ -267,7 +267,7 @@ public class Activity_galvarix extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void setAmp3Value(final int tag, double v) {
+    public void setAmp3Value(final int tag, final double v) {
         String s = "";
         int pos = galvarixSpinner.getSelectedItemPosition();
 
@@ -302,9 +302,8 @@ public class Activity_galvarix extends AppCompatActivity implements View.OnClick
             }
         }
 
-        // The value is stored before the user picks what to recalculate. If the CalculateDialog is
-        // cancelled, the new value stays stored without a recalculation or redraw.
-        amp3Calculator.setValue(tag, v);
+        // The value is stored only once the user picks what to recalculate. If the CalculateDialog
+        // is cancelled, the previous value is kept.
         if (tag != 4) {
 //            select calculate type
             final CalculateDialog calculateDialog = new CalculateDialog();
@@ -314,12 +313,14 @@ public class Activity_galvarix extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onDialogResult(String dialogTag, int resultCode) {
                     if(resultCode==CalculateDialog.RESULT_OK){
+                        amp3Calculator.setValue(tag, v);
                         setCalcType(tag,calculateDialog.getCalcType());
                     }
                 }
             });
         } else {
             // A gain edit skips the calculate-type question and recalculates immediately.
+            amp3Calculator.setValue(tag, v);
             amp3Calculator.calculate();
             updateDisplay();
         }
