@@ -215,7 +215,7 @@ public class Activity_calculator_main extends AppCompatActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String path = data.getStringExtra("FILENAME");
+        String path = data != null ? data.getStringExtra("FILENAME") : null;
         if (path == null) {
             path = "";
         }
