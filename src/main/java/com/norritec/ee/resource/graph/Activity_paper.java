@@ -119,9 +119,12 @@ public class Activity_paper extends AppCompatActivity
 
         // copy to phone
         int ret = FileCopier.copy(in, file);
-        // Only ret == 0 is logged as success; the scan and the alert below run whatever ret holds.
+        // Only ret == 0 is logged as success; any other value is reported and the export stops.
         if (ret == 0) {
             Log.v("EECAL", "Export success !");
+        } else {
+            AlertHelper.showAlert(context, getString(R.string.app_name), String.format(Locale.getDefault(), "%s could not be copied to the folder %s", pdf_file, StorageLocator.getInstance().getFolder()));
+            return;
         }
 
         //scan file with the media scanner
