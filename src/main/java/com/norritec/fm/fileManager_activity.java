@@ -857,6 +857,8 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
 
+        if (sortSpinner == null || hiddenToggle == null) return;
+
         // Preferences are written only when the value changed during this visit.
         int sortIndex = sortSpinner.getSelectedItemPosition();
         if (sortIndex != initialSortIndex)
@@ -1005,7 +1007,7 @@ public class fileManager_activity extends AppCompatActivity implements View.OnCl
                     boolean result = file.delete();
                     Log.d(logTag, "delete_all_handler: file=" +
                             ((FileItem) entries.get(i)).name + " -> " + (result ? "OK" : "Fail"));
-                    entries.remove(i);
+                    if (result) entries.remove(i);
                 }
             }
         }
