@@ -108,6 +108,9 @@ public class Activity_g extends MyLangCompat implements PurchasesUpdatedListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         data.getStringExtra("FILENAME");
 
         if (requestCode == 1000) {
@@ -596,7 +599,10 @@ public class Activity_g extends MyLangCompat implements PurchasesUpdatedListener
         public void handleMessage(Message msg) {
             if (msg != null) {
                 if (msg.arg2 == 1000) {
-                    activityRef.get().refreshAdapter(msg);
+                    Activity_g activity = activityRef.get();
+                    if (activity != null) {
+                        activity.refreshAdapter(msg);
+                    }
                 }
             }
         }
