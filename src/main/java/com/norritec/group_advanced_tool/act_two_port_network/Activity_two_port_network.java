@@ -428,7 +428,11 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         // When DeviceUtils.isEnabled() is false, taps on the list change nothing.
         if (DeviceUtils.isEnabled() == false) return;
         NetworkPara np = (NetworkPara) twoPortArray.get(position);
+        int sel = selectedType();
+        int type = position < sel ? position : position + 1;
         twoPort = new NetworkPara(np.getArray());
+        rgType.check(new int[]{R.id.rad_z, R.id.rad_y, R.id.rad_h, R.id.rad_g,
+                R.id.rad_t, R.id.rad_t2, R.id.rad_s}[type]);
         refreshAll();
     }
 
