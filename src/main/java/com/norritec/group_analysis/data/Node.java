@@ -38,7 +38,7 @@ public class Node implements Parcelable {
     public String describeVoltage(int digit) {
         StringBuilder result = new StringBuilder();
         result.append("V(" + name + ") = ");
-        result.append(NumberFormatter.formatVoltage(voltage, true, 3));
+        result.append(NumberFormatter.formatVoltage(voltage, true, digit));
         return result.toString();
     }
 
