@@ -266,7 +266,7 @@ public class Activity_edit_analysis_cccs_F extends MyLangCompat implements View.
 
         setTitle(getString(R.string.cccs_short));
         ActionBar ab = getSupportActionBar();
-        if (ab != null) ab.t(R.string.cccs);
+        if (ab != null) ab.setTitle(R.string.cccs);
         // This must run after the component is resolved above.
         fillFields();
 
