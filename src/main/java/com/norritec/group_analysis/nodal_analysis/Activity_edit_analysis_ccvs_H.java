@@ -263,7 +263,7 @@ public class Activity_edit_analysis_ccvs_H extends MyLangCompat implements View.
 
         setTitle(getString(R.string.ccvs_short));
         ActionBar ab = getSupportActionBar();
-        if (ab != null) ab.t(R.string.ccvs);
+        if (ab != null) ab.setTitle(R.string.ccvs);
         fillFields();
     }
 
