@@ -230,7 +230,7 @@ public class Activity_edit_analysis_vcvs_E extends MyLangCompat implements View.
         setTitle(getString(R.string.vcvs_short));
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.t(R.string.vcvs);
+            actionbar.setTitle(R.string.vcvs);
         }
         showComponent();
     }
