@@ -266,16 +266,16 @@ public class Activity_reactance extends MyLangCompat implements View.OnClickList
     }
 
     public void updateFrequencyFromSeekBar() {
+        int i = frequencySpinner.getSelectedItemPosition();
+        // The entries must match frequencySpinner positions 0 to 3 in this order.
+        double[] multi = {1, 1e3, 1e6, 1e9};// Hz, kHz, MHz, GHz
+        // A typed frequency stands while the seek bar shows its whole part in this unit (2.5 MHz, 2).
+        if (showing || (int) (frequency / multi[i]) == frequencySeekBar.getProgress()) return;
         // Progress is kept at 1 or more so the computed frequency never becomes zero.
         if (frequencySeekBar.getProgress() == 0) {
             frequencySeekBar.setProgress(1);
         }
-        int i = frequencySpinner.getSelectedItemPosition();
-        // The entries must match frequencySpinner positions 0 to 3 in this order.
-        double[] multi = {1, 1e3, 1e6, 1e9};// Hz, kHz, MHz, GHz
         double d = frequencySeekBar.getProgress();
-        // A typed frequency stands while the seek bar shows its whole part in this unit (2.5 MHz, 2).
-        if (showing || (int) (frequency / multi[i]) == (int) d) return;
         // For example, progress 250 at position 2 gives 250e6 Hz.
         frequency = d * multi[i];
         updateDisplay();
