@@ -178,6 +178,12 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
             tabLayout.getTabAt(TAB_CIRCUIT).setText(getString(R.string.CIRCUIT));
             tabLayout.getTabAt(TAB_COMPONENT_VALUE).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(TAB_VOLTAGE_REG).setText(getString(R.string.VOLTAGE_REG));
+
+            if (DarkModeHelper.isDarkMode(this)) {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
+            } else {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
+            }
         }
     }
 
