@@ -109,7 +109,7 @@ public class Tl431Data implements Parcelable {
                 str = String.format(Locale.getDefault(), "Rin\r\n%s", format_resistance(rin));
                 break;
             case 8: // Pdiss
-                str = String.format(Locale.getDefault(), "Pdiss\r\n%.3f W", ika * vref);
+                str = String.format(Locale.getDefault(), "Pdiss\r\n%.3f W", ika * vout);
                 break;
 
         }
@@ -158,7 +158,7 @@ public class Tl431Data implements Parcelable {
                 str = String.format(Locale.getDefault(), "Vref\r\n%.3f v", vref);
                 break;
             case 6: // Pdiss
-                str = String.format(Locale.getDefault(), "Pdiss\r\n%.3f W", ika * vref);
+                str = String.format(Locale.getDefault(), "Pdiss\r\n%.3f W", ika * vout);
                 break;
         }
         return str;
