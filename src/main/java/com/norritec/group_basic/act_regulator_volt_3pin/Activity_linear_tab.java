@@ -91,9 +91,8 @@ public class Activity_linear_tab extends MyLangCompat {
 
     public void openPreferences() {
         Bundle bundle = new Bundle();
-        // The preference screen gets the object returned by loadFromPreferences, not the in-memory
-        // preferenceData.
-        bundle.putParcelable("m_preferenceData", preferenceData.loadFromPreferences(context));
+        // The preference screen gets the in-memory preferenceData.
+        bundle.putParcelable("m_preferenceData", preferenceData);
 
         Intent intent = new Intent(context, Activity_pref_lm317.class);
         intent.putExtras(bundle);
@@ -215,6 +214,11 @@ public class Activity_linear_tab extends MyLangCompat {
             tabLayout.getTabAt(TAB_CIRCUIT).setText(getString(R.string.CIRCUIT));
             tabLayout.getTabAt(TAB_COMPONENT_VALUE).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(TAB_VOLTAGE_REG).setText(getString(R.string.VOLTAGE_REG));
+            if (!DarkModeHelper.isDarkMode(this)) {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
+            } else {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
+            }
         }
 
         // Recreated on every onCreate, including a restore. A change survives only through
