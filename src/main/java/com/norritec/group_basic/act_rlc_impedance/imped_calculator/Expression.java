@@ -275,6 +275,9 @@ public class Expression implements Serializable {
             }
         }
 
+        // a trailing operator or an empty bracket pair is a syntax error
+        if (state==3 || (has_bracket && state==1)) return false;
+
         ImpedanceValue zv=new ImpedanceValue(result);
 
         //now calculate finished. remove and add items
