@@ -157,10 +157,10 @@ public class Activity_rlc_resonant_circuit extends MyLangCompat implements View.
         String resonant_freq_str = getString(R.string.resonant_Freq) + " f0\r\n";
         String resonant_freq_value = UnitFormatter.formatFrequencyFixed(resonance.getFrequency(), 3);
         String q_str = getString(R.string.q_factor) + " \r\n";
-        String q_value = String.format(Locale.getDefault(), "%.4f", resonance.getReciprocalBandwidth());
+        String q_value = String.format(Locale.getDefault(), "%.4f", resonance.getQualityFactor());
 
         String bw_str = getString(R.string.bandwidth) + " BW\r\n";
-        String bw_value = UnitFormatter.formatFrequencyFixed(resonance.getQualityFactor(), 3);
+        String bw_value = UnitFormatter.formatFrequencyFixed(resonance.getFrequency() / resonance.getQualityFactor(), 3);
 
         // Each section is a label line, then a value line, then a blank line.
         String result = resonant_freq_str + resonant_freq_value + "\r\n\n" +
