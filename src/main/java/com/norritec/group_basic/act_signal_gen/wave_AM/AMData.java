@@ -67,10 +67,10 @@ public class AMData implements Parcelable {
 
         for (int i = 0; i < sampleCount; i++) {
             t = i * 1.0 / sampleRate;
-            // A carrierAmplitude of 0 makes k infinite and k*ac NaN, so every sample becomes NaN.
+            // k*ac equals Am/2; the sidebands use Am/2 directly so a carrierAmplitude of 0 still gives finite samples.
             k = modulationAmplitude / carrierAmplitude;
             ac = carrierAmplitude/2.0;
-            x = k * ac * (Math.cos(2 * pi * (carrierFreq - modulationFreq)* t) - Math.cos(2 * pi * (carrierFreq + modulationFreq) * t));
+            x = (modulationAmplitude / 2.0) * (Math.cos(2 * pi * (carrierFreq - modulationFreq)* t) - Math.cos(2 * pi * (carrierFreq + modulationFreq) * t));
             x = x + carrierAmplitude * Math.sin(2 * pi * carrierFreq * t);
 
             data.add(x);
