@@ -54,7 +54,7 @@ public class AstableComponentFragment extends ValueFragment {
             resultText.setText(getString(R.string.duty_cycle_range));
         } else {
             double[] m = ESeriesCalculator.mantissas(ESeriesSettings.getInstance().getSeriesTwo());
-            for (int e = -9; e <= -7; e++) {
+            for (int e = -9; e <= -6; e++) {
                 for (double v : m) {
                     double c = Double.parseDouble(String.format(Locale.ROOT, "%.2fE%d", v, e));
                     double s = 1.44 / (f * c);
