@@ -159,7 +159,7 @@ public class Activity_pole_zero extends MyLangCompat implements View.OnClickList
                 arr_et[index].removeTextChangedListener(watcher[index]);
                 arr_et[index].setText(newText);
                 arr_et[index].addTextChangedListener(watcher[index]);
-                arr_et[index].setSelection(cursorPosition);
+                arr_et[index].setSelection(Math.min(cursorPosition, newText.length()));
             }
         }
 
