@@ -86,10 +86,11 @@ public class Activity_1st_order_chart extends MyLangCompat implements View.OnCli
         while (true) {
             st = system.cal_ct(t);
             arrayList.add(new Entry((float) t, (float) st));
-            // A point is added before this test, so the last sample lies one step past the end of
-            // the range. With a range of 0 to 5 that is about t = 5.1, giving about 52 points.
-            if (t > range.getMax()) break;
+            // The last step is clamped to the end of the range, so the final sample lies at the
+            // range maximum. With a range of 0 to 5 that gives about 51 points.
+            if (t >= range.getMax()) break;
             t += t_step;
+            if (t > range.getMax()) t = range.getMax();
         }
 
         return arrayList;
