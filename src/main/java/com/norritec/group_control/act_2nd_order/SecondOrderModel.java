@@ -81,7 +81,10 @@ public class SecondOrderModel implements Serializable {
 
         // Comparisons are exact, so ζ is exactly 1 only for inputs like {1, 4, 4}. Values near 1
         // fall into type 1 or 3.
-        if (dampingRatio == 0) {         //undamped
+        if (denominatorCoe[2] < 0) {     // negative constant term means a pole on rhs
+            type = 4;
+            return;
+        } else if (dampingRatio == 0) {         //undamped
             type = 0;
         } else if ((dampingRatio > 0) && (dampingRatio < 1)) //under damped
         {
