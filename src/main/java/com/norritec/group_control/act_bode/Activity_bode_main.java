@@ -268,7 +268,7 @@ public class Activity_bode_main extends AppCompatActivity implements View.OnClic
                 ets[index].addTextChangedListener(watchers[index]);
 
                 //restore cursor pos
-                ets[index].setSelection(cursorPos);
+                ets[index].setSelection(Math.min(cursorPos, str.length()));
             }
         }
         @Override
