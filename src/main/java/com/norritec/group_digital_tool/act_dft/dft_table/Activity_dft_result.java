@@ -69,6 +69,7 @@ public class Activity_dft_result extends MyLangCompat implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         // A missing filename is treated as empty, and an empty name means neither branch acts.
         String strFilename = data.getStringExtra("FILENAME");
         if (strFilename == null) strFilename = "";
