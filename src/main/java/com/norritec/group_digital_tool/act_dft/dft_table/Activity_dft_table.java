@@ -306,7 +306,7 @@ public class Activity_dft_table extends MyLangCompat implements View.OnClickList
      */
     public void removeItem(int index) {
         dataList.remove(index);
-        dataAdapter.notifyDataSetChanged();
+        updateInfo();
     }
 
     /**
