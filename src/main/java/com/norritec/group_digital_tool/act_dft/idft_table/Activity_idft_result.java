@@ -53,7 +53,7 @@ public class Activity_idft_result extends MyLangCompat implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String filepath = data.getStringExtra("FILENAME");
+        String filepath = (data == null) ? null : data.getStringExtra("FILENAME");
         // A missing FILENAME is treated as an empty path, the same as a cancelled selection, so
         // neither save nor share runs.
         filepath = (filepath == null) ? "" : filepath;
