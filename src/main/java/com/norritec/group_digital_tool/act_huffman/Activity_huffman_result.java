@@ -105,7 +105,7 @@ public class Activity_huffman_result extends MyLangCompat implements View.OnClic
 
         // A missing FILENAME extra becomes "". An empty name skips both save and share, so only a
         // non-empty returned name triggers an action.
-        String filename = data.getStringExtra("FILENAME");
+        String filename = (data != null) ? data.getStringExtra("FILENAME") : null;
         if (filename == null) filename = "";
 
         switch (requestCode) {
