@@ -222,8 +222,10 @@ public class Activity_huffman_bytable extends MyLangCompat implements View.OnCli
         sb.append("Table size : " + table_size + " bits\n");
         // Table bits plus encoded bits over uncompressed bits, as a percentage. Small tables can
         // exceed 100 %.
-        double ratio = (table_size + encoder.getEncodedLength()) * 1.0 / encoder.getOriginalBits() * 100;
-        sb.append("Compression ratio : " + String.format("%.0f %%", ratio));
+        if (encoder.getOriginalBits() > 0) {
+            double ratio = (table_size + encoder.getEncodedLength()) * 1.0 / encoder.getOriginalBits() * 100;
+            sb.append("Compression ratio : " + String.format("%.0f %%", ratio));
+        }
 
         return sb.toString();
     }
