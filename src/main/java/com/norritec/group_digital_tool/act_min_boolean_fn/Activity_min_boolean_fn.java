@@ -173,6 +173,7 @@ public class Activity_min_boolean_fn extends MyLangCompat implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME becomes "", and an empty name ends the save without writing.
+        if (data == null) return;
         String filename = data.getStringExtra("FILENAME");
         if (filename == null) filename = "";
         switch (requestCode) {
