@@ -97,7 +97,7 @@ public class Activity_truetable_result extends MyLangCompat implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing FILENAME becomes "". An empty name ends both the save and the share without
         // doing anything.
-        String filename = data.getStringExtra("FILENAME");
+        String filename = data == null ? null : data.getStringExtra("FILENAME");
         if (filename == null) filename = "";
         switch (requestCode) {
             case requestSaveCode: // save
