@@ -126,7 +126,7 @@ public class Activity_sync_counter extends MyLangCompat implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String filename = data.getStringExtra("FILENAME");
+        String filename = (data == null) ? null : data.getStringExtra("FILENAME");
 
         // A missing FILENAME extra counts as empty, which skips saving.
         if (filename == null) filename = "";
