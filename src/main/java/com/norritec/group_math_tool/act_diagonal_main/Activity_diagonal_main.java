@@ -35,6 +35,7 @@ public class Activity_diagonal_main extends MyLangCompat implements View.OnClick
     MatrixInputFragment inputFragment;
     RadioGroup rgSize;
     TextView tvInfo;
+    boolean sampleShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,10 @@ public class Activity_diagonal_main extends MyLangCompat implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        showSample();
+        if (!sampleShown) {
+            sampleShown = true;
+            showSample();
+        }
     }
 
     public void showSample() {
