@@ -36,6 +36,7 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
     /** Follow the order of R.array.real_matrix_operations. */
     final int OP_DET = 0, OP_INVERSE = 1, OP_TRANSPOSE = 2;
     int dimension = 2;
+    boolean inputShown;
     MarkovMatrix matrix;
     MatrixInputFragment inputFragment;
     Spinner spinnerOperation;
@@ -74,7 +75,8 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        inputFragment.setMatrix(dimension, "A = ", "a", matrix, 3, true);
+        if (!inputShown) inputFragment.setMatrix(dimension, "A = ", "a", matrix, 3, true);
+        inputShown = true;
     }
 
     public int getDecimalPlaces() {
