@@ -144,6 +144,7 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
             tv_info.setText(sb.toString());
         } catch (Exception e) {
             Logger.debug(logTag, "test: exception=" + e.getMessage());
+            tv_info.setText(getString(R.string.no_solution));
         }
 
         // The scroll is posted so it runs after the new text is laid out. A direct call would
