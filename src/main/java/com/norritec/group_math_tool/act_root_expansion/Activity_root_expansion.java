@@ -402,6 +402,7 @@ public class Activity_root_expansion extends AppCompatActivity implements View.O
             }
         } else {
             roots.set(index, new_c);
+            if (new_c.getImaginary() != 0) roots.add(new_c.conjugate());
         }
         rootListAdapter.notifyDataSetChanged();
     }
