@@ -167,12 +167,21 @@ public class Activity_complex_eqn extends AppCompatActivity implements View.OnCl
         FragmentTransaction ft = fm.beginTransaction();
         // These fields must be set here, because updateFragments and calculate use them on the
         // first onResume.
-        resultFragment = new MatrixResultFragment();
-        fragmentA = new MatrixResultFragment();
-        fragmentB = new MatrixResultFragment();
-        ft.add(R.id.fragment_container_result, resultFragment);
-        ft.add(R.id.fragment_container_a, fragmentA);
-        ft.add(R.id.fragment_container_b, fragmentB);
+        resultFragment = (MatrixResultFragment) fm.findFragmentById(R.id.fragment_container_result);
+        fragmentA = (MatrixResultFragment) fm.findFragmentById(R.id.fragment_container_a);
+        fragmentB = (MatrixResultFragment) fm.findFragmentById(R.id.fragment_container_b);
+        if (resultFragment == null) {
+            resultFragment = new MatrixResultFragment();
+            ft.add(R.id.fragment_container_result, resultFragment);
+        }
+        if (fragmentA == null) {
+            fragmentA = new MatrixResultFragment();
+            ft.add(R.id.fragment_container_a, fragmentA);
+        }
+        if (fragmentB == null) {
+            fragmentB = new MatrixResultFragment();
+            ft.add(R.id.fragment_container_b, fragmentB);
+        }
         ft.commit();
 
         scrollView = findViewById(R.id.scrollView);
