@@ -110,9 +110,9 @@ public class Activity_complex_matrix_nxn extends AppCompatActivity implements Vi
         fragmentResult = new MatrixResultFragment();
         fragmentA = new MatrixResultFragment();
         fragmentB = new MatrixResultFragment();
-        transaction.add(R.id.fragment_container_result, fragmentResult);
-        transaction.add(R.id.fragment_container_a, fragmentA);
-        transaction.add(R.id.fragment_container_b, fragmentB);
+        transaction.replace(R.id.fragment_container_result, fragmentResult);
+        transaction.replace(R.id.fragment_container_a, fragmentA);
+        transaction.replace(R.id.fragment_container_b, fragmentB);
         transaction.commit();
 
         scrollView = findViewById(R.id.scrollView);
