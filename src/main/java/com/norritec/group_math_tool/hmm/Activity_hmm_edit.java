@@ -150,12 +150,18 @@ public class Activity_hmm_edit extends MyLangCompat implements View.OnClickListe
         toolbar.setTitle(getString(R.string.hmm) + ":" + getString(R.string.edit));
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         if (bundle != null) {
             // Callers must pass a model under "hmm"; the print below dereferences it.
             hmmModel = (HmmModel) bundle.getSerializable("hmm");
         }
         tvInfo.setText(hmmModel.print(context));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("hmm", hmmModel);
     }
 
     @Override
