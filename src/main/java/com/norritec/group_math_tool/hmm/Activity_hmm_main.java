@@ -325,7 +325,7 @@ public class Activity_hmm_main extends MyLangCompat implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == openFileRequest && data != null) {
+        if (requestCode == openFileRequest && data != null && resultCode == RESULT_OK && data.getData() != null) {
             String path = data.getDataString();
             Logger.error("EECAL", "path=" + path);
             importFromUri(path);
