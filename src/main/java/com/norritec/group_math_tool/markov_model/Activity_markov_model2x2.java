@@ -42,6 +42,7 @@ import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.QRDecomposition;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -236,9 +237,9 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             for (int i = 0; i < rows; i++) {
                 sum += data[i][j];
             }
-            // A column is accepted only when its sum lies in [0.99, 1]. For example, 0.995 passes,
-            // 0.98 fails, and anything above 1 fails.
-            if (sum < 0.99 || sum > 1) {
+            // A column is accepted only when its sum lies within 0.01 of 1. For example, 0.995
+            // passes, 0.98 fails, and 1.02 fails.
+            if (Math.abs(sum - 1) > 0.01) {
                 return false;
             }
         }
@@ -403,7 +404,13 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         RealVector b = MatrixUtils.createRealVector(new double[P_minus_I.getRowDimension() + 1]);
         b.setEntry(P_minus_I.getRowDimension(), 1.0);
         QRDecomposition solver = new QRDecomposition(modifiedMatrix);
-        RealVector x = solver.getSolver().solve(b);
+        RealVector x;
+        try {
+            x = solver.getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Do logging
         String logTag = "EECAL";
@@ -500,7 +507,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
                 return;
             }
 
-            ((Activity_markov_model2x2)this.activityRef.get()).handleIterationResult(message);
+            Activity_markov_model2x2 activity = (Activity_markov_model2x2) this.activityRef.get();
+            if (activity != null) {
+                activity.handleIterationResult(message);
+            }
         }
     }
 }
