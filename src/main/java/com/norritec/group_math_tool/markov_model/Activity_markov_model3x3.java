@@ -34,6 +34,7 @@ import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.QRDecomposition;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,10 +67,13 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
      */
     public void initViews() {
         // Initialize fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        matrixFragment = new MatrixInputFragment();
-        transaction.add(R.id.fragment_container_a, matrixFragment);
-        transaction.commit();
+        matrixFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (matrixFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            matrixFragment = new MatrixInputFragment();
+            transaction.add(R.id.fragment_container_a, matrixFragment);
+            transaction.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         resultView = findViewById(R.id.tv_info);
@@ -112,9 +116,9 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
             for (int i = 0; i < rows; i++) {
                 sum += data[i][j];
             }
-            // A column passes only when its sum lies in [0.99, 1]. The default first column adds
+            // A column passes only when its sum lies in [0.99, 1.01]. The default first column adds
             // to 0.9999999999999999 in double arithmetic and still passes.
-            if (sum < 0.99 || sum > 1) {
+            if (sum < 0.99 || sum > 1.01) {
                 return false;
             }
         }
@@ -154,6 +158,10 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
     public void computeSteadyState() {
         // Convert the MarkovMatrix P to Matrix
         transitionMatrix = matrixFragment.readMatrix();
+        if (!isStochastic(transitionMatrix)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
         RealMatrix A = MatrixUtils.createRealMatrix(transitionMatrix.getData());
         // Create the (P - I) matrix
         RealMatrix P_minus_I = A.subtract(MatrixUtils.createRealIdentityMatrix(A.getRowDimension()));
@@ -171,7 +179,13 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
         // x3 = 24/119 ≈ 0.201681.
         b.setEntry(P_minus_I.getRowDimension(), 1.0);
         QRDecomposition solver = new QRDecomposition(modifiedMatrix);
-        RealVector x = solver.getSolver().solve(b);
+        RealVector x;
+        try {
+            x = solver.getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Print the results
         System.out.println("Steady-state probabilities:");
@@ -305,7 +319,11 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
                 return;
             }
 
-            ((Activity_markov_model3x3)this.activityRef.get()).handleIterationResult(message);
+            Activity_markov_model3x3 activity = (Activity_markov_model3x3) this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.handleIterationResult(message);
         }
     }
 
