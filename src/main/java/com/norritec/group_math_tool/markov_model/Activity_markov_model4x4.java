@@ -99,10 +99,13 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
     }
 
     public void initViews() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        inputFragment = new MatrixInputFragment();
-        ft.add(R.id.fragment_container_a, inputFragment);
-        ft.commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            inputFragment = new MatrixInputFragment();
+            ft.add(R.id.fragment_container_a, inputFragment);
+            ft.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         resultText = findViewById(R.id.tv_info);
@@ -144,7 +147,7 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
             }
             if (colsum < 0.99)
                 return false;
-            if (colsum > 1.0)
+            if (colsum > 1.0 + 1e-6)
                 return false;
         }
         return true;
