@@ -224,7 +224,7 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
      */
     private void write_nn_textfile(Uri uri) {
         Log.d(TAG, "write_nn_textfile: ");
-        OutputStream outputStream;
+        OutputStream outputStream = null;
         BufferedWriter bw;
         boolean result = false;
         if (uri == null) {
@@ -256,6 +256,14 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (result == true) {
