@@ -7,6 +7,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import java.io.File;
+
 import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.MyLangCompat;
@@ -68,9 +70,10 @@ public class Activity_html extends MyLangCompat {
             assetHtmlDark = assetHtml;
         }
 
-        // A dark page name that is not found in assets is logged and also falls back to the light
-        // page.
-        if (!FileShareUtils.assetExists(context, assetHtmlDark)) {
+        // A dark page name that is not found in assets (or private files) is logged and also falls
+        // back to the light page.
+        if (isPrivate ? !new File("/" + assetHtmlDark).exists()
+                : !FileShareUtils.assetExists(context, assetHtmlDark)) {
             Logger.log(eecalTag, "onCreate: dark html not found : " + assetHtmlDark);
             assetHtmlDark = assetHtml;
         }
