@@ -88,7 +88,7 @@ public class SpiceAdapter extends BaseAdapter{
 
         // Every badge is reset to GONE before the item's flags are applied. Otherwise a recycled
         // row would keep badges from the item it showed before.
-        holder.icon.setVisibility(View.GONE);
+        holder.icon.setVisibility(View.VISIBLE);
         holder.newBadge.setVisibility(View.GONE);
         holder.proBadge.setVisibility(View.GONE);
         holder.updateIcon.setVisibility(View.GONE);
