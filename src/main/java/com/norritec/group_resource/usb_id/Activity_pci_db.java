@@ -85,7 +85,10 @@ public class Activity_pci_db extends MyLangCompat {
             cursor = database.rawQuery(s, null);
             // moveToFirst also places the cursor on the first row. A cursor with no rows is
             // handled the same way as a failed query.
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) {
+                cursor.close();
+                cursor = null;
+            }
 
         } catch (Exception e) {
             Logger.logWarning("EECAL", e.getMessage());
