@@ -94,7 +94,7 @@ public class Activity_usb_db extends MyLangCompat {
             cursor = database.rawQuery(s, null);
             // moveToFirst also places the cursor on the first row. A cursor with no rows is
             // handled the same way as a failed query.
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) { cursor.close(); cursor = null; }
 
         } catch (Exception e) {
             Logger.logWarning(logTag, e.getMessage());
@@ -172,6 +172,8 @@ public class Activity_usb_db extends MyLangCompat {
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
+        copyDatabaseFromAssets();
+
         String db_filename = "usb.db";
         // Opens usb.db at version 1. The name must match the file copyDatabaseFromAssets writes.
         dbHelper = new DbOpenHelper(context, db_filename, null, 1);
@@ -202,8 +204,6 @@ public class Activity_usb_db extends MyLangCompat {
         }
 
         applyResultTheme();
-
-        copyDatabaseFromAssets();
     }
 
     @Override
