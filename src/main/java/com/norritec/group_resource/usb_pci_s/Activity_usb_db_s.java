@@ -71,6 +71,7 @@ public class Activity_usb_db_s extends MyLangCompat {
             // moveToFirst fails on an empty result, so an empty result reaches the adapter as
             // null, the same as a failed query.
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception ex) {
