@@ -117,8 +117,6 @@ public class Activity_marking_brow extends MyLangCompat {
                 onItemOpen(position);
             }
         });
-        searchMarkData = new SearchMarkData();
-        searchMarkData = searchMarkData.load(context);
     }
 
     @Override
@@ -244,8 +242,10 @@ public class Activity_marking_brow extends MyLangCompat {
             Logger.e("EECAL", "Query=" + query);
             cursor = db.rawQuery(query, selectionArgs);
             // No rows is stored as a null cursor, which the adapter and onItemOpen treat as empty.
-            if (cursor.moveToFirst() == false)
+            if (cursor.moveToFirst() == false) {
+                cursor.close();
                 cursor = null; //cursor will be null if no result found.
+            }
 
         } catch (Exception e) {
             Logger.d("EECAL", e.getMessage());
