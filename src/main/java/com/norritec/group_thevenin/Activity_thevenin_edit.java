@@ -507,7 +507,7 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
             // The name must belong to an existing component of type Resistor, because the cast
             // below accepts nothing else.
             CircuitElement re = ckt.getComponentByRefName(rload_s);
-            if (re == null) {
+            if (!(re instanceof Resistor)) {
                 return -1;
             }
             thevenin.setComponent((Resistor) re);
