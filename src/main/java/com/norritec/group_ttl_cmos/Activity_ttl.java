@@ -143,6 +143,7 @@ public class Activity_ttl extends MyLangCompat {
             String query = "SELECT * FROM summary" + filter;
             cursor = db.rawQuery(query, null);
             if (cursor.moveToFirst() == false) {
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception e) {
