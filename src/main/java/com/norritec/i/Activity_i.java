@@ -209,8 +209,9 @@ public class Activity_i extends MyLangCompat {
             if (msg == null) return;
 
             // Only messages with arg2 equal to 1000 refresh the list; all others are dropped.
-            if (msg.arg2 == 1000) {
-                ((Activity_i) activityRef.get()).onHandlerMessage(msg);
+            Activity_i activity = (Activity_i) activityRef.get();
+            if (msg.arg2 == 1000 && activity != null) {
+                activity.onHandlerMessage(msg);
             }
         }
     };
