@@ -85,9 +85,6 @@ public class Activity_marking_brow extends AppCompatActivity {
                 openResult(position);
             }
         });
-
-        searchData = new SearchMarkData();
-        searchData = searchData.load(context);
     }
 
     @Override
@@ -157,6 +154,7 @@ public class Activity_marking_brow extends AppCompatActivity {
             cursor = db.rawQuery(strQuery, selectionArgs);
             // An empty result is stored as a null cursor; openResult then ignores taps.
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = null;
             }
         } catch (Exception ex) {
