@@ -160,7 +160,10 @@ public class Activity_ttl extends AppCompatActivity {
             szSQL = "SELECT * FROM summary" + searchClause;
             cursor = db.rawQuery(szSQL, null);
             //check if record empty
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) {
+                cursor.close();
+                cursor = null;
+            }
         } catch (Exception ex) {
             Log.i("EECAL", ex.getMessage());
 
