@@ -145,7 +145,7 @@ public class Activity_usb_db extends AppCompatActivity {
             cursor = db.rawQuery(szSQL, null);
 
             //check if record empty
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) { cursor.close(); cursor = null; }
         } catch (Exception ex) {
             Log.i("EECAL", ex.getMessage());
 
