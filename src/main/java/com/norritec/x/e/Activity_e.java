@@ -145,7 +145,7 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
     }
 
     /**
-     * Every entry must be non-negative and every column, not row, must sum to between 0.99 and 1.0
+     * Every entry must be non-negative and every column, not row, must sum to between 0.99 and 1.01
      * inclusive.
      */
     public boolean isValidTransitionMatrix(MarkovMatrix matrix) {
@@ -167,9 +167,9 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
             for (int i = 0; i < rows; i++) {
                 sum += data[i][j];
             }
-            // Example: a column of 0.33, 0.33, 0.33 sums to 0.99 and passes; 0.5 and 0.51 sum to
-            // 1.01 and fail.
-            if (sum < 1.0 - 0.01 || sum > 1.0) { // Allow for small rounding errors
+            // Example: a column of 0.33, 0.33, 0.33 sums to 0.99 and passes; 0.5 and 0.52 sum to
+            // 1.02 and fail.
+            if (sum < 1.0 - 0.01 || sum > 1.0 + 0.01) { // Allow for small rounding errors
                 return false;
             }
         }
@@ -342,6 +342,12 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
 
         // Reads the matrix from the fragment, so it overwrites m, which onResume redisplays.
         m = frag_matrix.readMatrix();
+
+        if (!isValidTransitionMatrix(m)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
+
         RealMatrix T = MatrixUtils.createRealMatrix(m.getData());
 
         int rows = T.getRowDimension();
