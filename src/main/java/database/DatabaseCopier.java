@@ -29,6 +29,7 @@ public class DatabaseCopier {
             }
         } catch (IOException e) {
             Logger.e("EECAL", "copy " + name + ": " + e.getMessage());
+            out.delete();
         }
     }
 }
