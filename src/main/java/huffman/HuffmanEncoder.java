@@ -174,11 +174,13 @@ public class HuffmanEncoder {
 
         if (fromText == true) {
 
-            // Only a one-character text takes this branch and gets the code "1". A longer text of
-            // one repeated character searches a lone root leaf and gets an empty code.
-            if (sourceText.length() == 1) {
+            // A text of one distinct character takes this branch and gets the code "1" for each
+            // occurrence.
+            if (frequencies.size() == 1) {
                 currentCode = new StringBuilder("1");
-                res.append(currentCode);
+                for (int i = 0; i < sourceText.length(); i++) {
+                    res.append(currentCode);
+                }
                 codeTable.put(sourceText.charAt(0), currentCode.toString());
             } else {
                 // Each occurrence is searched again, so a character's code is stored once per
