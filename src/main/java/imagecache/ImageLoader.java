@@ -89,7 +89,12 @@ public class ImageLoader {
             //decode size only
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in1 = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(in1, null, o);
+            } finally {
+                in1.close();
+            }
             final int REQUIRED_SIZE = 70;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
@@ -103,8 +108,13 @@ public class ImageLoader {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
             // A new stream is opened because the first one was consumed by the size pass.
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-        } catch (FileNotFoundException e) {
+            FileInputStream in2 = new FileInputStream(f);
+            try {
+                return BitmapFactory.decodeStream(in2, null, o2);
+            } finally {
+                in2.close();
+            }
+        } catch (IOException e) {
         }
         return null;
     }
