@@ -37,7 +37,7 @@ public abstract class InterfaceProxy implements IInterface {
         // RemoteException; the inner finally recycles the parcel before that happens.
         try {
             try {
-                binder.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }
@@ -49,9 +49,9 @@ public abstract class InterfaceProxy implements IInterface {
     protected final Parcel transactForReply(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            binder.transact(2, data, reply, 0);
+            binder.transact(code, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException exception) {
+        } catch (RuntimeException | RemoteException exception) {
             reply.recycle();
             throw exception;
         } finally {
