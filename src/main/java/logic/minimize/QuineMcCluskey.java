@@ -51,7 +51,7 @@ public class QuineMcCluskey {
         this.maxMinterm = this.maxValue(mlist, dontcareslist);
 
         //compute number of variables needed
-        this.varCount = Integer.toBinaryString(this.maxMinterm).length();
+        this.varCount = Integer.toBinaryString(Math.max(this.maxMinterm, 0)).length();
 
         //build one implicant per minterm and don't care, sorted by number of ones
         this.implicants = new ArrayList();
@@ -63,13 +63,15 @@ public class QuineMcCluskey {
     @SuppressWarnings("unchecked")
     public QuineMcCluskey(int[] mintermslist, int[] dontCares, int varCount){
         //first do appropriate validation and sanitation
-        if(mintermslist.length == 0)
-            return;
         this.mintermsInput = "";
         this.dontCaresInput = "";
         this.minterms = mintermslist;
         this.dontCares = dontCares;
         this.varCount = varCount;
+        if(mintermslist.length == 0){
+            this.implicants = new ArrayList();
+            return;
+        }
 
         //determine the maximum minterm
         this.maxMinterm = (int)(Math.pow(2,varCount)-1);
