@@ -143,7 +143,7 @@ public class SfgBitmap {
         float barc = (float) ((curIdx - edgeIdx) * spacing / 2.0 / 2.0);
         if (is_viewport) {
             float x1 = (p1.getX() + p2.getX()) * 0.5f;
-            float y1 = (p2.getY() - barc);
+            float y1 = (p1.getY() + barc);
             viewport.addPoint(x1, y1);
         } else {
             // Android arc angles run clockwise from three o'clock, so start 0 with sweep 180
@@ -323,6 +323,9 @@ public class SfgBitmap {
             for (int j = 0; j < N1.getEdges().size(); j++) {
                 Branch e = (Branch) N1.getEdges().get(j);
                 Node N2 = e.getTo();
+                if (indexOfNode(major_path, N2.getName()) < 0) {
+                    continue;
+                }
                 MathUtil p2 = findNode(N2.getName());
                 Logger.debug(TAG, "srcNode=" + N1.getName() + "->" + N2.getName() + ", (" + p1.getX() + "," + p1.getY() + "->" + p2.getX() + "," + p2.getY());
 
