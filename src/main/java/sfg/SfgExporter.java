@@ -75,6 +75,7 @@ public abstract class SfgExporter {
             // so an existing file is overwritten.
             file.createNewFile();
             FileOutputStream os = new FileOutputStream(file);
+            try {
 
             OutputStreamWriter out = new OutputStreamWriter(os, "UTF-8");
 
@@ -91,21 +92,21 @@ public abstract class SfgExporter {
             // An empty node array throws here and is reported as -1 by the catch.
             Node sour = tmp[0];
             Node sink = tmp[tmp.length - 1];
-            out.append("    \"start\" : \"" + sour.getName() + "\",\n" );
-            out.append("    \"end\" : \"" + sink.getName() + "\",\n" );
+            out.append("    \"start\" : \"" + jsonEscape(sour.getName()) + "\",\n" );
+            out.append("    \"end\" : \"" + jsonEscape(sink.getName()) + "\",\n" );
 
             out.append("    \"nodes\": [\n");
             for (int i = 0; i < tmp.length; i++) {
                 out.append( "    { \n" );
                 Node N = tmp[i];
-                out.append("      \"node\" : \"" + N.getName() + "\", \n");
+                out.append("      \"node\" : \"" + jsonEscape(N.getName()) + "\", \n");
                 out.append( "      \"edges\" : [  \n" );
 
                 for (int j = 0; j < N.getEdges().size(); j++) {
                     out.append( "        { \n" );
                     Branch e = (Branch) N.getEdges().get(j);
                     out.append( "        \"gain\" : " + e.getValue() + ", \n" );
-                    out.append( "        \"to\" : \"" + e.getTo().getName() + "\"  \n" );
+                    out.append( "        \"to\" : \"" + jsonEscape(e.getTo().getName()) + "\"  \n" );
                     // Commas go only between entries, since JSON allows no trailing comma.
                     if ( j != (N.getEdges().size()-1) )
                     {
@@ -132,7 +133,9 @@ public abstract class SfgExporter {
             // Closing the writer flushes its buffer into os; without it the end of the text may
             // never reach the file.
             out.close();
+            } finally {
             os.close();
+            }
         } catch (Exception e) {
             Logger.error("EECAL","WriteCSV: " + e.getMessage());
             return -1;
@@ -192,6 +195,7 @@ public abstract class SfgExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream os = new FileOutputStream(file);
+            try {
 
             OutputStreamWriter out = new OutputStreamWriter(os, "UTF-8");
 
@@ -224,7 +228,9 @@ public abstract class SfgExporter {
             out.append(".END\n");
 
             out.close();
+            } finally {
             os.close();
+            }
         } catch (Exception e) {
             Logger.error("EECAL","WriteCSV: " + e.getMessage());
             return -1;
@@ -240,6 +246,7 @@ public abstract class SfgExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream os = new FileOutputStream(file);
+            try {
 
             OutputStreamWriter out = new OutputStreamWriter(os, "UTF-8");
 
@@ -283,7 +290,9 @@ public abstract class SfgExporter {
             }
 
             out.close();
+            } finally {
             os.close();
+            }
         } catch (Exception e) {
             Logger.error("EECAL","WriteCSV: " + e.getMessage());
             return -1;
@@ -386,6 +395,11 @@ public abstract class SfgExporter {
         FileStorageUtils.writeTextFile(context, html, htmlPath);
         r[1] = htmlPath;
         return r;
+    }
+
+    // Escape backslashes and double quotes for a JSON string value
+    private static String jsonEscape(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     // Format lists of path node names or loops
