@@ -31,12 +31,13 @@ public abstract class ReportWriter {
     }
 
     public static int writeHtmlReport(Context ctx, String file_path, Polynomial p, Complex[] roots) {
+        FileOutputStream fOut = null;
         try {
             File myFile = new File(file_path);
             // Its result is not needed, because FileOutputStream truncates an existing file
             // anyway.
             myFile.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(myFile);
+            fOut = new FileOutputStream(myFile);
             // Written as UTF-8 to match the charset declared in the page's meta tag.
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
 
@@ -84,8 +85,19 @@ public abstract class ReportWriter {
         } catch (Exception e) {
             Logger.log("EECAL", "WriteCSV: " + e.getMessage());
             return -1;
+        } finally {
+            closeQuietly(fOut);
         }
         return 0;
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -93,11 +105,12 @@ public abstract class ReportWriter {
      * per line. A null roots array ends in -1 through the catch.
      */
     public static int writeTextReport(Context ctx, String file_path, Polynomial p, Complex[] roots) {
+        FileOutputStream fOut = null;
         try {
             File myFile = new File(file_path);
             myFile.createNewFile();
 
-            FileOutputStream fOut = new FileOutputStream(myFile);
+            fOut = new FileOutputStream(myFile);
 
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
             String s = p.get_string("x") + " = 0\r\n";
@@ -117,6 +130,8 @@ public abstract class ReportWriter {
         } catch (Exception e) {
             Logger.log("EECAL", "WriteCSV: " + e.getMessage());
             return -1;
+        } finally {
+            closeQuietly(fOut);
         }
         return 0;
     }
