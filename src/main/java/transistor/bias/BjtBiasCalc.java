@@ -77,9 +77,9 @@ public class BjtBiasCalc {
 
         }
 
-        // ie and vce always use the active-region formulas, whatever region was chosen above. With
+        // ie and vce follow the collector current of the region chosen above. With
         // the defaults, ie ≈ 5.505 mA and vce ≈ 5.945 V.
-        ie = (vth - vbe) / (rth / beta + re);
+        ie = ic;
         vce = vcc - ie * (rc + re);
 
         return true;
