@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import com.norritec.aldador.R;
 
-import java.util.Locale;
+import java.text.NumberFormat;
 
 import app.belnerel.Branch;
 import app.belnerel.Graph;
@@ -42,7 +42,10 @@ public class EdgeDialog {
         to.setAdapter(adapter);
         from.setSelection(edge == null ? 0 : graph.indexOf(edge.getFrom().getName()));
         to.setSelection(edge == null ? Math.min(1, names.length - 1) : graph.indexOf(edge.getTo().getName()));
-        gain.setText(String.format(Locale.US, "%s", edge == null ? 1.0 : edge.getValue()));
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(false);
+        nf.setMaximumFractionDigits(340);
+        gain.setText(nf.format(edge == null ? 1.0 : edge.getValue()));
         builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(v)
