@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
+import java.text.NumberFormat;
+
 import app.dialog.ResultListener;
 import app.util.CommonUtils;
 
@@ -28,8 +30,11 @@ public class EditPointDialog {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_edit_point, null);
         etX = view.findViewById(R.id.et_x);
         etY = view.findViewById(R.id.et_y);
-        etX.setText(String.valueOf(x));
-        etY.setText(String.valueOf(y));
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(false);
+        nf.setMaximumFractionDigits(340);
+        etX.setText(nf.format(x));
+        etY.setText(nf.format(y));
         builder = new AlertDialog.Builder(context).setTitle(title).setView(view)
                 .setPositiveButton(context.getString(R.string.OK), (d, w) -> {
                     this.x = CommonUtils.parseDoubleOr(etX.getText().toString(), this.x);
