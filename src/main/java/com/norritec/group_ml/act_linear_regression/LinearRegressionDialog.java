@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
+import java.text.NumberFormat;
+
 import app.dialog.ResultListener;
 import app.util.CommonUtils;
 
@@ -26,7 +28,10 @@ public class LinearRegressionDialog {
         this.value = value;
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        editText.setText(String.valueOf(value));
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(false);
+        nf.setMaximumFractionDigits(340);
+        editText.setText(nf.format(value));
         builder = new AlertDialog.Builder(context).setTitle(title).setView(editText)
                 .setPositiveButton(context.getString(R.string.OK), (d, w) -> {
                     this.value = CommonUtils.parseDoubleOr(editText.getText().toString(), this.value);
