@@ -21,7 +21,7 @@ public abstract class UnitFormatter {
 
     public static String formatLength(double l, int digits) {
         // "%%" escapes the percent sign, so digits = 2 builds the pattern "%.2f".
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         // Thresholds are tested from smallest upward, so the first match picks the prefix. For
         // example, 2.5e-7 m gives "250.00 nm" with digits = 2. Zero and negative values land in
         // this first branch.
@@ -54,7 +54,7 @@ public abstract class UnitFormatter {
      * Zero returns "0" with no decimals, whatever digits asks for.
      */
     public static String formatNumberFixed(double n, int digits) {
-        String s = String.format(Locale.getDefault(), "%%.%df", digits);
+        String s = String.format(Locale.US, "%%.%df", digits);
         if (n == 0.0) {
             return "0";
         }
@@ -181,7 +181,7 @@ public abstract class UnitFormatter {
      * caller's digits.
      */
     public static String formatCapacitanceFixed(double c, int digits) {
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (c < 0.000000001) {
             return String.format(Locale.getDefault(), f, c * 1000000000000.0) + " pF";
         }
@@ -204,7 +204,7 @@ public abstract class UnitFormatter {
     public static String formatCurrent(double i, boolean showUnit, int digits) {
         String unit = "A";
         String formatted;
-        String f = String.format("%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         // Below 1 µA the value is printed in scientific notation with unit "A", and digits is
         // ignored. For example, 3e-9 gives "3.000e-09 A".
         if (Math.abs(i) < 0.000001) {
@@ -263,7 +263,7 @@ public abstract class UnitFormatter {
      * decimals.
      */
     public static String formatFrequencyFixed(double freq, int digits) {
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (freq == 0.0) {
             return "0 Hz";
         }
@@ -385,7 +385,7 @@ public abstract class UnitFormatter {
     }
 
     public static String formatInductanceFixed(double h, int digits) {
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (h < 0.000000001) {
             return String.format(Locale.getDefault(), f, h * 1000000000000.0) + " pH";
         }
@@ -449,7 +449,7 @@ public abstract class UnitFormatter {
     public static String formatPower(double p, boolean withunit, int digits) {
         String formatted;
         String unit = "W";
-        String f = String.format("%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (Math.abs(p) < 0.001) {
             p *= 1000000;
             unit = "uW";
@@ -548,7 +548,7 @@ public abstract class UnitFormatter {
      * MΩ".
      */
     public static String formatResistanceFixed(double r, int digits) {
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (r < 1000) {
             return String.format(Locale.getDefault(), f, r) + " \u03A9";
         }
@@ -562,7 +562,7 @@ public abstract class UnitFormatter {
     }
 
     public static String formatTime(double t, int digits) {
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         // Zero is reported in seconds instead of falling into the microsecond branch.
         if (t == 0.0) {
             return String.format(Locale.getDefault(), f, t * 1000000.0) + " s";
@@ -587,7 +587,7 @@ public abstract class UnitFormatter {
     public static String formatVoltage(double u, boolean showUnit, int digits) {
         String unit = "V";
         String formatted;
-        String f = String.format("%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (Math.abs(u) < 0.000001) {
             formatted = String.format(Locale.getDefault(), "%.3e", u);
         } else if (Math.abs(u) < 0.001) {
@@ -640,7 +640,7 @@ public abstract class UnitFormatter {
      * example, 1500000 with digits = 1 gives "1.5 Mbit/s".
      */
     public static String formatDataRate(double r, int digits) {
-        String f = String.format(Locale.getDefault(), "%%.%df", digits);
+        String f = String.format(Locale.US, "%%.%df", digits);
         if (r == 0.0) {
             return "0 bit/s";
         }
