@@ -12,8 +12,8 @@ public abstract class ImpedanceFormat {
         double angle_rad = impedance.getArgument();
         double angle_deg = angle_rad / Math.PI * 180.0;
         // "%%" escapes the percent sign, so digits = 3 builds "%.3f".
-        String fmt_angle = String.format(Locale.getDefault(), "%%.%df", digits);
-        String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
+        String fmt_angle = String.format(Locale.US, "%%.%df", digits);
+        String fmt_small_sci = String.format(Locale.US, "%%.%de", digits);
 
 
         // Below 0.001 fixed notation would print all zeros, so nonzero values switch to
@@ -32,12 +32,12 @@ public abstract class ImpedanceFormat {
     public static String formatRectangular(Complex z, boolean show_ohm, int digits) {
         double re = z.getReal();
         double imag = z.getImaginary();
-        String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
+        String fmt_std = String.format(Locale.US, "%%.%df", digits);
         // The imaginary part is always fixed-point, even when the real part uses scientific
         // notation.
-        String fmt_std_rect = String.format(Locale.getDefault(), "%%.%df %%c %%.%df j", digits, digits);
-        String fmt_sci = String.format(Locale.getDefault(), "%%.%de", digits);
-        String fmt_sci_rect = String.format(Locale.getDefault(), "%%.%de %%c %%.%df j", digits, digits);
+        String fmt_std_rect = String.format(Locale.US, "%%.%df %%c %%.%df j", digits, digits);
+        String fmt_sci = String.format(Locale.US, "%%.%de", digits);
+        String fmt_sci_rect = String.format(Locale.US, "%%.%de %%c %%.%df j", digits, digits);
 
         String res = "";
 
@@ -66,8 +66,8 @@ public abstract class ImpedanceFormat {
         double m = z.abs();
         // Radians to degrees: π/2 becomes 90.
         double phase = z.getArgument() / Math.PI * 180.0;
-        String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
-        String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
+        String fmt_std = String.format(Locale.US, "%%.%df", digits);
+        String fmt_small_sci = String.format(Locale.US, "%%.%de", digits);
         String res = "";
 
         // A tiny magnitude switches both magnitude and phase to scientific, even when the phase is
@@ -84,8 +84,8 @@ public abstract class ImpedanceFormat {
 
     public static String formatImaginary(Complex z, int digits) {
         double value = z.getImaginary();
-        String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
-        String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
+        String fmt_std = String.format(Locale.US, "%%.%df", digits);
+        String fmt_small_sci = String.format(Locale.US, "%%.%de", digits);
 
         if (Math.abs(value) < 1e-3) {
             if (value == 0) {
@@ -100,8 +100,8 @@ public abstract class ImpedanceFormat {
 
     public static String formatMagnitude(Complex impedance, boolean show_ohm, int digits) {
         double m = impedance.abs();
-        String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
-        String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
+        String fmt_std = String.format(Locale.US, "%%.%df", digits);
+        String fmt_small_sci = String.format(Locale.US, "%%.%de", digits);
         String res = "";
 
         if (Math.abs(m) < 1e-3) {
@@ -120,8 +120,8 @@ public abstract class ImpedanceFormat {
 
     public static String formatReal(Complex impedance, int digits) {
         double value = impedance.getReal();
-        String fmt_std = String.format(Locale.getDefault(), "%%.%df", digits);
-        String fmt_small_sci = String.format(Locale.getDefault(), "%%.%de", digits);
+        String fmt_std = String.format(Locale.US, "%%.%df", digits);
+        String fmt_small_sci = String.format(Locale.US, "%%.%de", digits);
 
         if (Math.abs(value) < 1e-3) {
             if (value == 0) {
