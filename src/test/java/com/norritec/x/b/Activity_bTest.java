@@ -27,6 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Locale;
 
 import app.menu.ToolItem;
 import billing.ProductDetails;
@@ -77,6 +78,40 @@ public class Activity_bTest {
         // a path n1 -> n4 of gain 3 that touches no loop: (2 + 3 * 2) / 2
         assertEquals("Gain = 4.0000", gain(a));
         assertEquals(5, ((ListView) a.findViewById(R.id.lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void opposingCyclesThroughTheSameNodesBothCount() {
+        Activity_b a = open();
+        // n4 -(-1)-> n2, n2 -1-> n4 and n4 -1-> n3 close n2-n3-n4 both ways round
+        int[][] edges = {{3, 1, -1}, {1, 3, 1}, {3, 2, 1}};
+        for (int[] e : edges) {
+            a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_edge));
+            AlertDialog d = latest();
+            ((Spinner) d.findViewById(R.id.spinner_from)).setSelection(e[0]);
+            ((Spinner) d.findViewById(R.id.spinner_to)).setSelection(e[1]);
+            ((EditText) d.findViewById(R.id.et_gain)).setText(String.valueOf(e[2]));
+            press(d);
+        }
+        // solving the node equations for n4 gives 2 / 3
+        assertEquals("Gain = 0.6667", gain(a));
+    }
+
+    @Test
+    public void anUnchangedGainKeepsItsValueWithADecimalComma() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity_b a = open();
+            a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_edge));
+            AlertDialog d = latest();
+            ((Spinner) d.findViewById(R.id.spinner_to)).setSelection(3);
+            press(d);
+            // a path n1 -> n4 of gain 1 that touches no loop: (2 + 1 * 2) / 2
+            assertEquals("Gain = 2,0000", gain(a));
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
