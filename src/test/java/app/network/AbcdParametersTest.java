@@ -33,4 +33,11 @@ public class AbcdParametersTest {
         assertMatrix(new double[][]{{5.0 / 3, 1.0 / 3}, {-1.0 / 3, 1.0 / 3}}, new AbcdParameters(z()).to_HPara().getArray());
         assertMatrix(new double[][]{{0.5, -0.5}, {0.5, 2.5}}, new AbcdParameters(z()).to_GPara().getArray());
     }
+
+    @Test
+    public void tPrimeGivesTheSameHAndG() {
+        T2Para t2 = new AbcdParameters(z()).to_T2Para();
+        assertMatrix(new double[][]{{5.0 / 3, 1.0 / 3}, {-1.0 / 3, 1.0 / 3}}, t2.to_HPara().getArray());
+        assertMatrix(new double[][]{{0.5, -0.5}, {0.5, 2.5}}, t2.to_GPara().getArray());
+    }
 }
