@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import filecopy.FileCopyTask;
 
@@ -69,6 +70,21 @@ public class IdftTest {
         // X(0) raised by 6 adds 1 to every output sample: 1 + 1, 0.7072 + 1, ...
         assertTrue(shown, shown.contains("8.8070            2.0000"));
         assertTrue(shown, shown.contains("1.3000"));
+    }
+
+    @Test
+    public void anUnchangedSampleKeepsItsValueWithADecimalComma() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity_idft_table a = Robolectric.buildActivity(Activity_idft_table.class).setup().get();
+            shadowOf((ListView) a.findViewById(R.id.lv)).performItemClick(1);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new MyComplex(0.753, -0.786), a.samples.get(1));
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 
     @Test
