@@ -80,4 +80,19 @@ public class Activity_crcTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0x31", ((Button) a.findViewById(R.id.btn_polynomial)).getText().toString());
     }
+
+    @Test
+    public void clearedHexMessageIsEmpty() {
+        Activity_crc a = open();
+        ((Spinner) a.findViewById(R.id.spinner_crc)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.rad_hex).performClick();
+        a.findViewById(R.id.btn_message_value).performClick();
+        AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+        press(dlg, R.id.btn_ac);
+        dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // CRC-32 of no bytes; a single 0x00 byte would give 0xD202EF8D
+        assertEquals("CRC = 0x00000000", crc(a));
+    }
 }
