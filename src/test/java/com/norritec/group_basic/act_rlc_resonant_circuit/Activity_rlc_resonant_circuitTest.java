@@ -1,6 +1,7 @@
 package com.norritec.group_basic.act_rlc_resonant_circuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_rlc_resonant_circuitTest {
@@ -49,5 +52,17 @@ public class Activity_rlc_resonant_circuitTest {
         // Q = R √(C / L) with 470 Ω, 1 mH, 22 pF
         assertEquals("Resonant frequency f0\r\n1.073 MHz\r\n\nQ factor \r\n0.0697\r\n\nBandwidth BW\r\n15.392 MHz\r\n",
                 ((TextView) a.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void opensWhereTheLocaleWritesArabicDigits() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            String shown = ((TextView) open().findViewById(R.id.tv_result)).getText().toString();
+            assertTrue(shown, shown.startsWith("Resonant frequency f0\r\n"));
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 }
