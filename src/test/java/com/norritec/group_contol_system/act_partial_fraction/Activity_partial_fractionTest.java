@@ -46,6 +46,17 @@ public class Activity_partial_fractionTest {
     }
 
     @Test
+    public void aMiddleCoefficientOfMinusOneKeepsItsSign() {
+        Activity_partial_fraction a = open();
+        ((EditText) a.findViewById(R.id.et_numerator)).setText("1");
+        ((EditText) a.findViewById(R.id.et_denominator)).setText("1 -1 1");
+        a.findViewById(R.id.btn_cal).performClick();
+        String shown = ((TextView) a.findViewById(R.id.tv_result)).getText().toString().replace("\r", "");
+        // 1 / (s^2 - s + 1) has no real roots, so the quadratic stays whole under the fraction bar
+        assertEquals("s^2 - s + 1.00", shown.split("\n")[6].trim());
+    }
+
+    @Test
     public void improperFractionIsRefused() {
         Activity_partial_fraction a = open();
         ((EditText) a.findViewById(R.id.et_numerator)).setText("1 0 0");
