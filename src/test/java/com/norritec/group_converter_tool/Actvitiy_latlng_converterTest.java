@@ -55,4 +55,12 @@ public class Actvitiy_latlng_converterTest {
         // A blank field is read as 1 degree.
         assertEquals("1.000000", text(R.id.et_lng));
     }
+
+    @Test
+    public void latitudeJustSouthOfTheEquatorStaysSouth() {
+        a = Robolectric.buildActivity(Actvitiy_latlng_converter.class, new Intent().putExtra("groupIdx", 10)).setup().get();
+        put(R.id.et_lat, "-0.5");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertTrue(text(R.id.tv_info), text(R.id.tv_info).contains("0.500000°S = 0°30'0.00\"S"));
+    }
 }
