@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -66,6 +67,15 @@ public class Activity_gTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         com.norritec.fm.fileManager_activity fm = Robolectric.buildActivity(com.norritec.fm.fileManager_activity.class, started).setup().get();
         assertFalse(fm.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerKeepsTheList() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Activity_g a = open(9);
+        shadowOf(a).clickMenuItem(R.id.menu_sharefile);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(a.isFinishing());
     }
 
     @Test
