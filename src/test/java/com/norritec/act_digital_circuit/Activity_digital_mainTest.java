@@ -1,8 +1,10 @@
 package com.norritec.act_digital_circuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -41,5 +43,13 @@ public class Activity_digital_mainTest {
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(fileManager_activity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("TYPE", 0));
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerKeepsTheMenu() {
+        Activity_digital_main a = Robolectric.buildActivity(Activity_digital_main.class).setup().get();
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_sharefile));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(a.isFinishing());
     }
 }
