@@ -1,6 +1,7 @@
 package com.norritec.group_control.act_pole_zero_to_pq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,17 @@ import android.widget.TextView;
 
 import com.norritec.aldador.R;
 
+import org.apache.commons.math3.complex.Complex;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import app.roots.PolynomialBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_pole_zero_2_pqTest {
@@ -64,5 +70,17 @@ public class Activity_pole_zero_2_pqTest {
         dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("-3.000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coe)).getText().toString());
+    }
+
+    @Test
+    public void aRealZeroEditedIntoAComplexOneDoesNotHang() throws Exception {
+        // The root editor turns the real zero -1 edited into 2j into a lone 2j, without its conjugate.
+        ArrayList<Complex> zeros = new ArrayList<>();
+        zeros.add(new Complex(0, 2));
+        Thread t = new Thread(() -> new PolynomialBuilder(zeros).build());
+        t.setDaemon(true);
+        t.start();
+        t.join(10000);
+        assertFalse(t.isAlive());
     }
 }
