@@ -72,8 +72,8 @@ public class FileDecryptor {
     }
 
     public int decryptFile(@NonNull String in_fn, @NonNull String out_fn) {
-        FileOutputStream outputStream;
-        FileInputStream fis;
+        FileOutputStream outputStream = null;
+        FileInputStream fis = null;
         byte buffer[] = new byte[1024];
         int nRead;
 
@@ -123,6 +123,14 @@ public class FileDecryptor {
             if (key_correct == false) return -1;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (fis != null) fis.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (Exception ignored) {
+            }
             return -1;
         }
 
