@@ -41,10 +41,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -65,6 +66,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -82,10 +84,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -116,6 +119,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -132,10 +136,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -166,6 +171,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -182,10 +188,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -242,6 +249,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -258,10 +266,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -291,6 +300,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -307,10 +317,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -338,6 +349,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -354,10 +366,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -378,6 +391,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -394,10 +408,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -420,6 +435,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -436,10 +452,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -467,6 +484,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -483,10 +501,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -506,6 +525,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -523,12 +543,13 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
 
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
 
 
@@ -557,6 +578,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -575,12 +597,13 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
 
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
 
 
@@ -610,6 +633,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -629,12 +653,13 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
 
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
 
 
@@ -661,6 +686,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -679,10 +705,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -710,6 +737,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -755,11 +783,12 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-8");
             // Write content
@@ -769,9 +798,20 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
         return 0;
+    }
+
+    private static void closeQuietly(FileOutputStream f) {
+        if (f == null) {
+            return;
+        }
+        try {
+            f.close();
+        } catch (Exception ignored) {
+        }
     }
 }
