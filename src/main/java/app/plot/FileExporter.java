@@ -16,10 +16,11 @@ import app.util.FileShareUtils;
 public abstract class FileExporter {
 
     public static int exportValues(Context context, String filepath, WaveSpectrum ws, String title) {
+        FileOutputStream fOut = null;
         try {
             File f = new File(filepath);
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             fOut.write(new byte[]{});
 
             //write to file
@@ -35,6 +36,7 @@ public abstract class FileExporter {
             fOut.close();
             return 0;
         } catch (Exception e) {
+            closeQuietly(fOut);
             return -4;
         }
 
@@ -42,10 +44,11 @@ public abstract class FileExporter {
 
     public static int exportDetailed(Context context, String filepath, WaveSpectrum ws, String title) {
         String line_separator = FileShareUtils.getListSeparator();
+        FileOutputStream fOut = null;
         try {
             File f = new File(filepath);
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             fOut.write(new byte[]{});
 
             //write to file
@@ -68,8 +71,19 @@ public abstract class FileExporter {
             fOut.close();
             return 0;
         } catch (Exception e) {
+            closeQuietly(fOut);
             return -4;
         }
 
+    }
+
+    private static void closeQuietly(FileOutputStream f) {
+        if (f == null) {
+            return;
+        }
+        try {
+            f.close();
+        } catch (Exception ignored) {
+        }
     }
 }
