@@ -49,4 +49,29 @@ public class Activity_rlc_freq_plot2Test {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getExtras().getSerializable("FreqRangePlot2") instanceof FreqRangeSettings);
     }
+
+    private static Activity_rlc_freq_plot2 open(double fL, double fH, boolean log) {
+        Activity_eq_res eq = Robolectric.buildActivity(Activity_eq_res.class).setup().get();
+        eq.findViewById(R.id.btn_chart).performClick();
+        Intent i = shadowOf(eq).getNextStartedActivity();
+        app.freq.FrequencyRange r = new app.freq.FrequencyRange();
+        r.set(fL, fH, 100, log);
+        i.putExtra("FreqRangePlot2", new FreqRangeSettings(r, plot.PlotMode.PLOT_LINEAR, 20));
+        return Robolectric.buildActivity(Activity_rlc_freq_plot2.class, i).setup().get();
+    }
+
+    @Test
+    public void logSweepBelowOneHertzEndsAtOneHertz() {
+        Activity_rlc_freq_plot2 a = open(0.01, 0.5, true);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        FreqRangeSettings s = (FreqRangeSettings) shadowOf(a).getResultIntent().getExtras().getSerializable("FreqRangePlot2");
+        assertEquals(1.0, s.range.fH, 1e-12);
+    }
+
+    @Test
+    public void linearSettingsFromZeroOpenAsLinearSweep() {
+        Activity_rlc_freq_plot2 a = open(0, 1000, false);
+        assertEquals(0f, curve(a).getEntryForIndex(0).getX(), 1e-5);
+        assertEquals(10f, curve(a).getEntryForIndex(1).getX(), 1e-5);
+    }
 }
