@@ -144,4 +144,13 @@ public class fileManager_activityTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                 .startsWith("none.txt"));
     }
+
+    @Test
+    public void closesWithoutStorageAndDestroysCleanly() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        org.robolectric.android.controller.ActivityController<fileManager_activity> c =
+                Robolectric.buildActivity(fileManager_activity.class, new Intent()).setup();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+    }
 }
