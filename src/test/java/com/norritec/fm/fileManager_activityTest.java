@@ -90,6 +90,15 @@ public class fileManager_activityTest {
     }
 
     @Test
+    public void startScreenSharesNothingWhenThePickerIsCancelled() {
+        MainActivity_level2 main = Robolectric.buildActivity(MainActivity_level2.class).setup().get();
+        main.OnBtnShare_Click(null);
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void foldersFirstThenNamesAndSortDirectionFlips() {
         fileManager_activity fm = manager(0);
         ListView lv = list(fm);
