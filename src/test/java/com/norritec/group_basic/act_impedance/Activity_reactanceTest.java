@@ -103,4 +103,30 @@ public class Activity_reactanceTest {
         // XL = 2π · 2.5 MHz · 1 mH
         assertEquals("Reactance = 15.708 k\u03a9", result(a));
     }
+
+    @Test
+    public void aTypedFrequencyBelowOneHertzStands() {
+        Activity_reactance a = open();
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(1);
+        // A device reports the unit change after layout, once updateDisplay has finished.
+        Spinner spinner = a.findViewById(R.id.spinner_freq);
+        AdapterView.OnItemSelectedListener own = spinner.getOnItemSelectedListener();
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                spinner.post(() -> own.onItemSelected(parent, view, position, id));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        a.findViewById(R.id.btn_freq).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.et_input)).setText("0.5");
+        ((Spinner) d.findViewById(R.id.spinner_unit)).setSelection(0); // Hz
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // XL = 2π · 0.5 Hz · 1 mH, not 2π · 1 Hz · 1 mH
+        assertEquals("Reactance = 0.003 \u03a9", result(a));
+    }
 }
