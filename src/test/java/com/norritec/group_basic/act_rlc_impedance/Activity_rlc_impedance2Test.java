@@ -62,6 +62,20 @@ public class Activity_rlc_impedance2Test {
     }
 
     @Test
+    public void aTrailingOperatorIsAParseError() {
+        Activity_rlc_impedance2 a = start();
+        ((Spinner) a.findViewById(R.id.spinner_rlc)).setSelection(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btn_ac).performClick();
+        a.findViewById(R.id.btn_res).performClick();
+        ok("220");
+        a.findViewById(R.id.btn_ser).performClick();
+        a.findViewById(R.id.btn_calculate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.error_in_parsing_expression), message());
+    }
+
+    @Test
     public void theFreeVersionTakesThreeComponents() {
         Activity_rlc_impedance2 a = start();
         ((Spinner) a.findViewById(R.id.spinner_rlc)).setSelection(8);
