@@ -85,6 +85,16 @@ public class Activity_gen_amTest {
     }
 
     @Test
+    public void amWaveWithoutCarrierIsTheSidebands() throws Exception {
+        AMData d = new AMData();
+        d.carrierAmplitude = 0;
+        d.sampleRate = 400;
+        d.sampleCount = 4;
+        // sin(2π·100t)·sin(2π·10t) at t = i / 400 s
+        run(Activity_gen_am.class, (g, r, i) -> g.onActivityResult(r, Activity.RESULT_OK, i), "am_setting", d, "am0.csv", new double[]{0, 0.15643446504023087, 0, -0.45399049973954675});
+    }
+
+    @Test
     public void fmWaveIsExported() throws Exception {
         FMData d = new FMData();
         d.modulatingFreq = 50;
