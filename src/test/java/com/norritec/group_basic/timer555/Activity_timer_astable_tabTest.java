@@ -63,6 +63,16 @@ public class Activity_timer_astable_tabTest {
     }
 
     @Test
+    public void lowFrequencyTakesMicrofaradCapacitors() {
+        ValueFragment f = openTab(2);
+        enter(f, 0, "0.0002"); // 0.2 Hz: below 1 µF RB would exceed 1 MΩ
+        assertTrue(AstableComponentFragment.savedValues.size() > 0);
+        for (DutyCycleRecord r : AstableComponentFragment.savedValues) {
+            assertEquals(0.2, r.frequency, 0.2 * 0.03);
+        }
+    }
+
+    @Test
     public void dutyCycleUpToHalfIsRefused() {
         ValueFragment f = openTab(2);
         enter(f, 1, "40");
