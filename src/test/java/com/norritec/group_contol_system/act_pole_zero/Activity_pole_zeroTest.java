@@ -39,4 +39,13 @@ public class Activity_pole_zeroTest {
         a.findViewById(R.id.btn_root_find).performClick();
         assertEquals("Zeros :\n\nPoles :\n  -1.0000\n", ((TextView) a.findViewById(R.id.tv_result)).getText().toString());
     }
+
+    @Test
+    public void typingAfterPastedSpacesCollapsesThem() {
+        Activity_pole_zero a = Robolectric.buildActivity(Activity_pole_zero.class, new Intent().putExtra("groupIdx", 0)).setup().get();
+        EditText et = a.findViewById(R.id.et_numerator);
+        et.setText("1   2   3"); // one pass leaves "1  2  3"
+        et.append("4");
+        assertEquals("1 2 34", et.getText().toString());
+    }
 }

@@ -40,4 +40,13 @@ public class Activity_bode_mainTest {
         enter("1", "1 3 2");
         assertEquals("The free version takes numerator and denominator of order 1 only.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void typingAfterPastedSpacesCollapsesThem() {
+        a = Robolectric.buildActivity(Activity_bode_main.class, new Intent().putExtra("groupIdx", 7)).setup().get();
+        EditText et = a.findViewById(R.id.et_denominator);
+        et.setText("1   2   3"); // one pass leaves "1  2  3"
+        et.append("4");
+        assertEquals("1 2 34", et.getText().toString());
+    }
 }
