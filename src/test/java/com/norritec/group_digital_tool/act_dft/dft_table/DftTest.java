@@ -1,9 +1,11 @@
 package com.norritec.group_digital_tool.act_dft.dft_table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -65,6 +67,19 @@ public class DftTest {
     }
 
     @Test
+    public void deletedRowLeavesTheSampleCount() {
+        Activity_dft_main main = Robolectric.buildActivity(Activity_dft_main.class).setup().get();
+        main.findViewById(R.id.btn_create_dft).performClick();
+        Activity_dft_table a = Robolectric.buildActivity(Activity_dft_table.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = a.findViewById(R.id.lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.getAdapter().getCount());
+        assertEquals("Number of samples = 5", ((TextView) a.findViewById(R.id.tv_pt_cnt)).getText().toString());
+    }
+
+    @Test
     public void liteTableStopsAt32Samples() {
         Activity_dft_table a = Robolectric.buildActivity(Activity_dft_table.class).setup().get();
         shadowOf(a).clickMenuItem(R.id.menu_add_padding_zero);
@@ -97,5 +112,13 @@ public class DftTest {
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList<?> samples = shadowOf(main).getNextStartedActivity().getParcelableArrayListExtra("input");
         assertEquals(32, samples.size());
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_dft_result r = Robolectric.buildActivity(Activity_dft_result.class, new Intent()
+                .putParcelableArrayListExtra("input", new ArrayList<>()).putParcelableArrayListExtra("complex_fft", new ArrayList<>())).setup().get();
+        r.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }
