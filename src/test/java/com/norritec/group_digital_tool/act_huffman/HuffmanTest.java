@@ -1,6 +1,7 @@
 package com.norritec.group_digital_tool.act_huffman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,5 +82,28 @@ public class HuffmanTest {
         dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         a.findViewById(R.id.btn_cal).performClick();
         assertEquals("The lite version supports at most 4 symbols.", message());
+    }
+
+    @Test
+    public void zeroFrequenciesGiveNoMeaninglessRatio() {
+        Activity_huffman_bytable a = Robolectric.buildActivity(Activity_huffman_bytable.class).setup().get();
+        ListView list = a.findViewById(R.id.lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shadowOf(list).performItemClick(i);
+            AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dlg.findViewById(R.id.et_freq)).setText("0");
+            dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        a.findViewById(R.id.btn_cal).performClick();
+        String shown = report(a);
+        assertTrue(shown, shown.contains("Uncompressed : 0 bits"));
+        assertFalse(shown, shown.contains("NaN") || shown.contains("Infinity"));
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_huffman_result r = Robolectric.buildActivity(Activity_huffman_result.class).setup().get();
+        r.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }
