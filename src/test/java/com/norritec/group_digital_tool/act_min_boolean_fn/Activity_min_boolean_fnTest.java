@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,5 +59,12 @@ public class Activity_min_boolean_fnTest {
         assertEquals("Duplicate numbers", message());
         assertFalse(a.findViewById(R.id.ibtn_save).isEnabled());
         assertEquals("", shown(a, R.id.tv_result));
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_min_boolean_fn r = run("0, 1", "");
+        r.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }

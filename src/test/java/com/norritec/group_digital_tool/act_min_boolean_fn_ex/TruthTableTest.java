@@ -1,9 +1,11 @@
 package com.norritec.group_digital_tool.act_min_boolean_fn_ex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -64,5 +66,12 @@ public class TruthTableTest {
         Activity_truetable_main main = Robolectric.buildActivity(Activity_truetable_main.class).setup().get();
         assertNull(create("a,b,c,d,e,f,g,h,i,j,k", "F", main));
         assertEquals("The app supports at most 10 variables.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_truetable_result r = Robolectric.buildActivity(Activity_truetable_result.class).setup().get();
+        r.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }

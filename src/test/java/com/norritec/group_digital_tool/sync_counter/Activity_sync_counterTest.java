@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -60,5 +61,12 @@ public class Activity_sync_counterTest {
         a.findViewById(R.id.btn_cal).performClick();
         assertEquals("The free version supports at most 6 states.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_sync_counter r = open();
+        r.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }

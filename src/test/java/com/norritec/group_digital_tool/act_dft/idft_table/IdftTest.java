@@ -1,9 +1,11 @@
 package com.norritec.group_digital_tool.act_dft.idft_table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -111,5 +113,13 @@ public class IdftTest {
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_idft_table.class.getName(), open.getComponent().getClassName());
         assertEquals(32, open.getParcelableArrayListExtra("input").size());
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_idft_result r = Robolectric.buildActivity(Activity_idft_result.class, new Intent()
+                .putParcelableArrayListExtra("input", new ArrayList<>()).putParcelableArrayListExtra("complex_fft", new ArrayList<>())).setup().get();
+        r.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }
