@@ -44,6 +44,14 @@ public class Activity_2nd_order_systemTest {
     }
 
     @Test
+    public void negativeConstantTermIsReported() {
+        a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
+        enter("1", "1 1 -2"); // poles 1 and -2
+        String shown = ((TextView) a.findViewById(R.id.tv_result)).getText().toString().replace("\r", "");
+        assertTrue(shown, shown.endsWith("Damping ratio ζ : 0.3536\nUnstable\n"));
+    }
+
+    @Test
     public void theStepChartIntentSurvivesParcelling() {
         a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
         enter("2", "1 3 2");
