@@ -87,4 +87,15 @@ public class Activity_linear_tabTest {
         assertEquals(a.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tΔ\tVout (V)", lines[3]);
         assertTrue(lines[4], lines[4].matches("1\t\\d+\\.\\d{3}\t\\d+\\.\\d{3}\t.*"));
     }
+
+    @Test
+    public void preferencesOpenWithTheToleranceJustChosen() {
+        Activity_linear_tab a = start();
+        PreferenceLM317Data chosen = new PreferenceLM317Data(a);
+        chosen.toleranceIndex = 2;
+        a.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra("m_preferenceData", chosen));
+        a.openPreferences();
+        PreferenceLM317Data shown = shadowOf(a).getNextStartedActivity().getParcelableExtra("m_preferenceData");
+        assertEquals(2, shown.toleranceIndex);
+    }
 }
