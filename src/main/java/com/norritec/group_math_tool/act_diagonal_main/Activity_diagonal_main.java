@@ -53,8 +53,11 @@ public class Activity_diagonal_main extends MyLangCompat implements View.OnClick
         rgSize = findViewById(R.id.rg_size);
         rgSize.setOnCheckedChangeListener((group, id) -> showSample());
         findViewById(R.id.btn_cal).setOnClickListener(this);
-        inputFragment = new MatrixInputFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            inputFragment = new MatrixInputFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        }
     }
 
     @Override
