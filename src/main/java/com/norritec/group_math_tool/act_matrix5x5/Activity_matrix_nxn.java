@@ -63,8 +63,11 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
         tvInfo = findViewById(R.id.tv_info);
         findViewById(R.id.btn_cal).setOnClickListener(this);
         findViewById(R.id.btn_ac).setOnClickListener(this);
-        inputFragment = new MatrixInputFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            inputFragment = new MatrixInputFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        }
         try {
             matrix = new MarkovMatrix(MatrixSamples.getSampleMatrixB(dimension));
         } catch (Exception e) {
