@@ -183,8 +183,11 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        inputFragment = new BradaRixFragment();
-        fragmentTransaction.add(R.id.fragment_container_a, inputFragment);
+        inputFragment = (BradaRixFragment) fragmentManager.findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            inputFragment = new BradaRixFragment();
+            fragmentTransaction.add(R.id.fragment_container_a, inputFragment);
+        }
         fragmentTransaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
