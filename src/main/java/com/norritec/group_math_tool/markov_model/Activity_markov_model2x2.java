@@ -191,10 +191,13 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
      */
     public void initViews() {
         // Initialize fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        matrixFragment = new MatrixInputFragment();
-        transaction.add(R.id.fragment_container_a, matrixFragment);
-        transaction.commit();
+        matrixFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (matrixFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            matrixFragment = new MatrixInputFragment();
+            transaction.add(R.id.fragment_container_a, matrixFragment);
+            transaction.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         resultView = findViewById(R.id.tv_info);
