@@ -99,10 +99,13 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     }
 
     public void initViews() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        inputFragment = new MatrixInputFragment();
-        ft.add(R.id.fragment_container_a, inputFragment);
-        ft.commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            inputFragment = new MatrixInputFragment();
+            ft.add(R.id.fragment_container_a, inputFragment);
+            ft.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         resultText = findViewById(R.id.tv_info);
