@@ -128,8 +128,11 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        frag_matrix = new MatrixInputFragment();
-        fragmentTransaction.add(R.id.fragment_container_a, frag_matrix);
+        frag_matrix = (MatrixInputFragment) fm.findFragmentById(R.id.fragment_container_a);
+        if (frag_matrix == null) {
+            frag_matrix = new MatrixInputFragment();
+            fragmentTransaction.add(R.id.fragment_container_a, frag_matrix);
+        }
         fragmentTransaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
