@@ -147,7 +147,7 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
             }
             if (colsum < 0.99)
                 return false;
-            if (colsum > 1.0)
+            if (colsum > 1.0 + 1e-6)
                 return false;
         }
         return true;
