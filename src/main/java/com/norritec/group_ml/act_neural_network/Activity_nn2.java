@@ -577,20 +577,21 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
          */
         @Override
         public void handleMessage(@Nullable Message msg) {
-            if (msg == null) {
+            Activity_nn2 activity = activityRef.get();
+            if (msg == null || activity == null) {
                 return;
             }
             // arg2: 2000 finished, 2010 progress, 2020 cancelled
             if (msg.arg2 == 2000) {
-                activityRef.get().onTrainingFinished(msg);
+                activity.onTrainingFinished(msg);
             }
 
             if (msg.arg2 == 2010) {
-                activityRef.get().onTrainingStatus(msg);
+                activity.onTrainingStatus(msg);
             }
 
             if (msg.arg2 == 2020) {
-                activityRef.get().onTrainingCancelled(msg);
+                activity.onTrainingCancelled(msg);
             }
         }
     }
