@@ -57,8 +57,9 @@ public class Activity_telvanex_main extends MyLangCompat implements View.OnClick
             if (msg == null)
                 return;
             // Only messages with arg2 == 1000 redraw the list. Every other message is dropped.
-            if (msg.arg2 == 1000) {
-                activityRef.get().refreshList(msg);
+            Activity_telvanex_main activity = activityRef.get();
+            if (msg.arg2 == 1000 && activity != null) {
+                activity.refreshList(msg);
             }
         }
     }
