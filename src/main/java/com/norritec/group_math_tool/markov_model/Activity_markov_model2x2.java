@@ -391,6 +391,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         // Solves P·x = x with x1 + x2 = 1. The rows of (P - I) alone are dependent, because each
         // column of P sums to 1, so the row of ones pins down a single answer.
         transitionMatrix = matrixFragment.readMatrix();
+        if (!isStochastic(transitionMatrix)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
         // Convert the MarkovMatrix P to Matrix
         RealMatrix A = MatrixUtils.createRealMatrix(transitionMatrix.getData());
         // Create the (P - I) matrix
