@@ -47,6 +47,7 @@ import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.QRDecomposition;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 
 /**
  * Two-state Markov chain screen: the user edits a column-stochastic matrix, then either iterates
@@ -374,7 +375,13 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
         RealVector b = MatrixUtils.createRealVector(new double[rows + 1]);
         b.setEntry(rows, 1.0);
 
-        RealVector x = new QRDecomposition(augmentedA).getSolver().solve(b);
+        RealVector x;
+        try {
+            x = new QRDecomposition(augmentedA).getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Print the result
         Logger.info(TAG, "Steady-state probabilities:");
