@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +83,40 @@ public class Activity_markov_modelTest {
         assertEquals(a.getString(R.string.markov_error_input),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aColumnThatRoundsAboveOneIsAccepted() {
+        Activity_markov_model3x3 a = openThreeStates();
+        // 0.56 + 0.34 + 0.1 adds to 1.0000000000000002 in double arithmetic.
+        ((EditText) a.matrixFragment.getView().findViewById(R.id.et_a11)).setText("0.56");
+        ((EditText) a.matrixFragment.getView().findViewById(R.id.et_a21)).setText("0.34");
+        ((EditText) a.matrixFragment.getView().findViewById(R.id.et_a31)).setText("0.1");
+        a.findViewById(R.id.btn_iterate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static void calculateIdentity(Activity a, View input, int n) {
+        int[][] cells = {{R.id.et_a11, R.id.et_a12, R.id.et_a13, R.id.et_a14},
+                {R.id.et_a21, R.id.et_a22, R.id.et_a23, R.id.et_a24},
+                {R.id.et_a31, R.id.et_a32, R.id.et_a33, R.id.et_a34},
+                {R.id.et_a41, R.id.et_a42, R.id.et_a43, R.id.et_a44}};
+        for (int i = 0; i < n; i++) {
+            for (int j = 0; j < n; j++) ((EditText) input.findViewById(cells[i][j])).setText(i == j ? "1" : "0");
+        }
+        a.findViewById(R.id.btn_cal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.markov_error_input),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void theIdentityMatrixHasNoSingleSteadyState() {
+        Activity_markov_model3x3 a = openThreeStates();
+        calculateIdentity(a, a.matrixFragment.getView(), 3);
+        Activity_markov_model4x4 b = Robolectric.buildActivity(Activity_markov_model4x4.class, hostIntent(Activity_markov_main.class)).setup().get();
+        calculateIdentity(b, b.inputFragment.getView(), 4);
     }
 
     @Test
