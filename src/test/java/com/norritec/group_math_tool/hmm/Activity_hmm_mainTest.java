@@ -103,4 +103,11 @@ public class Activity_hmm_mainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void aCancelledFilePickKeepsTheModel() {
+        Activity_hmm_main a = open().get();
+        a.onActivityResult(a.openFileRequest, Activity.RESULT_CANCELED, new Intent());
+        assertTrue(text(a, R.id.tv_info).contains("Rainy, Sunny"));
+    }
 }
