@@ -14,6 +14,7 @@ import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.aldador.tools.FileRoots;
 
+import org.apache.commons.math3.complex.Complex;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,19 @@ public class Activity_root_expansionTest {
         Activity_root_expansion a = open();
         a.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
         assertEquals(a.getString(R.string.preview_allow_2roots), message(latest()));
+    }
+
+    @Test
+    public void aRealRootEditedToComplexBringsItsConjugate() {
+        Activity_root_expansion a = open();
+        ListView lv = a.findViewById(R.id.lv);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        a.addRoot(new Complex(1, 0));
+        a.replaceRoot(0, new Complex(1, 0), new Complex(1, 2));
+        a.findViewById(R.id.btn_cal).performClick();
+        AlertDialog d = latest();
+        assertTrue(message(d), message(d).endsWith("Polynomial:\r\nx^2 - 2x + 5"));
     }
 
     @Test
