@@ -17,24 +17,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.menu.ToolItem;
 
 /** Diagonalization of 2x2 and 3x3 matrices, and a rotation that has no real diagonal form. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_diagonal_mainTest {
-    private Activity_diagonal_main open() {
+    private ActivityController<Activity_diagonal_main> start() {
         Myapp app = (Myapp) RuntimeEnvironment.getApplication();
         for (Object o : ToolItem.getToolsForCategory(app, 5)) {
             ToolItem item = (ToolItem) o;
             if (item.activityClass == Activity_diagonal_main.class) {
                 app.setCallback(item);
-                Activity_diagonal_main a = Robolectric.buildActivity(Activity_diagonal_main.class, new Intent().putExtra("groupIdx", item.mode)).setup().get();
+                ActivityController<Activity_diagonal_main> c = Robolectric.buildActivity(Activity_diagonal_main.class, new Intent().putExtra("groupIdx", item.mode)).setup();
                 shadowOf(Looper.getMainLooper()).idle();
-                return a;
+                return c;
             }
         }
         throw new AssertionError("not in the math list");
+    }
+
+    private Activity_diagonal_main open() {
+        return start().get();
+    }
+
+    private static void enterRotation(Activity_diagonal_main a) {
+        int[] cells = {R.id.et_a11, R.id.et_a12, R.id.et_a21, R.id.et_a22};
+        String[] values = {"0", "-1", "1", "0"};
+        for (int i = 0; i < 4; i++) ((EditText) a.inputFragment.getView().findViewById(cells[i])).setText(values[i]);
     }
 
     private static String calculate(Activity_diagonal_main a) {
@@ -56,9 +67,15 @@ public class Activity_diagonal_mainTest {
     @Test
     public void aRotationHasNoRealDiagonalForm() {
         Activity_diagonal_main a = open();
-        int[] cells = {R.id.et_a11, R.id.et_a12, R.id.et_a21, R.id.et_a22};
-        String[] values = {"0", "-1", "1", "0"};
-        for (int i = 0; i < 4; i++) ((EditText) a.inputFragment.getView().findViewById(cells[i])).setText(values[i]);
+        enterRotation(a);
         assertEquals(a.getString(R.string.not_diagonalizable), calculate(a));
+    }
+
+    @Test
+    public void anEnteredMatrixSurvivesPauseAndResume() {
+        ActivityController<Activity_diagonal_main> c = start();
+        enterRotation(c.get());
+        c.pause().resume();
+        assertEquals(c.get().getString(R.string.not_diagonalizable), calculate(c.get()));
     }
 }
