@@ -17,20 +17,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.menu.ToolItem;
 
 /** Real n x n matrices from the matrix list: determinant, inverse and a singular matrix. */
 @RunWith(RobolectricTestRunner.class)
 public class Activity_matrix_nxnTest {
-    private Activity_matrix_nxn open() {
+    private ActivityController<Activity_matrix_nxn> start() {
         Myapp app = (Myapp) RuntimeEnvironment.getApplication();
         ToolItem item = (ToolItem) ToolItem.getToolsForCategory(app, 7).get(0);
         app.setCallback(item);
         Intent intent = new Intent().putExtra("groupIdx", item.mode).putExtra("mat_dim", item.dimension);
-        Activity_matrix_nxn a = Robolectric.buildActivity(Activity_matrix_nxn.class, intent).setup().get();
+        ActivityController<Activity_matrix_nxn> c = Robolectric.buildActivity(Activity_matrix_nxn.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return c;
+    }
+
+    private Activity_matrix_nxn open() {
+        return start().get();
+    }
+
+    private static void enterSingular(Activity_matrix_nxn a) {
+        int[] cells = {R.id.et_a11, R.id.et_a12, R.id.et_a21, R.id.et_a22};
+        String[] values = {"1", "2", "2", "4"};
+        for (int i = 0; i < 4; i++) ((EditText) a.inputFragment.getView().findViewById(cells[i])).setText(values[i]);
     }
 
     private static String run(Activity_matrix_nxn a, int operation) {
@@ -51,9 +62,15 @@ public class Activity_matrix_nxnTest {
     @Test
     public void aSingularMatrixHasNoInverse() {
         Activity_matrix_nxn a = open();
-        int[] cells = {R.id.et_a11, R.id.et_a12, R.id.et_a21, R.id.et_a22};
-        String[] values = {"1", "2", "2", "4"};
-        for (int i = 0; i < 4; i++) ((EditText) a.inputFragment.getView().findViewById(cells[i])).setText(values[i]);
+        enterSingular(a);
         assertEquals(a.getString(R.string.mat_A_inv_not_exist), run(a, 1));
+    }
+
+    @Test
+    public void anEnteredMatrixSurvivesPauseAndResume() {
+        ActivityController<Activity_matrix_nxn> c = start();
+        enterSingular(c.get());
+        c.pause().resume();
+        assertEquals("det(A) = 0.00", run(c.get(), 0));
     }
 }
