@@ -52,6 +52,17 @@ public class Activity_thevenin_editTest {
     }
 
     @Test
+    public void sourceNamedAsLoadShowsMessage() {
+        Activity_thevenin_edit a = start();
+        ((RadioButton) a.findViewById(R.id.rad_use_rload)).setChecked(true);
+        ((EditText) a.findViewById(R.id.et_rload)).setText("v1");
+        a.findViewById(R.id.btn_thevenin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.err_equivalent_circuit),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void nodesGiveEquivalentAndUnknownNodeShowsMessage() {
         Activity_thevenin_edit a = start();
         ((RadioButton) a.findViewById(R.id.rad_use_node)).setChecked(true);
