@@ -61,6 +61,15 @@ public class HuffmanTest {
     }
 
     @Test
+    public void oneRepeatedCharacterGetsOneBitEach() {
+        Activity_huffman_bystring a = Robolectric.buildActivity(Activity_huffman_bystring.class).setup().get();
+        ((EditText) a.findViewById(R.id.et_input)).setText("aaa");
+        a.findViewById(R.id.btn_encode).performClick();
+        String shown = report(a);
+        assertTrue(shown, shown.contains("Uncompressed : 24 bits\nCompressed : 3 bits"));
+    }
+
+    @Test
     public void tableRowsAreEditedAndLimited() {
         Activity_huffman_bytable a = Robolectric.buildActivity(Activity_huffman_bytable.class).setup().get();
         ListView list = a.findViewById(R.id.lv);
