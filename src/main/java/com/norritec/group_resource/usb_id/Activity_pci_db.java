@@ -167,6 +167,8 @@ public class Activity_pci_db extends MyLangCompat {
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
+        copyDatabaseFromAssets();
+
         String db_filename = "pci.db";
         // Opens pci.db at version 1. The name must match the file copyDatabaseFromAssets writes.
         dbHelper = new DbOpenHelper(context, db_filename, null, 1);
@@ -197,8 +199,6 @@ public class Activity_pci_db extends MyLangCompat {
         }
 
         applyResultTheme();
-
-        copyDatabaseFromAssets();
     }
 
     @Override
