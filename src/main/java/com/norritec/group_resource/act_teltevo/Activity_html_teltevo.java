@@ -154,13 +154,13 @@ public class Activity_html_teltevo extends MyLangCompat implements View.OnClickL
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setAllowFileAccess(true);
 
-        // When no dark page is given, or it is not found in the assets, dark mode shows the normal
-        // page.
+        // When no dark page is given, or it is not found (in the assets, or on disk for a private
+        // file), dark mode shows the normal page.
         if (darkHtmlAsset == null || darkHtmlAsset.length() == 0)   //no dark mode file input
         {
             darkHtmlAsset = htmlAsset;
         }
-        if (FileShareUtils.assetExists(context, darkHtmlAsset) == false) {
+        if ((isPrivate ? new File("/" + darkHtmlAsset).exists() : FileShareUtils.assetExists(context, darkHtmlAsset)) == false) {
             Logger.log(tag, "onCreate: dark html not found : " + darkHtmlAsset);
             darkHtmlAsset = htmlAsset;
         }
