@@ -126,7 +126,7 @@ public class TeltevoDemo {
         demoList.add(new TeltevoDemo(8, -1,
                 "Decoder",
                 "resource/teltevo",
-                "decoder_demo.htm").withFile("decoder_demo.circ").withSection("Decoder/Multiplexer/Multiplexer/Bit selector"));
+                "decoder_demo.htm").withFile("decoder_demo.circ").withSection("Decoder/Multiplexer/Demultiplexer/Bit selector"));
         demoList.add(new TeltevoDemo(9, -1,
                 "Multiplexer",
                 "resource/teltevo",
