@@ -29,6 +29,7 @@ import app.util.Logger;
 import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
 import org.apache.commons.math3.linear.QRDecomposition;
 
@@ -203,10 +204,14 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     }
 
     /**
-     * Solves for a vector whose entries sum to 1, using the matrix exactly as entered.
+     * Solves for a vector whose entries sum to 1. An invalid or reducible matrix shows a message.
      */
     public void calculateSteadyState() {
         transitionMatrix = inputFragment.readMatrix();
+        if (!isValidTransitionMatrix(transitionMatrix)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Convert to matrix
         RealMatrix P = MatrixUtils.createRealMatrix(transitionMatrix.getData());
@@ -232,7 +237,13 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
         b.setEntry(A.getRowDimension(), 1.0);
 
         QRDecomposition decomposition = new QRDecomposition(augmented);
-        RealVector pi = decomposition.getSolver().solve(b);
+        RealVector pi;
+        try {
+            pi = decomposition.getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Print result
         System.out.println("Steady-state probabilities:");
