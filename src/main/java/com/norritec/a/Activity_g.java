@@ -119,8 +119,9 @@ public class Activity_g extends MyLangCompat {
             if (msg != null) {
                 // The list is refreshed only when arg2 is 1000, and arg1 is not looked at. Every
                 // other message is dropped.
-                if (msg.arg2 == 1000) {
-                    ((Activity_g) activityRef.get()).onListUpdated(msg);
+                Activity_g activity = (Activity_g) activityRef.get();
+                if (msg.arg2 == 1000 && activity != null) {
+                    activity.onListUpdated(msg);
                 }
             }
         }
