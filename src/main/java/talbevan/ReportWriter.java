@@ -12,6 +12,7 @@ import app.util.Logger;
 
 import app.math.ComplexFormat;
 import app.math.Polynomial;
+import app.util.CommonUtils;
 
 import org.apache.commons.math3.complex.Complex;
 
@@ -86,18 +87,9 @@ public abstract class ReportWriter {
             Logger.log("EECAL", "WriteCSV: " + e.getMessage());
             return -1;
         } finally {
-            closeQuietly(fOut);
+            CommonUtils.closeQuietly(fOut);
         }
         return 0;
-    }
-
-    private static void closeQuietly(FileOutputStream out) {
-        if (out != null) {
-            try {
-                out.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     /**
@@ -131,7 +123,7 @@ public abstract class ReportWriter {
             Logger.log("EECAL", "WriteCSV: " + e.getMessage());
             return -1;
         } finally {
-            closeQuietly(fOut);
+            CommonUtils.closeQuietly(fOut);
         }
         return 0;
     }

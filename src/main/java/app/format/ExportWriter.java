@@ -11,6 +11,7 @@ import com.norritec.group_basic.act_regulator_shunt.Tl431Data;
 import com.norritec.group_basic.act_regulator_volt_3pin.LinearData;
 
 import app.calc.DeviceUtils;
+import app.util.CommonUtils;
 import calc.components.ResultItem;
 import sample.SampleRecord;
 import bias.BiasRecord;
@@ -66,7 +67,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -119,7 +120,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -171,7 +172,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -249,7 +250,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -300,7 +301,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -349,7 +350,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -391,7 +392,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -435,7 +436,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -484,7 +485,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -525,7 +526,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -578,7 +579,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -633,7 +634,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -686,7 +687,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -737,7 +738,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -798,20 +799,10 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
-            closeQuietly(f);
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
         return 0;
-    }
-
-    private static void closeQuietly(FileOutputStream f) {
-        if (f == null) {
-            return;
-        }
-        try {
-            f.close();
-        } catch (Exception ignored) {
-        }
     }
 }

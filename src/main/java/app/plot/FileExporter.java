@@ -12,6 +12,7 @@ import java.io.OutputStreamWriter;
 import java.util.Locale;
 
 import app.util.FileShareUtils;
+import app.util.CommonUtils;
 
 public abstract class FileExporter {
 
@@ -36,7 +37,7 @@ public abstract class FileExporter {
             fOut.close();
             return 0;
         } catch (Exception e) {
-            closeQuietly(fOut);
+            CommonUtils.closeQuietly(fOut);
             return -4;
         }
 
@@ -71,19 +72,9 @@ public abstract class FileExporter {
             fOut.close();
             return 0;
         } catch (Exception e) {
-            closeQuietly(fOut);
+            CommonUtils.closeQuietly(fOut);
             return -4;
         }
 
-    }
-
-    private static void closeQuietly(FileOutputStream f) {
-        if (f == null) {
-            return;
-        }
-        try {
-            f.close();
-        } catch (Exception ignored) {
-        }
     }
 }

@@ -15,6 +15,7 @@ import app.math.ComplexFormat;
 import app.math.Polynomial;
 import org.apache.commons.math3.complex.Complex;
 import app.util.Logger;
+import app.util.CommonUtils;
 
 /**
  * ResultExporter class
@@ -130,7 +131,7 @@ abstract public class ResultExporter {
             // Every failure, including a bad path or an I/O error, ends in -1 with only a log
             // entry.
             Logger.error("EECAL", "WriteCSV: " + e.getMessage());
-            closeQuietly(fos);
+            CommonUtils.closeQuietly(fos);
             return -1;
         }
 
@@ -185,20 +186,10 @@ abstract public class ResultExporter {
             fos.close();
         } catch (Exception e) {
             Logger.error("EECAL", "WriteCSV: " + e.getMessage());
-            closeQuietly(fos);
+            CommonUtils.closeQuietly(fos);
             return -1;
         }
 
         return 0;
-    }
-
-    private static void closeQuietly(FileOutputStream fos) {
-        if (fos == null) {
-            return;
-        }
-        try {
-            fos.close();
-        } catch (Exception ignored) {
-        }
     }
 }

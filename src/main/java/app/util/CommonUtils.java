@@ -60,7 +60,7 @@ public abstract class CommonUtils {
         return -1;
     }
 
-    private static void closeQuietly(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c == null) return;
         try {
             c.close();

@@ -60,8 +60,8 @@ public abstract class FileShareUtils {
             e.printStackTrace();
             result = -1;
         } finally {
-            closeQuietly(myInput);
-            closeQuietly(myOutput);
+            CommonUtils.closeQuietly(myInput);
+            CommonUtils.closeQuietly(myOutput);
         }
         return result;
     }
@@ -97,19 +97,10 @@ public abstract class FileShareUtils {
             e.printStackTrace();
             result = -1;
         } finally {
-            closeQuietly(myInput);
-            closeQuietly(myOutput);
+            CommonUtils.closeQuietly(myInput);
+            CommonUtils.closeQuietly(myOutput);
         }
         return result;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     static public Message copyUriToFile(@NonNull Context con, @NonNull Uri uri, @NonNull String out_fn) {
@@ -154,11 +145,11 @@ public abstract class FileShareUtils {
                 msg.obj = e.getMessage();
             }
         } finally {
-            closeQuietly(bos);
-            closeQuietly(outputStream);
-            closeQuietly(bis);
-            closeQuietly(fis);
-            closeQuietly(parcelFileDescriptor);
+            CommonUtils.closeQuietly(bos);
+            CommonUtils.closeQuietly(outputStream);
+            CommonUtils.closeQuietly(bis);
+            CommonUtils.closeQuietly(fis);
+            CommonUtils.closeQuietly(parcelFileDescriptor);
         }
 
         scanMediaFiles(con, new String[]{out_fn, out_fn});
