@@ -26,7 +26,7 @@ public abstract class ArrayUtils {
 		StringBuilder r = null;
 		for (int i = 0; i < arr.length; i++) {
 			r = new StringBuilder();
-			r.append("Row0 [");
+			r.append("Row" + i + " [");
 			// Each row is read to the length of row 0, so a shorter row throws.
 			for (int j = 0; j < arr[0].length; j++)
 				r.append(arr[i][j] + " ");
