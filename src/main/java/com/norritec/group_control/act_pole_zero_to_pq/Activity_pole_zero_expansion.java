@@ -245,6 +245,7 @@ public class Activity_pole_zero_expansion extends AppCompatActivity implements V
             }
         } else {
             roots.set(index, newroot);
+            if (newroot.getImaginary() != 0) roots.add(newroot.conjugate());
         }
     }
 
