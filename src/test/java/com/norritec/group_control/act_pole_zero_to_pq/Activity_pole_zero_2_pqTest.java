@@ -73,8 +73,20 @@ public class Activity_pole_zero_2_pqTest {
     }
 
     @Test
+    public void aRealZeroEditedIntoAComplexOneBringsItsConjugate() {
+        Activity_pole_zero_2_pq a = Robolectric.buildActivity(Activity_pole_zero_2_pq.class, new Intent().putExtra("groupIdx", 6)).setup().get();
+        a.findViewById(R.id.btn_zeros).performClick();
+        Intent editor = shadowOf(a).getNextStartedActivity();
+        Activity_pole_zero_expansion e = Robolectric.buildActivity(Activity_pole_zero_expansion.class, editor).setup().get();
+        e.replaceRoot(0, new Complex(-1, 0), new Complex(0, 2));
+        e.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(a).receiveResult(editor, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+        assertTrue(result(a), result(a).endsWith("P(s) = s^2 + 4\nQ(s) = s^3 + 4s^2 + 6s + 4\n"));
+    }
+
+    @Test
     public void aRealZeroEditedIntoAComplexOneDoesNotHang() throws Exception {
-        // The root editor turns the real zero -1 edited into 2j into a lone 2j, without its conjugate.
+        // A lone complex zero, without its conjugate, must not hang the builder.
         ArrayList<Complex> zeros = new ArrayList<>();
         zeros.add(new Complex(0, 2));
         Thread t = new Thread(() -> new PolynomialBuilder(zeros).build());
