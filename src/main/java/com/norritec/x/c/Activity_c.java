@@ -456,7 +456,7 @@ public class Activity_c extends AppCompatActivity implements View.OnClickListene
                 arrayEdittext[index].removeTextChangedListener(arrayInputWatcher[index]);
                 arrayEdittext[index].setText(newstr);          // add listener so we could check input again when user typed in
                 arrayEdittext[index].addTextChangedListener(arrayInputWatcher[index]);
-                arrayEdittext[index].setSelection(cursorPos);
+                arrayEdittext[index].setSelection(Math.min(cursorPos, newstr.length()));
             }
         }
     }
