@@ -398,7 +398,7 @@ public class Activity_d extends MyLangCompat implements View.OnClickListener {
                 arrayEdittext[index].removeTextChangedListener(arrayInputWatcher[index]);
                 arrayEdittext[index].setText(newstr);          // add listener so we could check input again when user typed in
                 arrayEdittext[index].addTextChangedListener(arrayInputWatcher[index]);
-                arrayEdittext[index].setSelection(cursorPos);
+                arrayEdittext[index].setSelection(Math.min(cursorPos, newstr.length()));
             }
         }
     }
