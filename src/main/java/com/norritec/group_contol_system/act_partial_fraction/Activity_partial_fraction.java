@@ -263,7 +263,7 @@ public class Activity_partial_fraction extends AppCompatActivity implements View
                 arr_et[index].addTextChangedListener(watcher[index]);
                 // cursorPosition is the edit start recorded in beforeTextChanged, so the caret
                 // returns to where the space was typed.
-                arr_et[index].setSelection(cursorPosition);
+                arr_et[index].setSelection(Math.min(cursorPosition, newText.length()));
             }
         }
 
