@@ -297,7 +297,7 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
                 et[idx].addTextChangedListener(watcher[idx]);
                 // Puts the cursor back at the edit start recorded in beforeTextChanged, because
                 // setText replaces the whole text and its selection.
-                et[idx].setSelection(cursorPos);
+                et[idx].setSelection(Math.min(cursorPos, curText.length()));
             }
 
         }
