@@ -97,7 +97,7 @@ public class Activity_1st_order_system extends AppCompatActivity implements View
                 editTexts[index].removeTextChangedListener(watchers[index]);
                 editTexts[index].setText(refined_text);
                 editTexts[index].addTextChangedListener(watchers[index]);
-                editTexts[index].setSelection(cursorposition);
+                editTexts[index].setSelection(Math.min(cursorposition, refined_text.length()));
             }
         }
     }
