@@ -65,4 +65,13 @@ public class Activity_partial_fractionTest {
         assertEquals("The numerator order must be lower than the denominator order.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void typingAfterPastedSpacesCollapsesThem() {
+        Activity_partial_fraction a = open();
+        EditText et = a.findViewById(R.id.et_denominator);
+        et.setText("1   2   3"); // one pass leaves "1  2  3"
+        et.append("4");
+        assertEquals("1 2 34", et.getText().toString());
+    }
 }

@@ -39,4 +39,13 @@ public class Activity_1st_order_systemTest {
         enter("1", "1 2 3");
         assertEquals("A first-order denominator needs two coefficients: a s + b.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void typingAfterPastedSpacesCollapsesThem() {
+        a = Robolectric.buildActivity(Activity_1st_order_system.class, new Intent().putExtra("groupIdx", 4)).setup().get();
+        EditText et = a.findViewById(R.id.et_denominator);
+        et.setText("1   2   3"); // one pass leaves "1  2  3"
+        et.append("4");
+        assertEquals("1 2 34", et.getText().toString());
+    }
 }

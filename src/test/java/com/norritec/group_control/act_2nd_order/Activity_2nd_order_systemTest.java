@@ -64,4 +64,13 @@ public class Activity_2nd_order_systemTest {
         // overdamped, poles -1 and -2: c(t) = 1 - 2 e^-t + e^-2t
         assertEquals(1 - 2 * Math.exp(-1) + Math.exp(-2), m.cal_ct(1), 1e-9);
     }
+
+    @Test
+    public void typingAfterPastedSpacesCollapsesThem() {
+        a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
+        EditText et = a.findViewById(R.id.et_denominator);
+        et.setText("1   2   3"); // one pass leaves "1  2  3"
+        et.append("4");
+        assertEquals("1 2 34", et.getText().toString());
+    }
 }
