@@ -57,9 +57,8 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
         refreshChart();
     }
     /**
-     * Samples the response in 50 equal steps starting at min. Each point is added before the end
-     * check, so the last sample is the first x past max, and float steps can add one more; 0 to 5
-     * gives about 51 to 52 points.
+     * Samples the response in 50 equal steps starting at min. The last step is clamped to max, so
+     * the final sample lies at max; 0 to 5 gives about 51 points.
      */
     public ArrayList buildEntries() {
         ArrayList entries = new ArrayList<Entry>();
@@ -75,9 +74,11 @@ public class Activity_2nd_order_chart extends MyLangCompat implements View.OnCli
         do {
             double y = model.cal_ct(x);
             entries.add(new Entry((float) x, (float) y));
-            if (x > range.getMax())
+            if (x >= range.getMax())
                 break;
             x += x_increase;
+            if (x > range.getMax())
+                x = range.getMax();
         } while (true);
 
         return entries;
