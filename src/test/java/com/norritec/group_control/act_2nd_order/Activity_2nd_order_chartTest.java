@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import range.Range;
+
 @RunWith(RobolectricTestRunner.class)
 public class Activity_2nd_order_chartTest {
     @Test
@@ -31,5 +33,17 @@ public class Activity_2nd_order_chartTest {
         for (int i = 0; i < set.getEntryCount(); i++) peak = Math.max(peak, set.getEntryForIndex(i).getY());
         assertEquals(1.163, peak, 0.003);
         assertEquals(1.0, set.getEntryForIndex(set.getEntryCount() - 1).getY(), 0.002);
+    }
+
+    @Test
+    public void theLastPointLiesAtTheRangeMaximum() {
+        Activity_2nd_order_system s = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 4)).setup().get();
+        ((EditText) s.findViewById(R.id.et_numerator)).setText("4");
+        ((EditText) s.findViewById(R.id.et_denominator)).setText("1 2 4");
+        s.findViewById(R.id.btn_step).performClick();
+        Activity_2nd_order_chart c = Robolectric.buildActivity(Activity_2nd_order_chart.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        c.setRange(new Range(0, 5));
+        LineDataSet set = ((LineChart) c.findViewById(R.id.linechart1)).getData().getDataSets().get(0);
+        assertEquals(5f, set.getEntryForIndex(set.getEntryCount() - 1).getX(), 1e-5);
     }
 }
