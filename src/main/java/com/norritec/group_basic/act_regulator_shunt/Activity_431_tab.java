@@ -192,6 +192,12 @@ public class Activity_431_tab extends MyLangCompat {
             tabLayout.getTabAt(TAB_CIRCUIT).setText(getString(R.string.CIRCUIT));
             tabLayout.getTabAt(TAB_COMPONENT_VALUE).setText(getString(R.string.COMPONENT_VALUE));
             tabLayout.getTabAt(TAB_SHUNT_REG).setText(getString(R.string.shunt_regulator));
+
+            if (DarkModeHelper.isDarkMode(this)) {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
+            } else {
+                tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
+            }
         }
 
         // This is reloaded on every creation, including restores. It is created after the tabs.
