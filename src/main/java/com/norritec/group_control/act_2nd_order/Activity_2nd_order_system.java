@@ -124,7 +124,7 @@ public class Activity_2nd_order_system extends AppCompatActivity implements View
         sb.append(model.get_para_string(context, 4));
 
         // check: pole on rhs
-        if (model.dampingRatio < 0) {
+        if (model.type == 4) {
             sb.append(getString(R.string.poles_on_rhs));
             resultView.setText(sb.toString());
             return -1;
