@@ -1,6 +1,7 @@
 package com.norritec.group_control.act_2nd_order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,16 @@ public class Activity_2nd_order_systemTest {
         a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
         enter("1", "1 1 -2"); // poles 1 and -2
         String shown = ((TextView) a.findViewById(R.id.tv_result)).getText().toString().replace("\r", "");
-        assertTrue(shown, shown.endsWith("Damping ratio ζ : 0.3536\nUnstable\n"));
+        assertTrue(shown, shown.endsWith("Damping ratio ζ : 0.3536\nUnstable\nPoles in the right half plane: the system is unstable."));
+    }
+
+    @Test
+    public void negativeConstantTermOpensNoChart() {
+        a = Robolectric.buildActivity(Activity_2nd_order_system.class, new Intent().putExtra("groupIdx", 5)).setup().get();
+        ((EditText) a.findViewById(R.id.et_numerator)).setText("1");
+        ((EditText) a.findViewById(R.id.et_denominator)).setText("1 1 -2");
+        a.findViewById(R.id.btn_step).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
