@@ -68,12 +68,13 @@ public class RealDataLoader {
 
         try {
             File file = new File(filePath);
-            FileInputStream stream = new FileInputStream(file);
+            try (FileInputStream stream = new FileInputStream(file)) {
             int bytes_required = 3;
             byte[] b = new byte[bytes_required];
 
             stream.read(b);
             stream.close();
+            }
         } catch (Exception e) {
             errorCode = 1;
         }
@@ -85,10 +86,9 @@ public class RealDataLoader {
         errorCode = 0;
 
         try {
-            FileInputStream inputStream = null;
             InputStreamReader inputStreamReader = null;
             File file = new File(filePath);
-            inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
             // Decodes as US-ASCII, so bytes outside that range come through as replacement
             // characters.
             inputStreamReader = new InputStreamReader(inputStream, "US-ASCII");
@@ -101,6 +101,7 @@ public class RealDataLoader {
             bufferedReader.close();
             inputStreamReader.close(); //close file
             inputStream.close();
+            }
         } catch (Exception e) {
             errorCode = 1;
         }
