@@ -81,12 +81,13 @@ public class ComplexDataLoader {
 
         try {
             File file = new File(filePath);
-            FileInputStream stream = new FileInputStream(file);
+            try (FileInputStream stream = new FileInputStream(file)) {
             int bytes_required = 3;
             byte[] b = new byte[bytes_required];
 
             stream.read(b);
             stream.close();
+            }
         } catch (Exception e) {
             errorCode = 1;
         }
@@ -98,10 +99,9 @@ public class ComplexDataLoader {
         errorCode = 0;
 
         try {
-            FileInputStream inputStream = null;
             InputStreamReader inputStreamReader = null;
             File file = new File(filePath);
-            inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
             // Decodes as US-ASCII, so bytes outside that range come through as replacement
             // characters.
             inputStreamReader = new InputStreamReader(inputStream, "US-ASCII");
@@ -114,6 +114,7 @@ public class ComplexDataLoader {
             bufferedReader.close();
             inputStreamReader.close(); //close file
             inputStream.close();
+            }
         } catch (Exception e) {
             errorCode = 1;
         }
