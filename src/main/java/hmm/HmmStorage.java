@@ -56,7 +56,7 @@ public abstract class HmmStorage {
     private static String readFile(String filepath) {
         StringBuilder strBuf = new StringBuilder();
         try {
-            FileInputStream fis = new FileInputStream(filepath);
+            try (FileInputStream fis = new FileInputStream(filepath)) {
             InputStreamReader isr = new InputStreamReader(fis, StandardCharsets.UTF_8);
             BufferedReader br = new BufferedReader(isr);
             String line;
@@ -69,6 +69,7 @@ public abstract class HmmStorage {
             br.close();
             isr.close();
             fis.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
