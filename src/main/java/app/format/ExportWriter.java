@@ -11,6 +11,7 @@ import com.norritec.group_basic.act_regulator_shunt.Tl431Data;
 import com.norritec.group_basic.act_regulator_volt_3pin.LinearData;
 
 import app.calc.DeviceUtils;
+import app.util.CommonUtils;
 import calc.components.ResultItem;
 import sample.SampleRecord;
 import bias.BiasRecord;
@@ -41,10 +42,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -65,6 +67,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -82,10 +85,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -116,6 +120,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -132,10 +137,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -166,6 +172,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -182,10 +189,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -242,6 +250,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -258,10 +267,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -291,6 +301,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -307,10 +318,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -338,6 +350,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -354,10 +367,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -378,6 +392,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -394,10 +409,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -420,6 +436,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -436,10 +453,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -467,6 +485,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -483,10 +502,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -506,6 +526,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -523,12 +544,13 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
 
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
 
 
@@ -557,6 +579,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -575,12 +598,13 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
 
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
 
 
@@ -610,6 +634,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -629,12 +654,13 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
 
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
 
 
@@ -661,6 +687,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -679,10 +706,11 @@ public abstract class ExportWriter {
             return -2;
         }
         ensureExternalDir("EE_Calculator");
+        FileOutputStream f = null;
         try {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
@@ -710,6 +738,7 @@ public abstract class ExportWriter {
             osw.close();
             f.close();
         } catch (Exception ex) {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }
@@ -755,11 +784,12 @@ public abstract class ExportWriter {
 
         ensureExternalDir("EE_Calculator");
 
+        FileOutputStream f = null;
         try
         {
             File file = new File(path);
             file.createNewFile();
-            FileOutputStream f = new FileOutputStream(file);
+            f = new FileOutputStream(file);
             f.write(new byte[0]);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-8");
             // Write content
@@ -769,6 +799,7 @@ public abstract class ExportWriter {
         }
         catch (Exception ex)
         {
+            CommonUtils.closeQuietly(f);
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
             return -4;
         }

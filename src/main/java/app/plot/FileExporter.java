@@ -12,14 +12,16 @@ import java.io.OutputStreamWriter;
 import java.util.Locale;
 
 import app.util.FileShareUtils;
+import app.util.CommonUtils;
 
 public abstract class FileExporter {
 
     public static int exportValues(Context context, String filepath, WaveSpectrum ws, String title) {
+        FileOutputStream fOut = null;
         try {
             File f = new File(filepath);
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             fOut.write(new byte[]{});
 
             //write to file
@@ -35,6 +37,7 @@ public abstract class FileExporter {
             fOut.close();
             return 0;
         } catch (Exception e) {
+            CommonUtils.closeQuietly(fOut);
             return -4;
         }
 
@@ -42,10 +45,11 @@ public abstract class FileExporter {
 
     public static int exportDetailed(Context context, String filepath, WaveSpectrum ws, String title) {
         String line_separator = FileShareUtils.getListSeparator();
+        FileOutputStream fOut = null;
         try {
             File f = new File(filepath);
             f.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(f);
+            fOut = new FileOutputStream(f);
             fOut.write(new byte[]{});
 
             //write to file
@@ -68,6 +72,7 @@ public abstract class FileExporter {
             fOut.close();
             return 0;
         } catch (Exception e) {
+            CommonUtils.closeQuietly(fOut);
             return -4;
         }
 

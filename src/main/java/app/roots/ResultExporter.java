@@ -15,6 +15,7 @@ import app.math.ComplexFormat;
 import app.math.Polynomial;
 import org.apache.commons.math3.complex.Complex;
 import app.util.Logger;
+import app.util.CommonUtils;
 
 /**
  * ResultExporter class
@@ -54,6 +55,7 @@ abstract public class ResultExporter {
         // CRLF line ends, as in writeText().
         String s_LF = "\r\n";
         File file;
+        FileOutputStream fos = null;
         int i;
 
         try {
@@ -63,7 +65,7 @@ abstract public class ResultExporter {
             // content is replaced.
             file.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
             // UTF-8 here matches the charset declared in the HTML head.
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
@@ -129,6 +131,7 @@ abstract public class ResultExporter {
             // Every failure, including a bad path or an I/O error, ends in -1 with only a log
             // entry.
             Logger.error("EECAL", "WriteCSV: " + e.getMessage());
+            CommonUtils.closeQuietly(fos);
             return -1;
         }
 
@@ -147,12 +150,13 @@ abstract public class ResultExporter {
         // Layout: roots heading, one root per line, a blank line, polynomial heading, then the
         // polynomial as an equation; every line ends with CRLF. Any exception returns -1.
         File file;
+        FileOutputStream fos = null;
         int i;
         try {
             // create file
             file = new File(filename);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fos, "UTF-8");
 
             // get date time
@@ -182,6 +186,7 @@ abstract public class ResultExporter {
             fos.close();
         } catch (Exception e) {
             Logger.error("EECAL", "WriteCSV: " + e.getMessage());
+            CommonUtils.closeQuietly(fos);
             return -1;
         }
 

@@ -119,8 +119,9 @@ public class Activity_g extends MyLangCompat {
             if (msg != null) {
                 // The list is refreshed only when arg2 is 1000, and arg1 is not looked at. Every
                 // other message is dropped.
-                if (msg.arg2 == 1000) {
-                    ((Activity_g) activityRef.get()).onListUpdated(msg);
+                Activity_g activity = (Activity_g) activityRef.get();
+                if (msg.arg2 == 1000 && activity != null) {
+                    activity.onListUpdated(msg);
                 }
             }
         }
@@ -550,6 +551,7 @@ public class Activity_g extends MyLangCompat {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) return;
         String filename = data.getStringExtra("FILENAME");
 
         if (requestCode == fileRequestCode) {

@@ -35,6 +35,7 @@ public class Activity_diagonal_main extends MyLangCompat implements View.OnClick
     MatrixInputFragment inputFragment;
     RadioGroup rgSize;
     TextView tvInfo;
+    boolean sampleShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,14 +53,20 @@ public class Activity_diagonal_main extends MyLangCompat implements View.OnClick
         rgSize = findViewById(R.id.rg_size);
         rgSize.setOnCheckedChangeListener((group, id) -> showSample());
         findViewById(R.id.btn_cal).setOnClickListener(this);
-        inputFragment = new MatrixInputFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            inputFragment = new MatrixInputFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        showSample();
+        if (!sampleShown) {
+            sampleShown = true;
+            showSample();
+        }
     }
 
     public void showSample() {

@@ -36,6 +36,7 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
     /** Follow the order of R.array.real_matrix_operations. */
     final int OP_DET = 0, OP_INVERSE = 1, OP_TRANSPOSE = 2;
     int dimension = 2;
+    boolean inputShown;
     MarkovMatrix matrix;
     MatrixInputFragment inputFragment;
     Spinner spinnerOperation;
@@ -62,8 +63,11 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
         tvInfo = findViewById(R.id.tv_info);
         findViewById(R.id.btn_cal).setOnClickListener(this);
         findViewById(R.id.btn_ac).setOnClickListener(this);
-        inputFragment = new MatrixInputFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            inputFragment = new MatrixInputFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_a, inputFragment).commit();
+        }
         try {
             matrix = new MarkovMatrix(MatrixSamples.getSampleMatrixB(dimension));
         } catch (Exception e) {
@@ -74,7 +78,8 @@ public class Activity_matrix_nxn extends MyLangCompat implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        inputFragment.setMatrix(dimension, "A = ", "a", matrix, 3, true);
+        if (!inputShown) inputFragment.setMatrix(dimension, "A = ", "a", matrix, 3, true);
+        inputShown = true;
     }
 
     public int getDecimalPlaces() {

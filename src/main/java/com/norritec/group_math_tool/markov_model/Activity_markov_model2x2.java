@@ -42,6 +42,7 @@ import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.QRDecomposition;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -190,10 +191,13 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
      */
     public void initViews() {
         // Initialize fragment
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        matrixFragment = new MatrixInputFragment();
-        transaction.add(R.id.fragment_container_a, matrixFragment);
-        transaction.commit();
+        matrixFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (matrixFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            matrixFragment = new MatrixInputFragment();
+            transaction.add(R.id.fragment_container_a, matrixFragment);
+            transaction.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         resultView = findViewById(R.id.tv_info);
@@ -236,9 +240,9 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
             for (int i = 0; i < rows; i++) {
                 sum += data[i][j];
             }
-            // A column is accepted only when its sum lies in [0.99, 1]. For example, 0.995 passes,
-            // 0.98 fails, and anything above 1 fails.
-            if (sum < 0.99 || sum > 1) {
+            // A column is accepted only when its sum lies within 0.01 of 1. For example, 0.995
+            // passes, 0.98 fails, and 1.02 fails.
+            if (Math.abs(sum - 1) > 0.01) {
                 return false;
             }
         }
@@ -387,6 +391,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         // Solves P·x = x with x1 + x2 = 1. The rows of (P - I) alone are dependent, because each
         // column of P sums to 1, so the row of ones pins down a single answer.
         transitionMatrix = matrixFragment.readMatrix();
+        if (!isStochastic(transitionMatrix)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
         // Convert the MarkovMatrix P to Matrix
         RealMatrix A = MatrixUtils.createRealMatrix(transitionMatrix.getData());
         // Create the (P - I) matrix
@@ -403,7 +411,13 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
         RealVector b = MatrixUtils.createRealVector(new double[P_minus_I.getRowDimension() + 1]);
         b.setEntry(P_minus_I.getRowDimension(), 1.0);
         QRDecomposition solver = new QRDecomposition(modifiedMatrix);
-        RealVector x = solver.getSolver().solve(b);
+        RealVector x;
+        try {
+            x = solver.getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Do logging
         String logTag = "EECAL";
@@ -500,7 +514,10 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
                 return;
             }
 
-            ((Activity_markov_model2x2)this.activityRef.get()).handleIterationResult(message);
+            Activity_markov_model2x2 activity = (Activity_markov_model2x2) this.activityRef.get();
+            if (activity != null) {
+                activity.handleIterationResult(message);
+            }
         }
     }
 }

@@ -29,6 +29,7 @@ import app.util.Logger;
 import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
 import org.apache.commons.math3.linear.QRDecomposition;
 
@@ -99,10 +100,13 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
     }
 
     public void initViews() {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        inputFragment = new MatrixInputFragment();
-        ft.add(R.id.fragment_container_a, inputFragment);
-        ft.commit();
+        inputFragment = (MatrixInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container_a);
+        if (inputFragment == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            inputFragment = new MatrixInputFragment();
+            ft.add(R.id.fragment_container_a, inputFragment);
+            ft.commit();
+        }
 
         scrollView = findViewById(R.id.scrollView);
         resultText = findViewById(R.id.tv_info);
@@ -144,7 +148,7 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
             }
             if (colsum < 0.99)
                 return false;
-            if (colsum > 1.0)
+            if (colsum > 1.0 + 1e-6)
                 return false;
         }
         return true;
@@ -200,10 +204,14 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
     }
 
     /**
-     * Solves for a vector whose entries sum to 1, using the matrix exactly as entered.
+     * Solves for a vector whose entries sum to 1. An invalid or reducible matrix shows a message.
      */
     public void calculateSteadyState() {
         transitionMatrix = inputFragment.readMatrix();
+        if (!isValidTransitionMatrix(transitionMatrix)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         RealMatrix P = MatrixUtils.createRealMatrix(transitionMatrix.getData());
         int n = P.getRowDimension();
@@ -226,7 +234,13 @@ public class Activity_markov_model4x4 extends MyLangCompat implements View.OnCli
         b.setEntry(A.getRowDimension(), 1.0);
 
         QRDecomposition decomposition = new QRDecomposition(augmented);
-        RealVector pi = decomposition.getSolver().solve(b);
+        RealVector pi;
+        try {
+            pi = decomposition.getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Print result
         System.out.println("Steady-state probabilities:");

@@ -224,7 +224,7 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
      */
     private void write_nn_textfile(Uri uri) {
         Log.d(TAG, "write_nn_textfile: ");
-        OutputStream outputStream;
+        OutputStream outputStream = null;
         BufferedWriter bw;
         boolean result = false;
         if (uri == null) {
@@ -256,6 +256,14 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (result == true) {
@@ -569,20 +577,21 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
          */
         @Override
         public void handleMessage(@Nullable Message msg) {
-            if (msg == null) {
+            Activity_nn2 activity = activityRef.get();
+            if (msg == null || activity == null) {
                 return;
             }
             // arg2: 2000 finished, 2010 progress, 2020 cancelled
             if (msg.arg2 == 2000) {
-                activityRef.get().onTrainingFinished(msg);
+                activity.onTrainingFinished(msg);
             }
 
             if (msg.arg2 == 2010) {
-                activityRef.get().onTrainingStatus(msg);
+                activity.onTrainingStatus(msg);
             }
 
             if (msg.arg2 == 2020) {
-                activityRef.get().onTrainingCancelled(msg);
+                activity.onTrainingCancelled(msg);
             }
         }
     }

@@ -85,7 +85,10 @@ public class Activity_pci_db extends MyLangCompat {
             cursor = database.rawQuery(s, null);
             // moveToFirst also places the cursor on the first row. A cursor with no rows is
             // handled the same way as a failed query.
-            if (cursor.moveToFirst() == false) cursor = null;
+            if (cursor.moveToFirst() == false) {
+                cursor.close();
+                cursor = null;
+            }
 
         } catch (Exception e) {
             Logger.logWarning("EECAL", e.getMessage());
@@ -164,6 +167,8 @@ public class Activity_pci_db extends MyLangCompat {
 
         EdgeToEdgeHelper.setupEdgeToEdge(this);
 
+        copyDatabaseFromAssets();
+
         String db_filename = "pci.db";
         // Opens pci.db at version 1. The name must match the file copyDatabaseFromAssets writes.
         dbHelper = new DbOpenHelper(context, db_filename, null, 1);
@@ -194,8 +199,6 @@ public class Activity_pci_db extends MyLangCompat {
         }
 
         applyResultTheme();
-
-        copyDatabaseFromAssets();
     }
 
     @Override

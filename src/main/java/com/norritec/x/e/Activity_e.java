@@ -47,6 +47,7 @@ import org.apache.commons.math3.linear.MatrixUtils;
 import org.apache.commons.math3.linear.QRDecomposition;
 import org.apache.commons.math3.linear.RealMatrix;
 import org.apache.commons.math3.linear.RealVector;
+import org.apache.commons.math3.linear.SingularMatrixException;
 
 /**
  * Two-state Markov chain screen: the user edits a column-stochastic matrix, then either iterates
@@ -128,8 +129,11 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        frag_matrix = new MatrixInputFragment();
-        fragmentTransaction.add(R.id.fragment_container_a, frag_matrix);
+        frag_matrix = (MatrixInputFragment) fm.findFragmentById(R.id.fragment_container_a);
+        if (frag_matrix == null) {
+            frag_matrix = new MatrixInputFragment();
+            fragmentTransaction.add(R.id.fragment_container_a, frag_matrix);
+        }
         fragmentTransaction.commit();
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
@@ -145,7 +149,7 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
     }
 
     /**
-     * Every entry must be non-negative and every column, not row, must sum to between 0.99 and 1.0
+     * Every entry must be non-negative and every column, not row, must sum to between 0.99 and 1.01
      * inclusive.
      */
     public boolean isValidTransitionMatrix(MarkovMatrix matrix) {
@@ -167,9 +171,9 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
             for (int i = 0; i < rows; i++) {
                 sum += data[i][j];
             }
-            // Example: a column of 0.33, 0.33, 0.33 sums to 0.99 and passes; 0.5 and 0.51 sum to
-            // 1.01 and fail.
-            if (sum < 1.0 - 0.01 || sum > 1.0) { // Allow for small rounding errors
+            // Example: a column of 0.33, 0.33, 0.33 sums to 0.99 and passes; 0.5 and 0.52 sum to
+            // 1.02 and fail.
+            if (sum < 1.0 - 0.01 || sum > 1.0 + 0.01) { // Allow for small rounding errors
                 return false;
             }
         }
@@ -342,6 +346,12 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
 
         // Reads the matrix from the fragment, so it overwrites m, which onResume redisplays.
         m = frag_matrix.readMatrix();
+
+        if (!isValidTransitionMatrix(m)) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
+
         RealMatrix T = MatrixUtils.createRealMatrix(m.getData());
 
         int rows = T.getRowDimension();
@@ -365,7 +375,13 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
         RealVector b = MatrixUtils.createRealVector(new double[rows + 1]);
         b.setEntry(rows, 1.0);
 
-        RealVector x = new QRDecomposition(augmentedA).getSolver().solve(b);
+        RealVector x;
+        try {
+            x = new QRDecomposition(augmentedA).getSolver().solve(b);
+        } catch (SingularMatrixException e) {
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.markov_error_input));
+            return;
+        }
 
         // Print the result
         Logger.info(TAG, "Steady-state probabilities:");

@@ -46,6 +46,17 @@ public class Activity_partial_fractionTest {
     }
 
     @Test
+    public void aMiddleCoefficientOfMinusOneKeepsItsSign() {
+        Activity_partial_fraction a = open();
+        ((EditText) a.findViewById(R.id.et_numerator)).setText("1");
+        ((EditText) a.findViewById(R.id.et_denominator)).setText("1 -1 1");
+        a.findViewById(R.id.btn_cal).performClick();
+        String shown = ((TextView) a.findViewById(R.id.tv_result)).getText().toString().replace("\r", "");
+        // 1 / (s^2 - s + 1) has no real roots, so the quadratic stays whole under the fraction bar
+        assertEquals("s^2 - s + 1.00", shown.split("\n")[6].trim());
+    }
+
+    @Test
     public void improperFractionIsRefused() {
         Activity_partial_fraction a = open();
         ((EditText) a.findViewById(R.id.et_numerator)).setText("1 0 0");
@@ -53,5 +64,14 @@ public class Activity_partial_fractionTest {
         a.findViewById(R.id.btn_cal).performClick();
         assertEquals("The numerator order must be lower than the denominator order.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void typingAfterPastedSpacesCollapsesThem() {
+        Activity_partial_fraction a = open();
+        EditText et = a.findViewById(R.id.et_denominator);
+        et.setText("1   2   3"); // one pass leaves "1  2  3"
+        et.append("4");
+        assertEquals("1 2 34", et.getText().toString());
     }
 }

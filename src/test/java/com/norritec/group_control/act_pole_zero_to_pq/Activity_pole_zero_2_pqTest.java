@@ -1,6 +1,7 @@
 package com.norritec.group_control.act_pole_zero_to_pq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,17 @@ import android.widget.TextView;
 
 import com.norritec.aldador.R;
 
+import org.apache.commons.math3.complex.Complex;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import app.roots.PolynomialBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_pole_zero_2_pqTest {
@@ -64,5 +70,29 @@ public class Activity_pole_zero_2_pqTest {
         dlg.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("-3.000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_coe)).getText().toString());
+    }
+
+    @Test
+    public void aRealZeroEditedIntoAComplexOneBringsItsConjugate() {
+        Activity_pole_zero_2_pq a = Robolectric.buildActivity(Activity_pole_zero_2_pq.class, new Intent().putExtra("groupIdx", 6)).setup().get();
+        a.findViewById(R.id.btn_zeros).performClick();
+        Intent editor = shadowOf(a).getNextStartedActivity();
+        Activity_pole_zero_expansion e = Robolectric.buildActivity(Activity_pole_zero_expansion.class, editor).setup().get();
+        e.replaceRoot(0, new Complex(-1, 0), new Complex(0, 2));
+        e.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(a).receiveResult(editor, shadowOf(e).getResultCode(), shadowOf(e).getResultIntent());
+        assertTrue(result(a), result(a).endsWith("P(s) = s^2 + 4\nQ(s) = s^3 + 4s^2 + 6s + 4\n"));
+    }
+
+    @Test
+    public void aRealZeroEditedIntoAComplexOneDoesNotHang() throws Exception {
+        // A lone complex zero, without its conjugate, must not hang the builder.
+        ArrayList<Complex> zeros = new ArrayList<>();
+        zeros.add(new Complex(0, 2));
+        Thread t = new Thread(() -> new PolynomialBuilder(zeros).build());
+        t.setDaemon(true);
+        t.start();
+        t.join(10000);
+        assertFalse(t.isAlive());
     }
 }

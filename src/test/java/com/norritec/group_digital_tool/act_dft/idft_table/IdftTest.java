@@ -1,9 +1,11 @@
 package com.norritec.group_digital_tool.act_dft.idft_table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import filecopy.FileCopyTask;
 
@@ -72,6 +75,21 @@ public class IdftTest {
     }
 
     @Test
+    public void anUnchangedSampleKeepsItsValueWithADecimalComma() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity_idft_table a = Robolectric.buildActivity(Activity_idft_table.class).setup().get();
+            shadowOf((ListView) a.findViewById(R.id.lv)).performItemClick(1);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new MyComplex(0.753, -0.786), a.samples.get(1));
+        } finally {
+            Locale.setDefault(old);
+        }
+    }
+
+    @Test
     public void emptyTableIsRefused() {
         Activity_idft_table a = Robolectric.buildActivity(Activity_idft_table.class).setup().get();
         shadowOf(a).clickMenuItem(R.id.menu_delall);
@@ -95,5 +113,13 @@ public class IdftTest {
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_idft_table.class.getName(), open.getComponent().getClassName());
         assertEquals(32, open.getParcelableArrayListExtra("input").size());
+    }
+
+    @Test
+    public void backingOutOfTheFilePickerIsNoError() {
+        Activity_idft_result r = Robolectric.buildActivity(Activity_idft_result.class, new Intent()
+                .putParcelableArrayListExtra("input", new ArrayList<>()).putParcelableArrayListExtra("complex_fft", new ArrayList<>())).setup().get();
+        r.onActivityResult(1000, Activity.RESULT_CANCELED, null);
+        assertFalse(r.isFinishing());
     }
 }
