@@ -26,11 +26,11 @@ public class VoltageSource extends CircuitElement {
     }
 
     /**
-     * @param ref10350     Ref name
-     * @param v10350       (SI unit)
+     * @param ref          Ref name
+     * @param v            (SI unit)
      */
-    public void set_prop(String ref10350, String posNode10350, String negNode10350, double v10350) {
-        super.set_base_prop(ref10350, posNode10350, negNode10350, v10350);
+    public void set_prop(String ref, String posNode, String negNode, double v) {
+        super.set_base_prop(ref, posNode, negNode, v);
     }
 
     /**
@@ -38,56 +38,56 @@ public class VoltageSource extends CircuitElement {
      * g(h,n+i)=-1, g(n+i,h)=-1 at neg node
      * rhs(n+i)=v
      *
-     * @param node_arr1285  node array
-     * @param vs_arr11      ArrayList of all voltage source
+     * @param node_arr      node array
+     * @param vs_arr        ArrayList of all voltage source
      * @param G_count     no of rows and cols of G matrix　(except voltage source part)
-     * @param g1285         matrix G
-     * @param rhs1285       RHS b matrix Gx=b
+     * @param g             matrix G
+     * @param rhs           RHS b matrix Gx=b
      */
-    public void stamp(ArrayList<String> node_arr1285, ArrayList<CircuitElement> vs_arr11, int G_count, double[][] g1285, double[] rhs1285) {
-        String pos_name1285, neg_name1285;
-        pos_name1285 = getPosNodeName();
-        neg_name1285 = getNegNodeName();
-        int pos_i1285 = NodeUtils.indexOfNode(node_arr1285, pos_name1285);
-        int neg_i1285 = NodeUtils.indexOfNode(node_arr1285, neg_name1285);
+    public void stamp(ArrayList<String> node_arr, ArrayList<CircuitElement> vs_arr, int G_count, double[][] g, double[] rhs) {
+        String pos_name, neg_name;
+        pos_name = getPosNodeName();
+        neg_name = getNegNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_name);
         // With G_count 3, the source at index 1 uses row and column 4.
-        int self_i1285 = CircuitUtils.findVoltageSourceByRef(vs_arr11, this);
+        int self_i = CircuitUtils.findVoltageSourceByRef(vs_arr, this);
 
         // The ±1 pair adds the branch current to the node equations. The extra row states V(pos) -
         // V(neg) = value.
-        if (pos_i1285 != -1) {
-            g1285[pos_i1285][G_count + self_i1285] = 1;
-            g1285[G_count + self_i1285][pos_i1285] = 1;
+        if (pos_i != -1) {
+            g[pos_i][G_count + self_i] = 1;
+            g[G_count + self_i][pos_i] = 1;
         }
-        if (neg_i1285 != -1) {
-            g1285[neg_i1285][G_count + self_i1285] = -1;
-            g1285[G_count + self_i1285][neg_i1285] = -1;
+        if (neg_i != -1) {
+            g[neg_i][G_count + self_i] = -1;
+            g[G_count + self_i][neg_i] = -1;
         }
 
         // The right-hand side of this source's extra row holds its voltage.
-        rhs1285[G_count + self_i1285] = getValue();
+        rhs[G_count + self_i] = getValue();
     }
 
 
-    public void stamp_sym(ArrayList<String> node_arr1289, ArrayList<CircuitElement> vs_arr1289, int G_count, String[][] g1287, String[] rhs1287) {
-        String pos_name1289, neg_name1289;
-        pos_name1289 = getPosNodeName();
-        neg_name1289 = getNegNodeName();
-        int pos_i1289 = NodeUtils.indexOfNode(node_arr1289, pos_name1289);
-        int neg_i1289 = NodeUtils.indexOfNode(node_arr1289, neg_name1289);
-        int self_i1289 = CircuitUtils.findVoltageSourceByRef(vs_arr1289, this);
+    public void stamp_sym(ArrayList<String> node_arr, ArrayList<CircuitElement> vs_arr, int G_count, String[][] g, String[] rhs) {
+        String pos_name, neg_name;
+        pos_name = getPosNodeName();
+        neg_name = getNegNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_name);
+        int self_i = CircuitUtils.findVoltageSourceByRef(vs_arr, this);
 
-        if (pos_i1289 != -1) {
-            g1287[pos_i1289][G_count + self_i1289] += "+1";
-            g1287[G_count + self_i1289][pos_i1289] += "+1";
+        if (pos_i != -1) {
+            g[pos_i][G_count + self_i] += "+1";
+            g[G_count + self_i][pos_i] += "+1";
         }
-        if (neg_i1289 != -1) {
-            g1287[neg_i1289][G_count + self_i1289] += "-1";
-            g1287[G_count + self_i1289][neg_i1289] += "-1";
+        if (neg_i != -1) {
+            g[neg_i][G_count + self_i] += "-1";
+            g[G_count + self_i][neg_i] += "-1";
         }
 
         // The symbolic right-hand side is the reference name itself.
-        rhs1287[G_count + self_i1289] = getRefName();
+        rhs[G_count + self_i] = getRefName();
     }
 
 
