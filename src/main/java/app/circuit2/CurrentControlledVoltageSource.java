@@ -29,15 +29,15 @@ public class CurrentControlledVoltageSource extends VoltageSource {
     }
 
     /**
-     * @param ref24      Reference name
-     * @param posNode24  Positive node
-     * @param negNode24  Negative node
-     * @param vsRef24    voltage source's reference name
-     * @param v24        Voltage (SI unit)
+     * @param ref        Reference name
+     * @param posNode    Positive node
+     * @param negNode    Negative node
+     * @param vsRef      voltage source's reference name
+     * @param v          Voltage (SI unit)
      */
-    public void set_prop(String ref24, String posNode24, String negNode24, String vsRef24, double v24) {
-        super.set_base_prop(ref24, posNode24, negNode24, v24);
-        ccVoltageRefName = vsRef24.trim().toUpperCase();
+    public void set_prop(String ref, String posNode, String negNode, String vsRef, double v) {
+        super.set_base_prop(ref, posNode, negNode, v);
+        ccVoltageRefName = vsRef.trim().toUpperCase();
     }
 
 
@@ -50,43 +50,43 @@ public class CurrentControlledVoltageSource extends VoltageSource {
      * g(G+i, G+j)+=-H (control line, ctrl_line_i-> j)
      * (i= source itself line, ctrl_line_i =line of voltage source)
      *
-     * @param node_arr211   names of all node index=node no
+     * @param node_arr      names of all node index=node no
      * @param vsrc_arr      all voltage sources
      * @param G_count       no of rows and cols of G matrix.
-     * @param g211          conductance matrix + voltage sources and current sources
+     * @param g             conductance matrix + voltage sources and current sources
      * @param controlSource the source whose current controls H
      */
-    public void stamp_ccvs(ArrayList<String> node_arr211, ArrayList<CircuitElement> vsrc_arr, int G_count, double[][] g211, CircuitElement controlSource) {
-        int ctrl_line_i211 = CircuitUtils.findVoltageSourceByName(vsrc_arr, controlSource.getRefName());
+    public void stamp_ccvs(ArrayList<String> node_arr, ArrayList<CircuitElement> vsrc_arr, int G_count, double[][] g, CircuitElement controlSource) {
+        int ctrl_line_i = CircuitUtils.findVoltageSourceByName(vsrc_arr, controlSource.getRefName());
         // Both this source and its controlling source are looked up by name in vsrc_arr. Their
         // indices select the two extra columns.
-        int self_line_i211 = CircuitUtils.findVoltageSourceByName(vsrc_arr, getRefName());
-        String pos_node_name211 = getPosNodeName();
-        String neg_node_name211 = getNegNodeName();
-        String ctrl_pos_node_name211 = controlSource.getPosNodeName();
-        String ctrl_neg_node_name211 = controlSource.getNegNodeName();
-        int pos_i211 = NodeUtils.indexOfNode(node_arr211, pos_node_name211);
-        int neg_i211 = NodeUtils.indexOfNode(node_arr211, neg_node_name211);
-        int ctrl_pos_i211 = NodeUtils.indexOfNode(node_arr211, ctrl_pos_node_name211);
-        int ctrl_neg_i211 = NodeUtils.indexOfNode(node_arr211, ctrl_neg_node_name211);
-        double H211 = getValue();
+        int self_line_i = CircuitUtils.findVoltageSourceByName(vsrc_arr, getRefName());
+        String pos_node_name = getPosNodeName();
+        String neg_node_name = getNegNodeName();
+        String ctrl_pos_node_name = controlSource.getPosNodeName();
+        String ctrl_neg_node_name = controlSource.getNegNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_node_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_node_name);
+        int ctrl_pos_i = NodeUtils.indexOfNode(node_arr, ctrl_pos_node_name);
+        int ctrl_neg_i = NodeUtils.indexOfNode(node_arr, ctrl_neg_node_name);
+        double H = getValue();
 
         // Together these entries state V(pos) - V(neg) - H·I(ctrl) = 0. This row's right-hand side
         // is not written here.
-        if (pos_i211 != -1) {
-            g211[pos_i211][G_count + self_line_i211] += 1;
+        if (pos_i != -1) {
+            g[pos_i][G_count + self_line_i] += 1;
         }
-        if (neg_i211 != -1) {
-            g211[neg_i211][G_count + self_line_i211] += -1;
+        if (neg_i != -1) {
+            g[neg_i][G_count + self_line_i] += -1;
         }
-        if (pos_i211 != -1) {
-            g211[G_count + self_line_i211][pos_i211] += 1;
+        if (pos_i != -1) {
+            g[G_count + self_line_i][pos_i] += 1;
         }
-        if (neg_i211 != -1) {
-            g211[G_count + self_line_i211][neg_i211] += -1;
+        if (neg_i != -1) {
+            g[G_count + self_line_i][neg_i] += -1;
         }
         // Example: H = 5, G_count 3, self index 1, control index 0. Cell [4][3] gets -5.
-        g211[G_count + self_line_i211][G_count + ctrl_line_i211] += -H211;
+        g[G_count + self_line_i][G_count + ctrl_line_i] += -H;
 
     }
 
@@ -99,40 +99,40 @@ public class CurrentControlledVoltageSource extends VoltageSource {
      * g(G+i, G+j)+=-H (control line, ctrl_line_i-> j)
      * (i= source itself line, ctrl_line_i =line of voltage source)
      *
-     * @param node_arr211   names of all node index=node no
+     * @param node_arr      names of all node index=node no
      * @param vsrc_arr      all voltage sources
      * @param G_count       no of rows and cols of G matrix.
-     * @param g211          conductance matrix + voltage sources and current sources
+     * @param g             conductance matrix + voltage sources and current sources
      * @param controlSource the source whose current controls H
      */
-    public void stamp_ccvs_sym(ArrayList<String> node_arr211, ArrayList<CircuitElement> vsrc_arr, int G_count, String[][] g211, CircuitElement controlSource) {
-        int ctrl_line_i211 = CircuitUtils.findVoltageSourceByName(vsrc_arr, controlSource.getRefName());
-        int self_line_i211 = CircuitUtils.findVoltageSourceByName(vsrc_arr, getRefName());
-        String pos_node_name211 = getPosNodeName();
-        String neg_node_name211 = getNegNodeName();
-        String ctrl_pos_node_name211 = controlSource.getPosNodeName();
-        String ctrl_neg_node_name211 = controlSource.getNegNodeName();
-        int pos_i211 = NodeUtils.indexOfNode(node_arr211, pos_node_name211);
-        int neg_i211 = NodeUtils.indexOfNode(node_arr211, neg_node_name211);
-        int ctrl_pos_i211 = NodeUtils.indexOfNode(node_arr211, ctrl_pos_node_name211);
-        int ctrl_neg_i211 = NodeUtils.indexOfNode(node_arr211, ctrl_neg_node_name211);
+    public void stamp_ccvs_sym(ArrayList<String> node_arr, ArrayList<CircuitElement> vsrc_arr, int G_count, String[][] g, CircuitElement controlSource) {
+        int ctrl_line_i = CircuitUtils.findVoltageSourceByName(vsrc_arr, controlSource.getRefName());
+        int self_line_i = CircuitUtils.findVoltageSourceByName(vsrc_arr, getRefName());
+        String pos_node_name = getPosNodeName();
+        String neg_node_name = getNegNodeName();
+        String ctrl_pos_node_name = controlSource.getPosNodeName();
+        String ctrl_neg_node_name = controlSource.getNegNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_node_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_node_name);
+        int ctrl_pos_i = NodeUtils.indexOfNode(node_arr, ctrl_pos_node_name);
+        int ctrl_neg_i = NodeUtils.indexOfNode(node_arr, ctrl_neg_node_name);
 
-        double H211 = getValue();
+        double H = getValue();
 
-        if (pos_i211 != -1) {
-            g211[pos_i211][G_count + self_line_i211] += ("+1");
+        if (pos_i != -1) {
+            g[pos_i][G_count + self_line_i] += ("+1");
         }
-        if (neg_i211 != -1) {
-            g211[neg_i211][G_count + self_line_i211] += ("-1");
+        if (neg_i != -1) {
+            g[neg_i][G_count + self_line_i] += ("-1");
         }
-        if (pos_i211 != -1) {
-            g211[G_count + self_line_i211][pos_i211] += ("+1");
+        if (pos_i != -1) {
+            g[G_count + self_line_i][pos_i] += ("+1");
         }
-        if (neg_i211 != -1) {
-            g211[G_count + self_line_i211][neg_i211] += ("-1");
+        if (neg_i != -1) {
+            g[G_count + self_line_i][neg_i] += ("-1");
         }
         // The symbolic entry is "-" followed by the numeric H, for example "-5.0".
-        g211[G_count + self_line_i211][G_count + ctrl_line_i211] += ("-" + H211);
+        g[G_count + self_line_i][G_count + ctrl_line_i] += ("-" + H);
 
     }
 
