@@ -37,14 +37,14 @@ public class CurrentControlledCurrentSource extends CircuitElement {
         controlledIsFG = value;
     }
     /**
-     * @param ref108    Ref name
+     * @param ref       Ref name
      * @param posNode   positive node
      * @param negNode   negative node
      * @param vsrcRef   reference name of the controlling voltage source
      * @param f         f(SI unit)
      */
-    public void set_prop(String ref108, String posNode, String negNode,String vsrcRef, double f) {
-        super.set_base_prop(ref108, posNode, negNode, f);
+    public void set_prop(String ref, String posNode, String negNode,String vsrcRef, double f) {
+        super.set_base_prop(ref, posNode, negNode, f);
         // Normalised the same way as in setCc_voltageRefName.
         ccVoltageRefName = vsrcRef.trim().toUpperCase();
     }
@@ -55,56 +55,56 @@ public class CurrentControlledCurrentSource extends CircuitElement {
      * g(k, n+i)+=f
      * g(h, n+i)-=f
      *
-     * @param node_arr998     names of all node    [index=node index]
-     * @param vsrc_arr998     all voltage sources
+     * @param node_arr        names of all node    [index=node index]
+     * @param vsrc_arr        all voltage sources
      * @param G_count         no of rows and cols of G matrix.
-     * @param g998            conductance matrix + voltagesource and current source
+     * @param g               conductance matrix + voltagesource and current source
      * @param controlSource   the source whose current controls fg
      */
-    public void stamp_cccs(ArrayList<String> node_arr998, ArrayList<CircuitElement> vsrc_arr998, int G_count, double[][] g998, CircuitElement controlSource) {
+    public void stamp_cccs(ArrayList<String> node_arr, ArrayList<CircuitElement> vsrc_arr, int G_count, double[][] g, CircuitElement controlSource) {
         // Example: G_count 3, control source at index 0, f = 2. Column 3 gets +2 in the positive
         // row and -2 in the negative row.
-        int ctrl_line_i998 = CircuitUtils.findVoltageSourceByName(vsrc_arr998, controlSource.getRefName());
+        int ctrl_line_i = CircuitUtils.findVoltageSourceByName(vsrc_arr, controlSource.getRefName());
 
-        String pos_node_name998 = getPosNodeName();
-        String neg_node_name998 = getNegNodeName();
-        String ctrl_pos_node_name998 = controlSource.getPosNodeName();
-        String ctrl_neg_node_name998 = controlSource.getNegNodeName();
-        int pos_i998 = NodeUtils.indexOfNode(node_arr998, pos_node_name998);
-        int neg_i998 = NodeUtils.indexOfNode(node_arr998, neg_node_name998);
-        int ctrl_pos_i998 = NodeUtils.indexOfNode(node_arr998, ctrl_pos_node_name998);
-        int ctrl_neg_i998 = NodeUtils.indexOfNode(node_arr998, ctrl_neg_node_name998);
-        double fg998 = getValue();
+        String pos_node_name = getPosNodeName();
+        String neg_node_name = getNegNodeName();
+        String ctrl_pos_node_name = controlSource.getPosNodeName();
+        String ctrl_neg_node_name = controlSource.getNegNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_node_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_node_name);
+        int ctrl_pos_i = NodeUtils.indexOfNode(node_arr, ctrl_pos_node_name);
+        int ctrl_neg_i = NodeUtils.indexOfNode(node_arr, ctrl_neg_node_name);
+        double fg = getValue();
 
 
-        if (pos_i998 != -1) {
-            g998[pos_i998][G_count + ctrl_line_i998] += fg998;
+        if (pos_i != -1) {
+            g[pos_i][G_count + ctrl_line_i] += fg;
         }
-        if (neg_i998 != -1) {
-            g998[neg_i998][G_count + ctrl_line_i998] += -fg998;
+        if (neg_i != -1) {
+            g[neg_i][G_count + ctrl_line_i] += -fg;
         }
     }
 
-    public void stamp_cccs_sym(ArrayList<String> node_arr998, ArrayList<CircuitElement> vsrc_arr998, int G_count, String[][] g998, CircuitElement controlSource) {
-        int ctrl_line_i998 = CircuitUtils.findVoltageSourceByName(vsrc_arr998, controlSource.getRefName());
+    public void stamp_cccs_sym(ArrayList<String> node_arr, ArrayList<CircuitElement> vsrc_arr, int G_count, String[][] g, CircuitElement controlSource) {
+        int ctrl_line_i = CircuitUtils.findVoltageSourceByName(vsrc_arr, controlSource.getRefName());
 
-        String pos_node_name998 = getPosNodeName();
-        String neg_node_name998 = getNegNodeName();
-        String ctrl_pos_node_name998 = controlSource.getPosNodeName();
-        String ctrl_neg_node_name998 = controlSource.getNegNodeName();
-        int pos_i998 = NodeUtils.indexOfNode(node_arr998, pos_node_name998);
-        int neg_i998 = NodeUtils.indexOfNode(node_arr998, neg_node_name998);
-        int ctrl_pos_i998 = NodeUtils.indexOfNode(node_arr998, ctrl_pos_node_name998);
-        int ctrl_neg_i998 = NodeUtils.indexOfNode(node_arr998, ctrl_neg_node_name998);
-        double fg998 = getValue();
+        String pos_node_name = getPosNodeName();
+        String neg_node_name = getNegNodeName();
+        String ctrl_pos_node_name = controlSource.getPosNodeName();
+        String ctrl_neg_node_name = controlSource.getNegNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_node_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_node_name);
+        int ctrl_pos_i = NodeUtils.indexOfNode(node_arr, ctrl_pos_node_name);
+        int ctrl_neg_i = NodeUtils.indexOfNode(node_arr, ctrl_neg_node_name);
+        double fg = getValue();
 
 
-        if (pos_i998 != -1) {
+        if (pos_i != -1) {
             // The symbolic entry carries the numeric gain after the sign, for example "+2.0".
-            g998[pos_i998][G_count + ctrl_line_i998] += ("+" + fg998);
+            g[pos_i][G_count + ctrl_line_i] += ("+" + fg);
         }
-        if (neg_i998 != -1) {
-            g998[neg_i998][G_count + ctrl_line_i998] += ("-" + fg998);
+        if (neg_i != -1) {
+            g[neg_i][G_count + ctrl_line_i] += ("-" + fg);
         }
 
 
