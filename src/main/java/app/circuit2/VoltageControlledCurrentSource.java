@@ -74,70 +74,70 @@ public class VoltageControlledCurrentSource extends CircuitElement {
      *  g(neg node , pos ctrl)+=-fg
      *  g(neg node , neg ctrl)+=fg
      *
-     * @param node_arr254 public available node names
-     * @param g254        matrix G
+     * @param node_arr    public available node names
+     * @param g           matrix G
      */
-    public void stamp_vccs(ArrayList<String> node_arr254, double[][] g254) {
-        String pos_node_name254, neg_node_name254;
-        String ctrl_pos_node_name254, ctrl_neg_node_name254;
+    public void stamp_vccs(ArrayList<String> node_arr, double[][] g) {
+        String pos_node_name, neg_node_name;
+        String ctrl_pos_node_name, ctrl_neg_node_name;
 
-        pos_node_name254 = getPosNodeName();
-        neg_node_name254 = getNegNodeName();
-        ctrl_pos_node_name254 = getVc_posNodeName();
-        ctrl_neg_node_name254 = getVc_negNodeName();
-        int pos_i254 = NodeUtils.indexOfNode(node_arr254, pos_node_name254);
-        int neg_i254 = NodeUtils.indexOfNode(node_arr254, neg_node_name254);
-        int ctrl_pos_i254 = NodeUtils.indexOfNode(node_arr254, ctrl_pos_node_name254);
-        int ctrl_neg_i254 = NodeUtils.indexOfNode(node_arr254, ctrl_neg_node_name254);
+        pos_node_name = getPosNodeName();
+        neg_node_name = getNegNodeName();
+        ctrl_pos_node_name = getVc_posNodeName();
+        ctrl_neg_node_name = getVc_negNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_node_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_node_name);
+        int ctrl_pos_i = NodeUtils.indexOfNode(node_arr, ctrl_pos_node_name);
+        int ctrl_neg_i = NodeUtils.indexOfNode(node_arr, ctrl_neg_node_name);
 
-        double fg254 = getValue();
+        double fg = getValue();
 
         // I = g·(V(cp) - V(cn)) flows through the source from the positive node to the negative
         // node. Example: g = 0.1 puts +0.1 at cp and -0.1 at cn in the positive row, and the
         // opposite signs in the negative row. A control node with index -1 adds no column, so its
         // voltage counts as zero.
-        if (pos_i254 != -1) {
-            if (ctrl_pos_i254 != -1) g254[pos_i254][ctrl_pos_i254] += fg254;
-            if (ctrl_neg_i254 != -1) g254[pos_i254][ctrl_neg_i254] += -fg254;
+        if (pos_i != -1) {
+            if (ctrl_pos_i != -1) g[pos_i][ctrl_pos_i] += fg;
+            if (ctrl_neg_i != -1) g[pos_i][ctrl_neg_i] += -fg;
         }
-        if (neg_i254 != -1) {
-            if (ctrl_pos_i254 != -1) g254[neg_i254][ctrl_pos_i254] += -fg254;
-            if (ctrl_neg_i254 != -1) g254[neg_i254][ctrl_neg_i254] += fg254;
+        if (neg_i != -1) {
+            if (ctrl_pos_i != -1) g[neg_i][ctrl_pos_i] += -fg;
+            if (ctrl_neg_i != -1) g[neg_i][ctrl_neg_i] += fg;
         }
     }
 
     /**
      * get VCCS stamp symbol
      *
-     * @param node_arr256 public available node names
-     * @param g256        matrix G
+     * @param node_arr    public available node names
+     * @param g           matrix G
      */
-    public void stamp_vccs_sym(ArrayList<String> node_arr256, String[][] g256) {
-        String pos_node_name256, neg_node_name256;
-        String ctrl_pos_node_name256, ctrl_neg_node_name256;
+    public void stamp_vccs_sym(ArrayList<String> node_arr, String[][] g) {
+        String pos_node_name, neg_node_name;
+        String ctrl_pos_node_name, ctrl_neg_node_name;
 
-        pos_node_name256 = getPosNodeName();
-        neg_node_name256 = getNegNodeName();
-        ctrl_pos_node_name256 = getVc_posNodeName();
-        ctrl_neg_node_name256 = getVc_negNodeName();
-        int pos_i256 = NodeUtils.indexOfNode(node_arr256, pos_node_name256);
-        int neg_i256 = NodeUtils.indexOfNode(node_arr256, neg_node_name256);
-        int ctrl_pos_i256 = NodeUtils.indexOfNode(node_arr256, ctrl_pos_node_name256);
-        int ctrl_neg_i256 = NodeUtils.indexOfNode(node_arr256, ctrl_neg_node_name256);
-        double fg256 = getValue();
+        pos_node_name = getPosNodeName();
+        neg_node_name = getNegNodeName();
+        ctrl_pos_node_name = getVc_posNodeName();
+        ctrl_neg_node_name = getVc_negNodeName();
+        int pos_i = NodeUtils.indexOfNode(node_arr, pos_node_name);
+        int neg_i = NodeUtils.indexOfNode(node_arr, neg_node_name);
+        int ctrl_pos_i = NodeUtils.indexOfNode(node_arr, ctrl_pos_node_name);
+        int ctrl_neg_i = NodeUtils.indexOfNode(node_arr, ctrl_neg_node_name);
+        double fg = getValue();
 
         // Symbols carry the numeric gain after an explicit sign, for example "+0.1".
-        if (pos_i256 != -1) {
-            if (ctrl_pos_i256 != -1)
-                g256[pos_i256][ctrl_pos_i256] += ("+" + fg256);
-            if (ctrl_neg_i256 != -1)
-                g256[pos_i256][ctrl_neg_i256] += ("-" + fg256);
+        if (pos_i != -1) {
+            if (ctrl_pos_i != -1)
+                g[pos_i][ctrl_pos_i] += ("+" + fg);
+            if (ctrl_neg_i != -1)
+                g[pos_i][ctrl_neg_i] += ("-" + fg);
         }
-        if (neg_i256 != -1) {
-            if (ctrl_pos_i256 != -1)
-                g256[neg_i256][ctrl_pos_i256] += ("-" + fg256);
-            if (ctrl_neg_i256 != -1)
-                g256[neg_i256][ctrl_neg_i256] += ("+" + fg256);
+        if (neg_i != -1) {
+            if (ctrl_pos_i != -1)
+                g[neg_i][ctrl_pos_i] += ("-" + fg);
+            if (ctrl_neg_i != -1)
+                g[neg_i][ctrl_neg_i] += ("+" + fg);
         }
     }
 
