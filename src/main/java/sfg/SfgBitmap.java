@@ -113,7 +113,7 @@ public class SfgBitmap {
     }
 
     // draw small arrowheads on straight and arc edges, optionally using viewport coordinates
-    private void drawArrowHead(Canvas g, MathUtil p, boolean is_left, boolean is_viewport, Viewport viewport) {
+    private void drawArrowHead(Canvas g, GraphPoint p, boolean is_left, boolean is_viewport, Viewport viewport) {
         float x = p.getX();
         float y = p.getY();
         if (is_left) {
@@ -136,7 +136,7 @@ public class SfgBitmap {
     }
 
     // render lower feedback arcs and place the branch label below the curve
-    private void drawLowerArc(Canvas g, Branch edge, int curIdx, int edgeIdx, MathUtil p1, MathUtil p2, boolean is_viewport, Viewport viewport) {
+    private void drawLowerArc(Canvas g, Branch edge, int curIdx, int edgeIdx, GraphPoint p1, GraphPoint p2, boolean is_viewport, Viewport viewport) {
         // barc is the vertical radius of the oval, half its horizontal radius. Example: going back
         // 3 nodes with spacing 160 gives barc 120, so the arc dips 120 px below the row. curIdx >
         // edgeIdx here, so barc is positive.
@@ -151,7 +151,7 @@ public class SfgBitmap {
             g.drawArc(new RectF(p2.getX(), p2.getY() - barc, p1.getX(), p1.getY() + barc), 0, 180, false, linePaint);
         }
 
-        MathUtil mid = p1.midpoint(p2);
+        GraphPoint mid = p1.midpoint(p2);
         // The arrow sits at the lowest point of the arc, straight under the chord midpoint.
         mid.setY(p1.getY() + barc);
         drawArrowHead(g, mid, false, is_viewport, viewport);
@@ -167,7 +167,7 @@ public class SfgBitmap {
     }
 
     // render upper feedback arcs and keep branch labels above the connecting curve
-    private void drawUpperArc(Canvas g, Branch edge, int curIdx, int edgeIdx, MathUtil p1, MathUtil p2, boolean is_viewport, Viewport viewport) {
+    private void drawUpperArc(Canvas g, Branch edge, int curIdx, int edgeIdx, GraphPoint p1, GraphPoint p2, boolean is_viewport, Viewport viewport) {
         // Mirror of drawLowerArc with edgeIdx > curIdx. Example: a skip from index 0 to 2 with
         // spacing 160 gives barc 80.
         float barc = (float) ((edgeIdx - curIdx) * spacing / 2.0 / 2.0);
@@ -180,7 +180,7 @@ public class SfgBitmap {
             // upper half.
             g.drawArc(new RectF(p1.getX(), p1.getY() - barc, p2.getX(), p2.getY() + barc), 180, 180, false, linePaint);
         }
-        MathUtil mid = p1.midpoint(p2);
+        GraphPoint mid = p1.midpoint(p2);
         mid.setY(p1.getY() - barc);
         drawArrowHead(g, mid, true, is_viewport, viewport);
         Rect rect = measureText(textPaint, edge.formatValue(2));
@@ -215,14 +215,14 @@ public class SfgBitmap {
     }
 
     // render adjacent forward edges and anchor the gain label near the branch midpoint
-    private void drawStraightEdge(Canvas g, Branch edge, MathUtil p1, MathUtil p2, boolean is_viewport, Viewport viewport) {
+    private void drawStraightEdge(Canvas g, Branch edge, GraphPoint p1, GraphPoint p2, boolean is_viewport, Viewport viewport) {
         if (is_viewport) {
             viewport.addPoint(p1.getX(), p1.getY());
             viewport.addPoint(p2.getX(), p2.getY());
         } else {
             g.drawLine(p1.getX(), p1.getY(), p2.getX(), p2.getY(), linePaint);
         }
-        MathUtil mid = p1.midpoint(p2);
+        GraphPoint mid = p1.midpoint(p2);
         drawArrowHead(g, mid, true, is_viewport, viewport);
         Rect rect = measureText(textPaint, edge.formatValue(2));
         if (is_viewport) {
@@ -245,11 +245,11 @@ public class SfgBitmap {
     }
 
     // look up a node's rendered position using the index map
-    public MathUtil findNode(String name) {
+    public GraphPoint findNode(String name) {
         // name must have been placed by render; otherwise get returns null and the int cast throws
         // NullPointerException.
         int idx = (int) nodeIndex.get(name);
-        MathUtil p = (MathUtil) nodes.get(idx);
+        GraphPoint p = (GraphPoint) nodes.get(idx);
         return p;
     }
 
@@ -297,7 +297,7 @@ public class SfgBitmap {
             }
 
             // record node pos (x,y)
-            MathUtil p1 = new MathUtil(x, baseY);
+            GraphPoint p1 = new GraphPoint(x, baseY);
             // nodes only grows, so the second render call appends a fresh set of positions. put
             // overwrites each name's index, so findNode returns the positions from the latest
             // call.
@@ -309,7 +309,7 @@ public class SfgBitmap {
 
         // debug: print the recorded node positions
         for (int i = 0; i < this.nodes.size(); i++) {
-            MathUtil p1 = (MathUtil) this.nodes.get(i);
+            GraphPoint p1 = (GraphPoint) this.nodes.get(i);
             Logger.debug(TAG, "nodePosArray:  x=" + p1.getX() + ", y=" + p1.getY());
 
         }
@@ -317,7 +317,7 @@ public class SfgBitmap {
         // draw the edges leaving each node of the major path
         for (int i = 0; i < major_path.size(); i++) {
             Node N1 = graph.getNode((String) major_path.get(i));
-            MathUtil p1 = findNode(N1.getName());
+            GraphPoint p1 = findNode(N1.getName());
 
             // for all edges start from this node
             for (int j = 0; j < N1.getEdges().size(); j++) {
@@ -326,7 +326,7 @@ public class SfgBitmap {
                 if (indexOfNode(major_path, N2.getName()) < 0) {
                     continue;
                 }
-                MathUtil p2 = findNode(N2.getName());
+                GraphPoint p2 = findNode(N2.getName());
                 Logger.debug(TAG, "srcNode=" + N1.getName() + "->" + N2.getName() + ", (" + p1.getX() + "," + p1.getY() + "->" + p2.getX() + "," + p2.getY());
 
                 // -1 when N2 is not on the major path.

@@ -1,10 +1,10 @@
 package sfg;
 
 /** A point of the signal-flow graph drawing, in pixels. */
-public class MathUtil {
+public class GraphPoint {
     private float x, y;
 
-    public MathUtil(float x, float y) {
+    public GraphPoint(float x, float y) {
         this.x = x;
         this.y = y;
     }
@@ -21,7 +21,7 @@ public class MathUtil {
         this.y = y;
     }
 
-    public MathUtil midpoint(MathUtil p) {
-        return new MathUtil((x + p.x) / 2, (y + p.y) / 2);
+    public GraphPoint midpoint(GraphPoint p) {
+        return new GraphPoint((x + p.x) / 2, (y + p.y) / 2);
     }
 }
