@@ -282,7 +282,7 @@ public class SfgBitmap {
         for (int i = 0; i < major_path.size(); i++) {
             major_path_name.add((String) major_path.get(i));
         }
-        non_major_path_name = PolynomialTerms.difference(Allnodes, major_path_name);
+        non_major_path_name = NameSets.difference(Allnodes, major_path_name);
         Logger.debug(TAG, "nonMajorPathName: " + non_major_path_name);
 
 
