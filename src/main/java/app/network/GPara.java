@@ -114,7 +114,7 @@ public class GPara extends NetworkPara implements Serializable {
     /**
      * Every entry is divided by A, so A must be nonzero.
      */
-    public AbcdParameters to_ZPara() {
+    public ZPara to_ZPara() {
         Complex[][] array = this.getArray();
         Complex A = array[0][0];
         Complex B = array[0][1];
@@ -126,6 +126,6 @@ public class GPara extends NetworkPara implements Serializable {
         out[1][1] = delta.divide(A);
         out[0][1] = B.divide(A).multiply(-1);
         out[1][0] = C.divide(A);
-        return new AbcdParameters(out);
+        return new ZPara(out);
     }
 }

@@ -110,7 +110,7 @@ public class HPara extends NetworkPara implements Serializable {
     /**
      * Every entry is divided by D, so D must be nonzero.
      */
-    public AbcdParameters to_ZPara() {
+    public ZPara to_ZPara() {
         Complex[][] array = this.getArray();
         Complex A = array[0][0];
         Complex B = array[0][1];
@@ -122,7 +122,7 @@ public class HPara extends NetworkPara implements Serializable {
         out[1][1] = D.reciprocal();
         out[0][1] = B.divide(D);
         out[1][0] = C.divide(D).multiply(-1);
-        return new AbcdParameters(out);
+        return new ZPara(out);
     }
 
 }

@@ -38,7 +38,7 @@ public class SPara extends NetworkPara implements Serializable {
         return a;
     }
 
-    public AbcdParameters to_ZPara(){
+    public ZPara to_ZPara(){
         Complex s11,s12,s21,s22,delta;
 
         Complex[][] m = getArray();
@@ -76,7 +76,7 @@ public class SPara extends NetworkPara implements Serializable {
         z[1][0] = z21;
         z[1][1] = z22;
 
-        AbcdParameters x = new AbcdParameters(z);
+        ZPara x = new ZPara(z);
 
         return x;
     }

@@ -34,7 +34,7 @@ public class T2Para extends NetworkPara implements Serializable {
     }
 
     // To z para
-    public AbcdParameters to_ZPara(){
+    public ZPara to_ZPara(){
         Complex t11,t12,t21,t22,delta;
 
         Complex[][] m = getArray();
@@ -60,7 +60,7 @@ public class T2Para extends NetworkPara implements Serializable {
         z[1][0] = z21;
         z[1][1] = z22;
 
-        AbcdParameters x = new AbcdParameters(z);
+        ZPara x = new ZPara(z);
         return x;
     }
 

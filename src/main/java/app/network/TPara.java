@@ -34,7 +34,7 @@ public class TPara extends NetworkPara implements Serializable {
     }
 
     // To z para
-    public AbcdParameters to_ZPara(){
+    public ZPara to_ZPara(){
         Complex a,b,c,d,delta;
         Complex z11,z12,z21,z22;
 
@@ -59,7 +59,7 @@ public class TPara extends NetworkPara implements Serializable {
         z[1][0] = z21;
         z[1][1] = z22;
 
-        AbcdParameters x = new AbcdParameters(z);
+        ZPara x = new ZPara(z);
         return x;
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.aldador.R;
 
-import app.network.AbcdParameters;
+import app.network.ZPara;
 import app.network.GPara;
 import app.network.HPara;
 import app.network.NetworkPara;
@@ -52,7 +52,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
     TwoPortListAdapter adapter;
     ImageView ivEqn, ivNetwork;
 
-    AbcdParameters zPara;
+    ZPara zPara;
     YPara yPara;
     HPara hPara;
     GPara gPara;
@@ -74,8 +74,8 @@ public class Activity_two_port_network extends AppCompatActivity implements View
      */
     public void computeFromZPara() {
         twoPortArray.clear();
-        zPara = new AbcdParameters(twoPort.getArray());     //use existing values to create new custimized object
-        AbcdParameters local = zPara.my_clone();
+        zPara = new ZPara(twoPort.getArray());     //use existing values to create new custimized object
+        ZPara local = zPara.my_clone();
         yPara = local.to_YPara();
         hPara = local.to_HPara();
         gPara = local.to_GPara();
@@ -153,7 +153,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         // S input is first turned into Z using z0Value. sPara is not reassigned here, and
         // rebuildList(6) leaves S out of the list.
         zPara = new SPara(twoPort.getArray(), z0Value).to_ZPara();     //use existing values to create new custimized object
-        AbcdParameters zp = zPara.my_clone();      //convert to other para
+        ZPara zp = zPara.my_clone();      //convert to other para
 
         yPara = zp.to_YPara();
         hPara = zp.to_HPara();
@@ -262,7 +262,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
     public void restoreState(Bundle savedInstanceState) {
         Logger.e(tag,"Restore myapp from bundle");
 
-        zPara = (AbcdParameters) savedInstanceState.getSerializable("zpara");
+        zPara = (ZPara) savedInstanceState.getSerializable("zpara");
         yPara = (YPara) savedInstanceState.getSerializable("ypara");
         hPara = (HPara) savedInstanceState.getSerializable("hpara");
         gPara = (GPara) savedInstanceState.getSerializable("gpara");

@@ -9,10 +9,10 @@ import app.util.Logger;
 /**
  * Z parameters of a two-port network.
  */
-public class AbcdParameters extends NetworkPara implements Serializable {
+public class ZPara extends NetworkPara implements Serializable {
     final String logTag = "EECAL";//the tag used for logcat filter
 
-    public AbcdParameters(Complex [][] arr) {
+    public ZPara(Complex [][] arr) {
         super.setArray(arr);//call super class to set the matrix
     }
 
@@ -37,8 +37,8 @@ public class AbcdParameters extends NetworkPara implements Serializable {
         return btn_title;
     }
 
-    //clone the AbcdParameters object
-    public AbcdParameters my_clone() {
+    //clone the ZPara object
+    public ZPara my_clone() {
         int i = 0, j = 0;
         Complex[][] z = this.getArray();
         // Each entry is rebuilt from its real and imaginary parts, so the clone holds its own
@@ -50,7 +50,7 @@ public class AbcdParameters extends NetworkPara implements Serializable {
             }
         }
 
-        AbcdParameters p = new AbcdParameters(z_copy);
+        ZPara p = new ZPara(z_copy);
         return p;
     }
 
