@@ -57,20 +57,20 @@ public class ZPara extends NetworkPara implements Serializable {
     //return GPara object
     public GPara to_GPara() {
         Complex [][] z = this.getArray();
-        Complex z1 = (Complex) z[0][0];
-        Complex z2 = (Complex) z[0][1];
-        Complex z3 = (Complex) z[1][0];
-        Complex z4 = (Complex) z[1][1];
+        Complex z1 = z[0][0];
+        Complex z2 = z[0][1];
+        Complex z3 = z[1][0];
+        Complex z4 = z[1][1];
         // Every G entry divides by z11, so z11 must be non-zero: g11 = 1/z11, g12 = -z12/z11, g21
         // = z21/z11, g22 = det/z11.
         Complex det = this.det();
         Complex [][] z_new = new Complex[2][2];
 
         //Z to G parameter conversion
-        z_new[0][0] = (Complex) z1.reciprocal();
-        z_new[1][1] = (Complex) det.divide(z1);
-        z_new[0][1] = (Complex) z2.divide(z1).multiply(-1);
-        z_new[1][0] = (Complex) z3.divide(z1);
+        z_new[0][0] = z1.reciprocal();
+        z_new[1][1] = det.divide(z1);
+        z_new[0][1] = z2.divide(z1).multiply(-1);
+        z_new[1][0] = z3.divide(z1);
 
         GPara GParaNew = new GPara(z_new);
         return GParaNew;
@@ -79,20 +79,20 @@ public class ZPara extends NetworkPara implements Serializable {
     //return HPara object
     public HPara to_HPara() {
         Complex [][] z = this.getArray();
-        Complex z1 = (Complex) z[0][0];
-        Complex z2 = (Complex) z[0][1];
-        Complex z3 = (Complex) z[1][0];
-        Complex z4 = (Complex) z[1][1];
+        Complex z1 = z[0][0];
+        Complex z2 = z[0][1];
+        Complex z3 = z[1][0];
+        Complex z4 = z[1][1];
         // Every H entry divides by z22, so z22 must be non-zero: h11 = det/z22, h12 = z12/z22, h21
         // = -z21/z22, h22 = 1/z22.
         Complex det = this.det();
         Complex [][] z_new = new Complex[2][2];
 
         //Z to H parameter conversion
-        z_new[0][0] = (Complex) det.divide(z4);
-        z_new[1][1] = (Complex) z4.reciprocal();
-        z_new[0][1] = (Complex) z2.divide(z4);
-        z_new[1][0] = (Complex) z3.divide(z4).multiply(-1);
+        z_new[0][0] = det.divide(z4);
+        z_new[1][1] = z4.reciprocal();
+        z_new[0][1] = z2.divide(z4);
+        z_new[1][0] = z3.divide(z4).multiply(-1);
 
         HPara HParaNew = new HPara(z_new);
         return HParaNew;
@@ -101,10 +101,10 @@ public class ZPara extends NetworkPara implements Serializable {
     //convert to SPara object from NetworkPara
     public SPara to_SPara(Complex z0) {
         Complex[][] z = this.getArray();
-        Complex z1 = (Complex) z[0][0];
-        Complex z2 = (Complex) z[0][1];
-        Complex z3 = (Complex) z[1][0];
-        Complex z4 = (Complex) z[1][1];
+        Complex z1 = z[0][0];
+        Complex z2 = z[0][1];
+        Complex z3 = z[1][0];
+        Complex z4 = z[1][1];
         Complex[][] s = new Complex[2][2];
 
         //Z to S parameter conversion with reference impedance z0
@@ -114,10 +114,10 @@ public class ZPara extends NetworkPara implements Serializable {
         Logger.log(logTag, "to_SPara: den=" + ComplexFormat.formatComplex(den, 2));
         // For example, with z0 = 50, z11 = z22 = 50 and z12 = z21 = 0, den = 100 * 100 = 10000 and
         // every S entry is 0.
-        s[0][0] = (Complex) z1.subtract(z0).multiply(z4.add(z0)).subtract(z2.multiply(z3)).divide(den);
-        s[0][1] = (Complex) z2.multiply(z0).multiply(2).divide(den);
-        s[1][0] = (Complex) z3.multiply(z0).multiply(2).divide(den);
-        s[1][1] = (Complex) z1.add(z0).multiply(z4.subtract(z0)).subtract(z2.multiply(z3)).divide(den);
+        s[0][0] = z1.subtract(z0).multiply(z4.add(z0)).subtract(z2.multiply(z3)).divide(den);
+        s[0][1] = z2.multiply(z0).multiply(2).divide(den);
+        s[1][0] = z3.multiply(z0).multiply(2).divide(den);
+        s[1][1] = z1.add(z0).multiply(z4.subtract(z0)).subtract(z2.multiply(z3)).divide(den);
 
         // z0 is kept with the S matrix because S values only have meaning relative to the
         // reference impedance.
@@ -128,19 +128,19 @@ public class ZPara extends NetworkPara implements Serializable {
     //convert to T2Para object from NetworkPara
     public T2Para to_T2Para() {
         Complex [][] z = this.getArray();
-        Complex z1 = (Complex) z[0][0];
-        Complex z2 = (Complex) z[0][1];
-        Complex z3 = (Complex) z[1][0];
-        Complex z4 = (Complex) z[1][1];
+        Complex z1 = z[0][0];
+        Complex z2 = z[0][1];
+        Complex z3 = z[1][0];
+        Complex z4 = z[1][1];
         // Every entry divides by z12, so z12 must be non-zero.
         Complex det = this.det();
         Complex [][] z_new = new Complex[2][2];
 
         //Z to T2 parameter conversion
-        z_new[0][0] = (Complex) z4.divide(z2);
-        z_new[1][1] = (Complex) z1.divide(z2);
-        z_new[0][1] = (Complex) det.divide(z2);
-        z_new[1][0] = (Complex) z2.reciprocal();
+        z_new[0][0] = z4.divide(z2);
+        z_new[1][1] = z1.divide(z2);
+        z_new[0][1] = det.divide(z2);
+        z_new[1][0] = z2.reciprocal();
 
         T2Para T2ParaNew = new T2Para(z_new);
         return T2ParaNew;
@@ -149,20 +149,20 @@ public class ZPara extends NetworkPara implements Serializable {
     //convert to TPara object from NetworkPara
     public TPara to_TPara() {
         Complex [][] z = this.getArray();
-        Complex z1 = (Complex) z[0][0];
-        Complex z2 = (Complex) z[0][1];
-        Complex z3 = (Complex) z[1][0];
-        Complex z4 = (Complex) z[1][1];
+        Complex z1 = z[0][0];
+        Complex z2 = z[0][1];
+        Complex z3 = z[1][0];
+        Complex z4 = z[1][1];
         // Every entry divides by z21: [0][0] = z11/z21, [0][1] = det/z21, [1][0] = 1/z21, [1][1] =
         // z22/z21.
         Complex det = this.det();
         Complex [][] z_new = new Complex[2][2];
 
         //Z to T parameter conversion
-        z_new[0][0] = (Complex) z1.divide(z3);
-        z_new[1][1] = (Complex) z4.divide(z3);
-        z_new[0][1] = (Complex) det.divide(z3);
-        z_new[1][0] = (Complex) z3.reciprocal();
+        z_new[0][0] = z1.divide(z3);
+        z_new[1][1] = z4.divide(z3);
+        z_new[0][1] = det.divide(z3);
+        z_new[1][0] = z3.reciprocal();
 
         TPara TParaNew = new TPara(z_new);
         return TParaNew;
@@ -176,10 +176,10 @@ public class ZPara extends NetworkPara implements Serializable {
         Complex det = this.det();
         Complex [][] y_new = new Complex[2][2];
         //Z to Y parameter conversion
-        y_new[0][0] = (Complex) z[1][1].divide(det);
-        y_new[1][1] = (Complex) z[0][0].divide(det);
-        y_new[0][1] = (Complex) z[0][1].divide(det).multiply(-1);
-        y_new[1][0] = (Complex) z[1][0].divide(det).multiply(-1);
+        y_new[0][0] = z[1][1].divide(det);
+        y_new[1][1] = z[0][0].divide(det);
+        y_new[0][1] = z[0][1].divide(det).multiply(-1);
+        y_new[1][0] = z[1][0].divide(det).multiply(-1);
 
         YPara YParaNew = new YPara(y_new);
         return YParaNew;
