@@ -178,13 +178,13 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         // Button text comes from twoPort, so it can be updated before the derived forms are
         // recomputed.
         updateButtons();
-        if (type == 0) computeFromZPara();
-        if (type == 1) computeFromYPara();
-        if (type == 2) computeFromHPara();
-        if (type == 3) computeFromGPara();
-        if (type == 4) computeFromTPara();
-        if (type == 5) computeFromT2Para();
-        if (type == 6) computeFromSPara();
+        if (type == NetworkPara.TYPE_Z_PARA) computeFromZPara();
+        if (type == NetworkPara.TYPE_Y_PARA) computeFromYPara();
+        if (type == NetworkPara.TYPE_H_PARA) computeFromHPara();
+        if (type == NetworkPara.TYPE_G_PARA) computeFromGPara();
+        if (type == NetworkPara.TYPE_T_PARA) computeFromTPara();
+        if (type == NetworkPara.TYPE_T2_PARA) computeFromT2Para();
+        if (type == NetworkPara.TYPE_S_PARA) computeFromSPara();
     }
 
     public void updateButtons() {
@@ -208,7 +208,7 @@ public class Activity_two_port_network extends AppCompatActivity implements View
         // res_id must follow the type index order.
         ivEqn.setImageResource(res_id[type]);
 
-        if (type == 6) {
+        if (type == NetworkPara.TYPE_S_PARA) {
             ivNetwork.setImageResource(R.drawable.img_two_port_network_s);
         } else {
             ivNetwork.setImageResource(R.drawable.img_two_port_network);
@@ -282,15 +282,15 @@ public class Activity_two_port_network extends AppCompatActivity implements View
      */
     public void rebuildList(int exclude) {
         twoPortArray.clear();
-        if (exclude != 0) twoPortArray.add(new NetworkPara(zPara.getArray()).set_type(0));
-        if (exclude != 1) twoPortArray.add(new NetworkPara(yPara.getArray()).set_type(1));
-        if (exclude != 2) twoPortArray.add(new NetworkPara(hPara.getArray()).set_type(2));
-        if (exclude != 3) twoPortArray.add(new NetworkPara(gPara.getArray()).set_type(3));
-        if (exclude != 4) twoPortArray.add(new NetworkPara(tPara.getArray()).set_type(4));
-        if (exclude != 5) twoPortArray.add(new NetworkPara(t2Para.getArray()).set_type(5));
+        if (exclude != NetworkPara.TYPE_Z_PARA) twoPortArray.add(new NetworkPara(zPara.getArray()).set_type(NetworkPara.TYPE_Z_PARA));
+        if (exclude != NetworkPara.TYPE_Y_PARA) twoPortArray.add(new NetworkPara(yPara.getArray()).set_type(NetworkPara.TYPE_Y_PARA));
+        if (exclude != NetworkPara.TYPE_H_PARA) twoPortArray.add(new NetworkPara(hPara.getArray()).set_type(NetworkPara.TYPE_H_PARA));
+        if (exclude != NetworkPara.TYPE_G_PARA) twoPortArray.add(new NetworkPara(gPara.getArray()).set_type(NetworkPara.TYPE_G_PARA));
+        if (exclude != NetworkPara.TYPE_T_PARA) twoPortArray.add(new NetworkPara(tPara.getArray()).set_type(NetworkPara.TYPE_T_PARA));
+        if (exclude != NetworkPara.TYPE_T2_PARA) twoPortArray.add(new NetworkPara(t2Para.getArray()).set_type(NetworkPara.TYPE_T2_PARA));
         // Only the S entry carries z0, because its values depend on it.
-        if (exclude != 6)
-            twoPortArray.add(new NetworkPara(sPara.getArray()).set_type(6).set_z0(z0Value));
+        if (exclude != NetworkPara.TYPE_S_PARA)
+            twoPortArray.add(new NetworkPara(sPara.getArray()).set_type(NetworkPara.TYPE_S_PARA).set_z0(z0Value));
         adapter.setItems(twoPortArray);
         adapter.notifyDataSetChanged();
     }
@@ -411,14 +411,14 @@ public class Activity_two_port_network extends AppCompatActivity implements View
      */
     public int selectedType() {
         int radio_id = rgType.getCheckedRadioButtonId();
-        int type = 0;
+        int type = NetworkPara.TYPE_Z_PARA;
 
-        if (radio_id == R.id.rad_y) type = 1;
-        if (radio_id == R.id.rad_h) type = 2;
-        if (radio_id == R.id.rad_g) type = 3;
-        if (radio_id == R.id.rad_t) type = 4;
-        if (radio_id == R.id.rad_t2) type = 5;
-        if (radio_id == R.id.rad_s) type = 6;
+        if (radio_id == R.id.rad_y) type = NetworkPara.TYPE_Y_PARA;
+        if (radio_id == R.id.rad_h) type = NetworkPara.TYPE_H_PARA;
+        if (radio_id == R.id.rad_g) type = NetworkPara.TYPE_G_PARA;
+        if (radio_id == R.id.rad_t) type = NetworkPara.TYPE_T_PARA;
+        if (radio_id == R.id.rad_t2) type = NetworkPara.TYPE_T2_PARA;
+        if (radio_id == R.id.rad_s) type = NetworkPara.TYPE_S_PARA;
 
         return type;
 
