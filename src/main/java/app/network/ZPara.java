@@ -50,8 +50,7 @@ public class ZPara extends NetworkPara implements Serializable {
             }
         }
 
-        ZPara p = new ZPara(z_copy);
-        return p;
+        return new ZPara(z_copy);
     }
 
     //return GPara object
@@ -72,8 +71,7 @@ public class ZPara extends NetworkPara implements Serializable {
         z_new[0][1] = z2.divide(z1).multiply(-1);
         z_new[1][0] = z3.divide(z1);
 
-        GPara GParaNew = new GPara(z_new);
-        return GParaNew;
+        return new GPara(z_new);
     }
 
     //return HPara object
@@ -94,8 +92,7 @@ public class ZPara extends NetworkPara implements Serializable {
         z_new[0][1] = z2.divide(z4);
         z_new[1][0] = z3.divide(z4).multiply(-1);
 
-        HPara HParaNew = new HPara(z_new);
-        return HParaNew;
+        return new HPara(z_new);
     }
 
     //convert to SPara object from NetworkPara
@@ -121,8 +118,7 @@ public class ZPara extends NetworkPara implements Serializable {
 
         // z0 is kept with the S matrix because S values only have meaning relative to the
         // reference impedance.
-        SPara SParaNew = new SPara(s, z0);//new SPara object
-        return SParaNew;
+        return new SPara(s, z0);//new SPara object
     }
 
     //convert to T2Para object from NetworkPara
@@ -142,8 +138,7 @@ public class ZPara extends NetworkPara implements Serializable {
         z_new[0][1] = det.divide(z2);
         z_new[1][0] = z2.reciprocal();
 
-        T2Para T2ParaNew = new T2Para(z_new);
-        return T2ParaNew;
+        return new T2Para(z_new);
     }
 
     //convert to TPara object from NetworkPara
@@ -164,8 +159,7 @@ public class ZPara extends NetworkPara implements Serializable {
         z_new[0][1] = det.divide(z3);
         z_new[1][0] = z3.reciprocal();
 
-        TPara TParaNew = new TPara(z_new);
-        return TParaNew;
+        return new TPara(z_new);
     }
 
     //convert to Y parameters object
@@ -181,7 +175,6 @@ public class ZPara extends NetworkPara implements Serializable {
         y_new[0][1] = z[0][1].divide(det).multiply(-1);
         y_new[1][0] = z[1][0].divide(det).multiply(-1);
 
-        YPara YParaNew = new YPara(y_new);
-        return YParaNew;
+        return new YPara(y_new);
     }
 }
