@@ -29,8 +29,7 @@ public class TPara extends NetworkPara implements Serializable {
                 m2[i][j] = new Complex(r,img);
             }
         }
-        TPara a = new TPara(m2);
-        return a;
+        return new TPara(m2);
     }
 
     // To z para
@@ -59,8 +58,7 @@ public class TPara extends NetworkPara implements Serializable {
         z[1][0] = z21;
         z[1][1] = z22;
 
-        ZPara x = new ZPara(z);
-        return x;
+        return new ZPara(z);
     }
 
     // To h para
@@ -89,9 +87,7 @@ public class TPara extends NetworkPara implements Serializable {
         h[1][0] = h21;
         h[1][1] = h22;
 
-        HPara x = new HPara(h);
-
-        return x;
+        return new HPara(h);
     }
 
     // To g para
@@ -120,9 +116,7 @@ public class TPara extends NetworkPara implements Serializable {
         g[1][0] = g21;
         g[1][1] = g22;
 
-        GPara x = new GPara(g);
-
-        return x;
+        return new GPara(g);
     }
 
     // To T' para
@@ -152,8 +146,7 @@ public class TPara extends NetworkPara implements Serializable {
         t[1][0] = t21;
         t[1][1] = t22;
 
-        T2Para x = new T2Para(t);
-        return x;
+        return new T2Para(t);
     }
 
     // To Y para
@@ -182,9 +175,7 @@ public class TPara extends NetworkPara implements Serializable {
         y[1][0] = y21;
         y[1][1] = y22;
 
-        YPara x = new YPara(y);
-
-        return x;
+        return new YPara(y);
     }
 
 }
