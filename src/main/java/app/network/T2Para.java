@@ -29,8 +29,7 @@ public class T2Para extends NetworkPara implements Serializable {
                 m2[i][j] = new Complex(r,img);
             }
         }
-        T2Para a = new T2Para(m2);
-        return a;
+        return new T2Para(m2);
     }
 
     // To z para
@@ -60,8 +59,7 @@ public class T2Para extends NetworkPara implements Serializable {
         z[1][0] = z21;
         z[1][1] = z22;
 
-        ZPara x = new ZPara(z);
-        return x;
+        return new ZPara(z);
     }
 
     // To h para
@@ -90,8 +88,7 @@ public class T2Para extends NetworkPara implements Serializable {
         h[1][0] = h21;
         h[1][1] = h22;
 
-        HPara x = new HPara(h);
-        return x;
+        return new HPara(h);
     }
 
     // To g para
@@ -120,8 +117,7 @@ public class T2Para extends NetworkPara implements Serializable {
         g[1][0] = g21;
         g[1][1] = g22;
 
-        GPara x = new GPara(g);
-        return x;
+        return new GPara(g);
     }
 
     // To T para
@@ -151,8 +147,7 @@ public class T2Para extends NetworkPara implements Serializable {
         t[1][0] = c;
         t[1][1] = d;
 
-        TPara x = new TPara(t);
-        return x;
+        return new TPara(t);
     }
 
     // To Y para
@@ -181,7 +176,6 @@ public class T2Para extends NetworkPara implements Serializable {
         y[1][0] = y21;
         y[1][1] = y22;
 
-        YPara x = new YPara(y);
-        return x;
+        return new YPara(y);
     }
 }
