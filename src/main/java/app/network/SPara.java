@@ -34,8 +34,7 @@ public class SPara extends NetworkPara implements Serializable {
                 m2[i][j] = new Complex(r,img);
             }
         }
-        SPara a = new SPara(m2, new Complex(referenceZ0.getReal(), referenceZ0.getImaginary()));
-        return a;
+        return new SPara(m2, new Complex(referenceZ0.getReal(), referenceZ0.getImaginary()));
     }
 
     public ZPara to_ZPara(){
@@ -76,9 +75,7 @@ public class SPara extends NetworkPara implements Serializable {
         z[1][0] = z21;
         z[1][1] = z22;
 
-        ZPara x = new ZPara(z);
-
-        return x;
+        return new ZPara(z);
     }
 
 }
