@@ -98,8 +98,7 @@ public class NetworkPara implements Serializable {
      */
     public Complex det() {
         // m00*m11 - m10*m01. For [[1,2],[3,4]] this gives 4 - 6 = -2.
-        Complex det = matrix[0][0].multiply(matrix[1][1]).subtract(matrix[1][0].multiply(matrix[0][1]));
-        return det;
+        return matrix[0][0].multiply(matrix[1][1]).subtract(matrix[1][0].multiply(matrix[0][1]));
     }
 
     public String print() {
