@@ -221,7 +221,7 @@ public class Circuit implements Serializable {
 
     // The first no_of_nodes entries of the solution are node voltages, in the order of nodes.
     for (int i = 0; i < no_of_nodes; i++) {//indicate V of each node
-      Node n = new Node((String) nodes.get(i));
+      Node n = new Node(nodes.get(i));
       n.setValue(solution.getEntry(i));
       voltage_node_array.add(n);
     }
@@ -245,7 +245,7 @@ public class Circuit implements Serializable {
       }
 
     for (int i = 0; i < current_sourcet_array.size(); i++) {
-      component = (CircuitElement) current_sourcet_array.get(i);
+      component = current_sourcet_array.get(i);
       if (component.getType() == ComponentType.CCCS) {
         CurrentControlledCurrentSource cccs = (CurrentControlledCurrentSource) component;
 

@@ -132,7 +132,7 @@ public class CircuitResult implements Serializable {
 		}		
 		// next display voltage source current
 		for (k = 0; k < vs.size(); k++) {
-			CircuitElement cpt = ((CircuitElement)vs.get(k));
+			CircuitElement cpt = vs.get(k);
 			// VCVS and CCVS entries are cast to VoltageSource, so they must be instances of it.
 			if (cpt.getType() == ComponentType.VOLTAGE_SOURCE
 					|| cpt.getType() == ComponentType.VCVS || 

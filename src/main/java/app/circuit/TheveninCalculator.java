@@ -81,12 +81,12 @@ public abstract class TheveninCalculator {
 
         // inactivate all voltage sources and current sources
         for (int i = 0; i < tempCircuit.getComponents().size(); i++) {
-            CircuitElement temp = (CircuitElement) tempCircuit.getComponents().get(i);
+            CircuitElement temp = tempCircuit.getComponents().get(i);
             if (temp.is_voltage_source()) {
-                ((CircuitElement) (tempCircuit.getComponents().get(i))).setValue(0);
+                tempCircuit.getComponents().get(i).setValue(0);
             }
             if (temp.is_current_source()) {
-                ((CircuitElement) (tempCircuit.getComponents().get(i))).setValue(0);
+                tempCircuit.getComponents().get(i).setValue(0);
             }
         }
 
@@ -187,12 +187,12 @@ public abstract class TheveninCalculator {
         }
         // inactivate all voltage sources and current sources
         for (int i = 0; i < tempCircuit.getComponents().size(); i++) {
-            CircuitElement temp = (CircuitElement) tempCircuit.getComponents().get(i);
+            CircuitElement temp = tempCircuit.getComponents().get(i);
             if (temp.is_voltage_source()) {
-                ((CircuitElement) (tempCircuit.getComponents().get(i))).setValue(0);
+                tempCircuit.getComponents().get(i).setValue(0);
             }
             if (temp.is_current_source()) {
-                ((CircuitElement) (tempCircuit.getComponents().get(i))).setValue(0);
+                tempCircuit.getComponents().get(i).setValue(0);
             }
         }
 
