@@ -202,9 +202,9 @@ public class Activity_thevenin_edit extends MyLangCompat implements View.OnClick
         // source, so reversing the order would zero it too and leave nothing driving the network.
         for (int i = 0; i < ckt_modified.getComponents().size(); i++) {
             if (ckt_modified.getComponents().get(i).is_voltage_source())
-                ((CircuitElement) ckt_modified.getComponents().get(i)).setValue(0.0);
+                ckt_modified.getComponents().get(i).setValue(0.0);
             if (ckt_modified.getComponents().get(i).is_current_source())
-                ((CircuitElement) ckt_modified.getComponents().get(i)).setValue(0.0);
+                ckt_modified.getComponents().get(i).setValue(0.0);
         }
         VoltageSource comp;
         // The 1 V source sits across the same two terminals that Vth was measured between.

@@ -70,7 +70,7 @@ public class Activity_nodal_analysis extends MyLangCompat implements View.OnClic
     public void deleteComponent(final int index) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setup(context, this, getString(R.string.delete),
-                ((CircuitElement) circuit.getComponents().get(index)).getListViewItemString(false, 4),
+                circuit.getComponents().get(index).getListViewItemString(false, 4),
                 getString(R.string.OK), getString(R.string.CANCEL), R.drawable.ic_launcher);
         dialog.setResultListener(new ResultListener() {
             @Override
@@ -164,7 +164,7 @@ public class Activity_nodal_analysis extends MyLangCompat implements View.OnClic
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CircuitElement e = (CircuitElement) circuit.getComponents().get(position);
+                CircuitElement e = circuit.getComponents().get(position);
                 openEditor(e.getType().ordinal(), e, false, position);
             }
         });

@@ -115,7 +115,7 @@ public class Activity_nodal_analysis_result extends MyLangCompat implements View
         sb.append(getString(R.string.circuit) + "\r\n");
         for (int i = 0; i < circuit.getComponents().size(); i++) {
             // Every component is cast to CircuitElement, so each component must be one.
-            sb.append(((CircuitElement) circuit.getComponents().get(i)).getListViewItemString(false, 4));
+            sb.append(circuit.getComponents().get(i).getListViewItemString(false, 4));
             sb.append("\r\n");
         }
         sb.append("\r\n").append(getString(R.string.result) + "\r\n");
