@@ -358,7 +358,7 @@ public class PartialFractionSolver implements Serializable {
         }
 
 
-        ArrayList<Expression> coes = (ArrayList<Expression>) common_p.getCoe();
+        ArrayList<Expression> coes = common_p.getCoe();
 
         for (int i = 0; i < coes.size(); i++) {
 

@@ -54,7 +54,7 @@ public abstract class ExportWriter {
             osw.append(context.getString(R.string.item) + "\tValue 1 (µ)\tValue 2 (n)\tValue 3 (n)\tResult (n)\t\tValue 4\r\n"
             );
             for (int i = 0; i < list.size(); i++) {
-                SampleRecord record = (SampleRecord) list.get(i);
+                SampleRecord record = list.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t" +
                         String.format(Locale.getDefault(), "%.3f", record.getValue(0) * 1e6) + "\t" +
                         String.format(Locale.getDefault(), "%.3f", record.getValue(1) * 1e9) + "\t" +

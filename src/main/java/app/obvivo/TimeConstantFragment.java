@@ -129,7 +129,7 @@ public class TimeConstantFragment  extends Fragment  {
         timeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                double v = (double) (i / 100.0);
+                double v = i / 100.0;
                 String msg = String.format(Locale.getDefault(), getString(R.string.time) + " t = %.2f RC", v);
                 String timeValue = formatTimeAt(v);
                 if (timeValue.length() != 0) msg = msg + " = " + timeValue;

@@ -62,8 +62,8 @@ public abstract class FileExporter {
                 myOutWriter.append(String.format(Locale.getDefault(), "%f", ws.values.get(m)) + line_separator
                         + String.format(Locale.getDefault(), "%f", ((MyComplex) ws.fftResult.get(m)).getReal()) + line_separator
                         + String.format(Locale.getDefault(), "%f", ((MyComplex) ws.fftResult.get(m)).getImag()) + line_separator
-                        + String.format(Locale.getDefault(), "%f", ((MyPoint) ws.points.get(m)).x) + line_separator
-                        + String.format(Locale.getDefault(), "%f", ((MyPoint) ws.points.get(m)).y)
+                        + String.format(Locale.getDefault(), "%f", ws.points.get(m).x) + line_separator
+                        + String.format(Locale.getDefault(), "%f", ws.points.get(m).y)
                 );
                 myOutWriter.append("\r\n");
             }

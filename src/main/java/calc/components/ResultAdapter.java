@@ -82,7 +82,7 @@ public class ResultAdapter extends BaseAdapter {
         }
 
         // getView is only asked for positions below getCount, so this is never null here.
-        ResultItem res = (ResultItem) getItemAt(position);
+        ResultItem res = getItemAt(position);
         holder.text1View.setText(res.text1);
         holder.text2View.setText(res.text2);
         holder.text4View.setText(res.text4);

@@ -69,7 +69,7 @@ public class LangOctaveAdapter extends BaseAdapter {
 
 
         //get data and feed data
-        LangItem data = (LangItem) m_list.get(position);
+        LangItem data = m_list.get(position);
         holder.titleView.setText(data.title);
         holder.iconView.setImageResource(data.iconRes);
 
