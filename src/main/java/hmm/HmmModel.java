@@ -333,7 +333,7 @@ public class HmmModel implements Serializable {
         }
 
         // fill start_probability
-        double prob = (double) (1.0 / nStates);
+        double prob = 1.0 / nStates;
         // Every start and transition entry gets 1/N; N = 4 gives 0.25.
         for (int i = 0; i < nStates; i++) {
             start_probability[i] = prob;
@@ -348,7 +348,7 @@ public class HmmModel implements Serializable {
         }
 
         // fill emission_probability
-        prob = (double) (1.0 / emission_probability[0].length);
+        prob = 1.0 / emission_probability[0].length;
         // Every emission entry gets 1/M; M = 3 gives 0.3333..., whose row sum stays within the
         // 1e-4 tolerance.
         for (int i = 0; i < emission_probability.length; i++) {

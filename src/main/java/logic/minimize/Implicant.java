@@ -60,7 +60,7 @@ public class Implicant {
         if(!this.differsByOneBit(other))
             return null;
 
-        Implicant newImplicant = (Implicant)this.copy();
+        Implicant newImplicant = this.copy();
         char chThis, chOther;
 
         //compare each bit in pattern and generate new one

@@ -205,7 +205,7 @@ public class QuineMcCluskey {
                             //get number of differences
                             current.differsByOneBit(next);
                             //combine into a new term
-                            Implicant combinedImplicant = (Implicant)current.combine(next);
+                            Implicant combinedImplicant = current.combine(next);
                             //The two compared implicants cannot be combined further if
                             // the combination is null
                             if(combinedImplicant==null)
