@@ -424,8 +424,8 @@ public class Activity_ohm extends MyLangCompat {
      * An unchecked field becomes an output, so its old text is cleared to receive the next result.
      */
     public void OnCheckBox_Current_Click(View view) {
-        CheckBox cb= (CheckBox) cbCurrent;
-        EditText et = (EditText) etCurrent;
+        CheckBox cb= cbCurrent;
+        EditText et = etCurrent;
         if(!cb.isChecked())
         {
             et.setText("");
@@ -437,8 +437,8 @@ public class Activity_ohm extends MyLangCompat {
     public void OnCheckBox_Power_Click(View view) {
 
 
-        CheckBox cb= (CheckBox) cbPower;
-        EditText et = (EditText) etPower;
+        CheckBox cb= cbPower;
+        EditText et = etPower;
         if(!cb.isChecked())
         {
             et.setText("");
@@ -448,8 +448,8 @@ public class Activity_ohm extends MyLangCompat {
 
     public void OnCheckBox_Resistor_Click(View view) {
 
-        CheckBox cb= (CheckBox) cbResistor;
-        EditText et = (EditText) etResistor;
+        CheckBox cb= cbResistor;
+        EditText et = etResistor;
         if(!cb.isChecked())
         {
             et.setText("");
@@ -460,8 +460,8 @@ public class Activity_ohm extends MyLangCompat {
 
     public void OnCheckBox_Voltage_Click(View view) {
 
-        CheckBox cb= (CheckBox) cbVoltage;
-        EditText et = (EditText) etVoltage;
+        CheckBox cb= cbVoltage;
+        EditText et = etVoltage;
         if(!cb.isChecked())
         {
             et.setText("");

@@ -376,7 +376,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         // Each point gives a frequency in Hz as x and a magnitude as y, matching the axis settings
         // below.
         for (int i = 0; i < waveSpectrum.points.size(); i++) {
-            MyPoint point = (MyPoint) waveSpectrum.points.get(i);
+            MyPoint point = waveSpectrum.points.get(i);
             spectrumList.add(new Entry((float) point.x, (float) point.y));
 
         }
@@ -414,7 +414,7 @@ public class Activity_gen_multtone2 extends MyLangCompat implements View.OnClick
         ArrayList<Entry> spectrumList = new ArrayList<>();
 
         for (int i = 0; i < waveSpectrum.points.size(); i++) {
-            MyPoint point = (MyPoint) waveSpectrum.points.get(i);
+            MyPoint point = waveSpectrum.points.get(i);
             spectrumList.add(new Entry((float) point.x, (float) point.y));
 
         }

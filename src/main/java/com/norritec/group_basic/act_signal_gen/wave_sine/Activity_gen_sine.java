@@ -337,7 +337,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
 
         MyPoint pt;
         for (int n = 0; n < spectrum.points.size(); n++) {
-            pt = (MyPoint) spectrum.points.get(n);
+            pt = spectrum.points.get(n);
             // x is the frequency in Hz and y is the magnitude from the computed spectrum.
             values.add(new Entry((float) pt.x, (float) pt.y));
         }
@@ -443,7 +443,7 @@ public class Activity_gen_sine extends MyLangCompat implements View.OnClickListe
 
         MyPoint pt;
         for (int n = 0; n < spectrum.points.size(); n++) {
-            pt = (MyPoint) spectrum.points.get(n);
+            pt = spectrum.points.get(n);
             values.add(new Entry((float) pt.x, (float) pt.y));
         }
         LinePropery info = new LinePropery();
