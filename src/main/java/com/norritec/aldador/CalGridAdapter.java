@@ -69,7 +69,7 @@ public class CalGridAdapter extends RecyclerView.Adapter<CalGridAdapter.GridView
 
     private void loadThumbnail(GridViewHolder holder, int iconRes) {
         // Icons are cached by resource id, so a hit skips loading entirely.
-        Drawable bmp = (Drawable) this.thumbnailCache.get(Integer.valueOf(iconRes));
+        Drawable bmp = this.thumbnailCache.get(Integer.valueOf(iconRes));
 
         if (bmp != null) {
             holder.iconView.setImageDrawable(bmp);

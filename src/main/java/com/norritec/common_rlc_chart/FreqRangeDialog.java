@@ -94,7 +94,7 @@ public class FreqRangeDialog
         builder.setTitle(title);
 
         LayoutInflater inflater = a.getLayoutInflater();
-        dialogView = (View) inflater.inflate(R.layout.dialog_freq_range_plot2, null);
+        dialogView = inflater.inflate(R.layout.dialog_freq_range_plot2, null);
         builder.setView(dialogView);
 
         etStartFreq = (EditText) dialogView.findViewById(R.id.et_input1);

@@ -215,7 +215,7 @@ public class SecondOrderModel implements Serializable {
         double coe[] = new double[partialTerms.size()];
         for (int i = 0; i < partialTerms.size(); i++) {
             PartialFraction p = (PartialFraction) partialTerms.get(i);
-            coe[i] = ((Expression) p.get_numerator().getCoe().get(0)).get_value();
+            coe[i] = p.get_numerator().getCoe().get(0).get_value();
         }
         return coe;
     }

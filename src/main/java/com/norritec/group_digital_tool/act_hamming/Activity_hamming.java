@@ -97,7 +97,7 @@ public class Activity_hamming extends MyLangCompat implements View.OnClickListen
         Logger.log(tag, "onBtnChange_byIdx: " + m_index);
         // m_index 0..3 selects a data bit in txBits. For example, "1101" with m_index 2 becomes
         // "1111".
-        String lastchar_s = "" + (char) (txBits.charAt(m_index) == '1' ? '0' : '1');
+        String lastchar_s = "" + (txBits.charAt(m_index) == '1' ? '0' : '1');
 
         txBits = txBits.substring(0, m_index) + lastchar_s + txBits.substring(m_index + 1);
         Logger.log(tag, "onBtnChange_byIdx: " + txBits);

@@ -62,14 +62,14 @@ public class Activity_truetable extends MyLangCompat implements View.OnClickList
     public void setRowOutputs(int rowIdx, char[] newOutput) {
         // The row's output array is replaced outright, and the adapter is told to redraw so the
         // list shows the new values.
-        TableRowData data = (TableRowData) trueTable.rows.get(rowIdx);
+        TableRowData data = trueTable.rows.get(rowIdx);
         data.outputBits = newOutput;
         tableAdapter.notifyDataSetChanged();
     }
 
     public void onRowClicked(int rowIdx) {
         int n_input = trueTable.getInputCount();
-        TableRowData data = (TableRowData) trueTable.rows.get(rowIdx);
+        TableRowData data = trueTable.rows.get(rowIdx);
 
         OutputValueDialog dialog = new OutputValueDialog();
         String title = getString(R.string.output_values);

@@ -186,7 +186,7 @@ public class LogisticRegression {
             long tdiff = tnow_step - tstart;
             if (tnow_step - tstart_step > 1000) {
                 double remaining_len = y.length - i;
-                double sample_per_iter = (double) remaining_len / (double) (i);
+                double sample_per_iter = remaining_len / (double) (i);
                 long ms_left = (long) (sample_per_iter * tdiff / 1000);
                 NNStatus nnStatus = new NNStatus(i, 0);
                 nnStatus.elapsedSeconds = ms_left;

@@ -64,7 +64,7 @@ public class Activity_free_software extends MyLangCompat {
             @Override
             public void onResult(String result, int state) {
                 if (state == SoftwareListDialog.okResult) {
-                    openUrl(((SoftwareItem) item.items.get(dlg.getSelectedIndex())).url);
+                    openUrl(item.items.get(dlg.getSelectedIndex()).url);
                 }
             }
         });

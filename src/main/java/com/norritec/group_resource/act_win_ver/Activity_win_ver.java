@@ -49,7 +49,7 @@ public class Activity_win_ver extends MyLangCompat implements View.OnClickListen
      * same page is passed for both the light and the dark theme.
      */
     public void openVersionDetail(int position) {
-        WinVerItem item = (WinVerItem) versions.get(position);
+        WinVerItem item = versions.get(position);
 
         String requirement = item.requirement;
         if (requirement.length() == 0)
