@@ -81,7 +81,7 @@ public class GraphicalView extends View {
         paint.setTextSize(r.labelsTextSize);
         for (int i = 0; i <= TICKS; i++) {
             double xv = xMin + (xMax - xMin) * i / TICKS, yv = yMin + (yMax - yMin) * i / TICKS;
-            float x = (float) (left + (right - left) * i / TICKS), y = (float) (bottom - (bottom - top) * i / TICKS);
+            float x = left + (right - left) * i / TICKS, y = bottom - (bottom - top) * i / TICKS;
             paint.setColor(r.gridColor);
             if (r.showGridX) canvas.drawLine(left, y, right, y, paint);
             if (r.showGridY) canvas.drawLine(x, top, x, bottom, paint);
