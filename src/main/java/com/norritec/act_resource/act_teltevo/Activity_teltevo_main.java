@@ -51,7 +51,7 @@ public class Activity_teltevo_main extends MyLangCompat implements View.OnClickL
     final int idMultiplexer = 9;
     final int idDemultiplexer = 10;
     final int idBitSelector = 11;
-    final int idMelneVik = 12;
+    final int idHalfAdder = 12;
     final int idFullAdder = 13;
     final int idTwoBitFullAdder = 14;
     final int idFourBitFullAdder = 15;
@@ -178,7 +178,7 @@ public class Activity_teltevo_main extends MyLangCompat implements View.OnClickL
 
     public void addArithmeticItems(List<TeltevoItem> items) {
         // ============== adder / comparator =============
-        items.add(new TeltevoItem(idMelneVik, -1, "1-Bit half adder", "resource/teltevo", "half_adder_demo.htm").
+        items.add(new TeltevoItem(idHalfAdder, -1, "1-Bit half adder", "resource/teltevo", "half_adder_demo.htm").
                 add_circuit_asset("half_adder_demo.circ").setSection("Adder / comparator"));
         items.add(new TeltevoItem(idFullAdder, -1, "1-Bit full adder", "resource/teltevo", "full_adder_demo.htm")
                 .add_circuit_asset("full_adder_demo.circ"));

@@ -23,7 +23,7 @@ import com.norritec.aldador.MyLangCompat;
 import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 
-import melnevik.MelneVik;
+import melnevik.HalfAdder;
 
 /**
  * Screen for a half adder. A and B are toggle inputs. Sum and Carry only show the result.
@@ -33,7 +33,7 @@ public class Activity_half_adder extends MyLangCompat implements View.OnClickLis
     final String tag = "EECAL";
     Myapp myApp;
     Button btnA,btnB,btnSum,btnCarry;
-    MelneVik logic;
+    HalfAdder logic;
     ToolItem circuit;   //  from callback
 
     public void initViews() {
@@ -120,7 +120,7 @@ public class Activity_half_adder extends MyLangCompat implements View.OnClickLis
         circuit = myApp.getCallback();
 
         // Both inputs start at 0. logic must exist before refreshButtons reads from it.
-        logic = new MelneVik(false,false);
+        logic = new HalfAdder(false,false);
         refreshButtons();
     }
 

@@ -3,7 +3,7 @@ package melnevik;
 /**
  * Holds two input bits and their sum and carry. Sum and carry stay false until add_bits is called.
  */
-public class MelneVik {
+public class HalfAdder {
     boolean sum;
     boolean carry;
 
@@ -12,7 +12,7 @@ public class MelneVik {
     /**
      * Init with input A and B.
      */
-    public MelneVik(boolean a, boolean b) {
+    public HalfAdder(boolean a, boolean b) {
         A = a;
         B = b;
     }
