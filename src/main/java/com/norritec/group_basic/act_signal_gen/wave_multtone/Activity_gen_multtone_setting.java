@@ -29,7 +29,7 @@ import app.util.DialogHelper;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
 import app.util.AndroidVersion;
-import beltevel.BelteVel;
+import beltevel.ToneDialog;
 import beltevel.ToneListAdapter;
 
 /**
@@ -74,14 +74,14 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
                 return;
             }
         }
-        BelteVel tone_dialog = new BelteVel();
+        ToneDialog tone_dialog = new ToneDialog();
         tone_dialog.show3(context, this, getString(R.string.add), null, -1);
         tone_dialog.showDialog();
         // The list changes only for okCode. Any other result code leaves the tones untouched.
         tone_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int code) {
-                if (code == BelteVel.okCode) {
+                if (code == ToneDialog.okCode) {
                     addTone(tone_dialog.getToneData());
                 }
             }
@@ -225,13 +225,13 @@ public class Activity_gen_multtone_setting extends MyLangCompat implements View.
      */
     public void editTone(int position) {
         ToneData td = (ToneData) data.tones.get(position);
-        BelteVel tone_dialog = new BelteVel();
+        ToneDialog tone_dialog = new ToneDialog();
         tone_dialog.show3(context, this, getString(R.string.edit), td, position);
         tone_dialog.showDialog();
         tone_dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String text, int code) {
-                if (code == BelteVel.okCode) {
+                if (code == ToneDialog.okCode) {
                     updateTone(tone_dialog.getToneData(), position);
                 }
             }

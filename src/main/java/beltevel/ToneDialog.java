@@ -21,7 +21,7 @@ import app.util.CommonUtils;
  * Dialog to add or edit one tone. Call show3, then setListener, then showDialog. The button
  * handlers call the listener without a null check.
  */
-public class BelteVel {
+public class ToneDialog {
     Activity activity;
     Context context;
     String title;
