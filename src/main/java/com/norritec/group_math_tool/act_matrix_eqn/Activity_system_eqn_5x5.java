@@ -24,7 +24,7 @@ import app.math.Rational;
 import math.Root;
 import math.StringsCommon;
 import app.bradarix.ExampleData;
-import app.bradarix.BradaRixFragment;
+import app.bradarix.LinearSystemFragment;
 import app.menu.ToolItem;
 import app.util.AndroidVersion;
 import app.util.CommonUtils;
@@ -41,7 +41,7 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
     Myapp app;
     final String logTag = "EECAL";
 
-    BradaRixFragment inputFragment;
+    LinearSystemFragment inputFragment;
     Button btnCalculate, btnClear;
     TextView tv_info;
     RadioGroup rg_dp;
@@ -183,9 +183,9 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        inputFragment = (BradaRixFragment) fragmentManager.findFragmentById(R.id.fragment_container_a);
+        inputFragment = (LinearSystemFragment) fragmentManager.findFragmentById(R.id.fragment_container_a);
         if (inputFragment == null) {
-            inputFragment = new BradaRixFragment();
+            inputFragment = new LinearSystemFragment();
             fragmentTransaction.add(R.id.fragment_container_a, inputFragment);
         }
         fragmentTransaction.commit();
@@ -256,7 +256,7 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
 
 
 
-    //region BradaRix functions
+    //region LinearSystem functions
     public void initMatrices() {
         // Seeds the inputs with example data sized to dimension. If construction fails, the error
         // is logged and the matrix is left unset.

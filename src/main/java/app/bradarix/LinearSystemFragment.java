@@ -25,7 +25,7 @@ import app.util.Logger;
  * and matrixB start null, so setMatrices must run before readMatrixA, readVectorB or
  * refreshDisplay.
  */
-public class BradaRixFragment extends Fragment implements View.OnClickListener {
+public class LinearSystemFragment extends Fragment implements View.OnClickListener {
     EditText[][] matrixInputs = new EditText[5][5];
     EditText[] vectorInputs = new EditText[5]; //bx
 
