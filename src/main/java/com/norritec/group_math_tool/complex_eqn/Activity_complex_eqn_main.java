@@ -16,7 +16,7 @@ import com.norritec.aldador.R;
 
 import java.util.ArrayList;
 
-import app.tornelia.TorneLiaAdapter;
+import app.tornelia.ComplexEqnMenuAdapter;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.Logger;
@@ -30,7 +30,7 @@ public class Activity_complex_eqn_main extends MyLangCompat {
     Context context = this;
     final String logTag = "EECAL";
     ListView listView;
-    TorneLiaAdapter adapter;
+    ComplexEqnMenuAdapter adapter;
     ArrayList<TorneLiaData> items = new ArrayList<>();
     final int maxItems = 1000;
 
@@ -84,7 +84,7 @@ public class Activity_complex_eqn_main extends MyLangCompat {
         // The field is replaced rather than filled, so the adapter has to be built from this new
         // list.
         items = TorneLiaData.buildItems(context);
-        adapter = new TorneLiaAdapter(this, items);
+        adapter = new ComplexEqnMenuAdapter(this, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Row adapter for the complex-equation list. Every entry in items must be a TorneLiaData, since
  * getView casts it without a check.
  */
-public class TorneLiaAdapter extends BaseAdapter {
+public class ComplexEqnMenuAdapter extends BaseAdapter {
     ArrayList items;
     private LayoutInflater inflater;
     static class ViewHolder {
@@ -30,7 +30,7 @@ public class TorneLiaAdapter extends BaseAdapter {
     }
 
 
-    public TorneLiaAdapter(Context context, ArrayList _items) {
+    public ComplexEqnMenuAdapter(Context context, ArrayList _items) {
         inflater = LayoutInflater.from(context);
         this.items = _items;
     }
