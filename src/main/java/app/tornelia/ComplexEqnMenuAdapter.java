@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norritec.aldador.R;
-import com.norritec.group_math_tool.complex_eqn.TorneLiaData;
+import com.norritec.group_math_tool.complex_eqn.ComplexEqnMenuItem;
 
 import java.util.ArrayList;
 
 /**
- * Row adapter for the complex-equation list. Every entry in items must be a TorneLiaData, since
+ * Row adapter for the complex-equation list. Every entry in items must be a ComplexEqnMenuItem, since
  * getView casts it without a check.
  */
 public class ComplexEqnMenuAdapter extends BaseAdapter {
@@ -72,7 +72,7 @@ public class ComplexEqnMenuAdapter extends BaseAdapter {
 
         }
 
-        TorneLiaData data = (TorneLiaData) items.get(i);
+        ComplexEqnMenuItem data = (ComplexEqnMenuItem) items.get(i);
 
         holder.title.setText(data.title);
         holder.icon.setImageResource(data.iconRes);

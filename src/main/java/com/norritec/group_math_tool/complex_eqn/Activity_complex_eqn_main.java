@@ -31,7 +31,7 @@ public class Activity_complex_eqn_main extends MyLangCompat {
     final String logTag = "EECAL";
     ListView listView;
     ComplexEqnMenuAdapter adapter;
-    ArrayList<TorneLiaData> items = new ArrayList<>();
+    ArrayList<ComplexEqnMenuItem> items = new ArrayList<>();
     final int maxItems = 1000;
 
     public void initViews() {
@@ -45,7 +45,7 @@ public class Activity_complex_eqn_main extends MyLangCompat {
      */
     public void onItemClicked(int position) {
         Logger.debug(logTag, "ListItem_handler: pos=" + position);
-        TorneLiaData item = items.get(position);
+        ComplexEqnMenuItem item = items.get(position);
         Bundle bundle = new Bundle();
         bundle.putString("strTitle", item.title);
         bundle.putInt("mat_dim", item.matDim);
@@ -83,7 +83,7 @@ public class Activity_complex_eqn_main extends MyLangCompat {
 
         // The field is replaced rather than filled, so the adapter has to be built from this new
         // list.
-        items = TorneLiaData.buildItems(context);
+        items = ComplexEqnMenuItem.buildItems(context);
         adapter = new ComplexEqnMenuAdapter(this, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

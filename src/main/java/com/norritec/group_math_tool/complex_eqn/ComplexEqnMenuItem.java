@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * One row of the complex-equation menu: icon, title, target activity and the matrix size handed to
  * it.
  */
-public class TorneLiaData implements Parcelable {
+public class ComplexEqnMenuItem implements Parcelable {
     public int index;
     public int matDim;
     public int iconRes;
@@ -22,7 +22,7 @@ public class TorneLiaData implements Parcelable {
     public boolean selected;
     public boolean enabled;
 
-    public TorneLiaData(int index, int iconRes, String title, Class activityClass) {
+    public ComplexEqnMenuItem(int index, int iconRes, String title, Class activityClass) {
         this.index = index;
         this.iconRes = iconRes;
         this.title = title;
@@ -35,20 +35,20 @@ public class TorneLiaData implements Parcelable {
      * Builds the rows for 2x2 through 5x5 systems. index equals list position, and every row opens
      * the same activity, differing only in matDim.
      */
-    public static ArrayList<TorneLiaData> buildItems(Context context) {
-        ArrayList<TorneLiaData> items = new ArrayList<>();
+    public static ArrayList<ComplexEqnMenuItem> buildItems(Context context) {
+        ArrayList<ComplexEqnMenuItem> items = new ArrayList<>();
         items.clear();
-        items.add(new TorneLiaData(0, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn2), Activity_complex_eqn.class).setMatDim(2));
-        items.add(new TorneLiaData(1, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn3), Activity_complex_eqn.class).setMatDim(3));
-        items.add(new TorneLiaData(2, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn4), Activity_complex_eqn.class).setMatDim(4));
-        items.add(new TorneLiaData(3, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn5), Activity_complex_eqn.class).setMatDim(5));
+        items.add(new ComplexEqnMenuItem(0, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn2), Activity_complex_eqn.class).setMatDim(2));
+        items.add(new ComplexEqnMenuItem(1, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn3), Activity_complex_eqn.class).setMatDim(3));
+        items.add(new ComplexEqnMenuItem(2, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn4), Activity_complex_eqn.class).setMatDim(4));
+        items.add(new ComplexEqnMenuItem(3, R.drawable.icon_complex_mat, context.getString(R.string.complex_eqn5), Activity_complex_eqn.class).setMatDim(5));
         return items;
     }
 
     /**
      * Returns this so it can be chained onto the constructor in buildItems.
      */
-    public TorneLiaData setMatDim(int matDim) {
+    public ComplexEqnMenuItem setMatDim(int matDim) {
         this.matDim = matDim;
         return this;
     }
@@ -71,15 +71,15 @@ public class TorneLiaData implements Parcelable {
         dest.writeInt((true == enabled) ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<TorneLiaData> CREATOR = new Parcelable.Creator<TorneLiaData>() {
+    public static final Parcelable.Creator<ComplexEqnMenuItem> CREATOR = new Parcelable.Creator<ComplexEqnMenuItem>() {
         @Override
-        public TorneLiaData createFromParcel(Parcel parcel) {
-            return new TorneLiaData(parcel);
+        public ComplexEqnMenuItem createFromParcel(Parcel parcel) {
+            return new ComplexEqnMenuItem(parcel);
         }
 
         @Override
-        public TorneLiaData[] newArray(int i) {
-            return new TorneLiaData[i];
+        public ComplexEqnMenuItem[] newArray(int i) {
+            return new ComplexEqnMenuItem[i];
         }
     };
 
@@ -87,7 +87,7 @@ public class TorneLiaData implements Parcelable {
      * Reads in the same order writeToParcel writes. Any stored value other than 1 reads back as
      * false.
      */
-    public TorneLiaData(Parcel in) {
+    public ComplexEqnMenuItem(Parcel in) {
         iconRes = in.readInt();
         title = in.readString();
         selected = (1 == in.readInt()) ? true : false;
