@@ -17,7 +17,7 @@ import com.norritec.aldador.Myapp;
 import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
 
-import app.alvevex.AlveVexCalcFragment;
+import app.alvevex.SeriesRegCalcFragment;
 import app.alvevex.AlveVexCircuitFragment;
 import app.alvevex.AlveVexCompFragment;
 import app.util.AndroidVersion;
@@ -137,7 +137,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
             fragmentAdapter = new TabPagerAdapter(getSupportFragmentManager());
             fragmentAdapter.addFragment(new AlveVexCircuitFragment());
             fragmentAdapter.addFragment(new AlveVexCompFragment());
-            fragmentAdapter.addFragment(new AlveVexCalcFragment());
+            fragmentAdapter.addFragment(new SeriesRegCalcFragment());
 
             viewPager.setAdapter(fragmentAdapter);
             // This local variable hides the field, so the tabLayout field is assigned only in the
@@ -169,7 +169,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
                 } else {
                     if (i == 0) fragmentAdapter.addFragment(new AlveVexCircuitFragment());
                     if (i == 1) fragmentAdapter.addFragment(new AlveVexCompFragment());
-                    if (i == 2) fragmentAdapter.addFragment(new AlveVexCalcFragment());
+                    if (i == 2) fragmentAdapter.addFragment(new SeriesRegCalcFragment());
                 }
             }
             viewPager.setAdapter(fragmentAdapter);

@@ -26,7 +26,7 @@ import com.norritec.group_basic.act_regulator_galvarix.GalvarixRegData;
  * Calculator tab that edits one GalvarixRegData. Each change recalculates and redraws, and the values
  * are persisted when the view is destroyed.
  */
-public class AlveVexCalcFragment extends Fragment implements View.OnClickListener {
+public class SeriesRegCalcFragment extends Fragment implements View.OnClickListener {
 
     GalvarixRegData regData;
     Context context = null;
