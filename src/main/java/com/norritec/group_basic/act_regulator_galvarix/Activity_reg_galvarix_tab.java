@@ -18,7 +18,7 @@ import com.norritec.aldador.R;
 import com.norritec.fm.fileManager_activity;
 
 import app.alvevex.SeriesRegCalcFragment;
-import app.alvevex.AlveVexCircuitFragment;
+import app.alvevex.SeriesRegCircuitFragment;
 import app.alvevex.AlveVexCompFragment;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
@@ -135,7 +135,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
         // onSaveInstanceState are reused.
         if (savedInstanceState == null) {
             fragmentAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            fragmentAdapter.addFragment(new AlveVexCircuitFragment());
+            fragmentAdapter.addFragment(new SeriesRegCircuitFragment());
             fragmentAdapter.addFragment(new AlveVexCompFragment());
             fragmentAdapter.addFragment(new SeriesRegCalcFragment());
 
@@ -167,7 +167,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
                 if (frags[i] != null) {
                     fragmentAdapter.addFragment(frags[i]);
                 } else {
-                    if (i == 0) fragmentAdapter.addFragment(new AlveVexCircuitFragment());
+                    if (i == 0) fragmentAdapter.addFragment(new SeriesRegCircuitFragment());
                     if (i == 1) fragmentAdapter.addFragment(new AlveVexCompFragment());
                     if (i == 2) fragmentAdapter.addFragment(new SeriesRegCalcFragment());
                 }

@@ -17,7 +17,7 @@ import com.norritec.aldador.R;
  * Shows the regulator circuit page from the app assets in a WebView. This tab holds no values of
  * its own.
  */
-public class AlveVexCircuitFragment extends Fragment {
+public class SeriesRegCircuitFragment extends Fragment {
     final String tag = "EECAL";
     final int sectionId = 0;
 
