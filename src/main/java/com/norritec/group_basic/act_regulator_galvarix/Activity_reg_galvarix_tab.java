@@ -19,7 +19,7 @@ import com.norritec.fm.fileManager_activity;
 
 import app.alvevex.SeriesRegCalcFragment;
 import app.alvevex.SeriesRegCircuitFragment;
-import app.alvevex.AlveVexCompFragment;
+import app.alvevex.SeriesRegCompFragment;
 import app.util.AndroidVersion;
 import app.util.EdgeToEdgeHelper;
 import app.util.ESeriesSettings;
@@ -61,8 +61,8 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
 
 
     public void loadFileIntoComponentTab(String filename) {
-        // The cast holds only while the fragment at TAB_COMPONENT_VALUE is a AlveVexCompFragment.
-        AlveVexCompFragment frg = (AlveVexCompFragment) fragmentAdapter.getItem(TAB_COMPONENT_VALUE);
+        // The cast holds only while the fragment at TAB_COMPONENT_VALUE is a SeriesRegCompFragment.
+        SeriesRegCompFragment frg = (SeriesRegCompFragment) fragmentAdapter.getItem(TAB_COMPONENT_VALUE);
         if (frg != null) {
             frg.shareResult(filename);
         }
@@ -136,7 +136,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
         if (savedInstanceState == null) {
             fragmentAdapter = new TabPagerAdapter(getSupportFragmentManager());
             fragmentAdapter.addFragment(new SeriesRegCircuitFragment());
-            fragmentAdapter.addFragment(new AlveVexCompFragment());
+            fragmentAdapter.addFragment(new SeriesRegCompFragment());
             fragmentAdapter.addFragment(new SeriesRegCalcFragment());
 
             viewPager.setAdapter(fragmentAdapter);
@@ -168,7 +168,7 @@ public class Activity_reg_galvarix_tab extends MyLangCompat {
                     fragmentAdapter.addFragment(frags[i]);
                 } else {
                     if (i == 0) fragmentAdapter.addFragment(new SeriesRegCircuitFragment());
-                    if (i == 1) fragmentAdapter.addFragment(new AlveVexCompFragment());
+                    if (i == 1) fragmentAdapter.addFragment(new SeriesRegCompFragment());
                     if (i == 2) fragmentAdapter.addFragment(new SeriesRegCalcFragment());
                 }
             }

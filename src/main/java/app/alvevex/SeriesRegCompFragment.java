@@ -44,7 +44,7 @@ import java.util.Locale;
  * Searches preferred R1/R2 pairs whose resulting Vout falls within 1 % of the target, given Vz.
  * The list can be saved and shared.
  */
-public class AlveVexCompFragment extends Fragment implements View.OnClickListener {
+public class SeriesRegCompFragment extends Fragment implements View.OnClickListener {
 
     Context context;
     Myapp app;
