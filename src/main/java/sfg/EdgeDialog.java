@@ -10,13 +10,12 @@ import android.widget.Spinner;
 
 import com.norritec.aldador.R;
 
-import java.text.NumberFormat;
-
 import app.belnerel.Branch;
 import app.belnerel.Graph;
 import app.belnerel.Node;
 import app.dialog.ResultListener;
 import app.util.CommonUtils;
+import app.util.NumberParser;
 
 /** Asks for a branch of a graph: its source node, target node and gain. */
 public class EdgeDialog {
@@ -42,10 +41,7 @@ public class EdgeDialog {
         to.setAdapter(adapter);
         from.setSelection(edge == null ? 0 : graph.indexOf(edge.getFrom().getName()));
         to.setSelection(edge == null ? Math.min(1, names.length - 1) : graph.indexOf(edge.getTo().getName()));
-        NumberFormat nf = NumberFormat.getInstance();
-        nf.setGroupingUsed(false);
-        nf.setMaximumFractionDigits(340);
-        gain.setText(nf.format(edge == null ? 1.0 : edge.getValue()));
+        gain.setText(NumberParser.formatForInput(edge == null ? 1.0 : edge.getValue()));
         builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(v)

@@ -9,10 +9,9 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
-import java.text.NumberFormat;
-import java.util.Locale;
 
 import app.util.CommonUtils;
+import app.util.NumberParser;
 
 /**
  * Dialog for entering one complex number as its real and imaginary parts; a field that is empty
@@ -37,15 +36,8 @@ public class ComplexInputDialog {
         dialogBuilder.setView(view);
         realInput = view.findViewById(R.id.et_input_re);
         imagInput = view.findViewById(R.id.et_input_im);
-        realInput.setText(formatForInput(re));
-        imagInput.setText(formatForInput(im));
-    }
-
-    private static String formatForInput(double value) {
-        NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
-        nf.setGroupingUsed(false);
-        nf.setMaximumFractionDigits(340);
-        return nf.format(value);
+        realInput.setText(NumberParser.formatForInput(re));
+        imagInput.setText(NumberParser.formatForInput(im));
     }
 
     public void showDialog() {

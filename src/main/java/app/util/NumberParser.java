@@ -29,4 +29,15 @@ public abstract class NumberParser {
             return defaultValue;
         }
     }
+
+    /**
+     * Writes a value the way parseDoubleOr reads it back: the default locale's format, without
+     * grouping and with every fraction digit.
+     */
+    public static String formatForInput(double value) {
+        NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(false);
+        nf.setMaximumFractionDigits(340);
+        return nf.format(value);
+    }
 }

@@ -8,10 +8,9 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
-import java.text.NumberFormat;
-
 import app.dialog.ResultListener;
 import app.util.CommonUtils;
+import app.util.NumberParser;
 
 /**
  * Asks for the x and y of one point; OK hands on OK_BUTTON. Text that is no number keeps the value
@@ -30,11 +29,8 @@ public class EditPointDialog {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_edit_point, null);
         etX = view.findViewById(R.id.et_x);
         etY = view.findViewById(R.id.et_y);
-        NumberFormat nf = NumberFormat.getInstance();
-        nf.setGroupingUsed(false);
-        nf.setMaximumFractionDigits(340);
-        etX.setText(nf.format(x));
-        etY.setText(nf.format(y));
+        etX.setText(NumberParser.formatForInput(x));
+        etY.setText(NumberParser.formatForInput(y));
         builder = new AlertDialog.Builder(context).setTitle(title).setView(view)
                 .setPositiveButton(context.getString(R.string.OK), (d, w) -> {
                     this.x = CommonUtils.parseDoubleOr(etX.getText().toString(), this.x);

@@ -8,10 +8,9 @@ import android.widget.EditText;
 
 import com.norritec.aldador.R;
 
-import java.text.NumberFormat;
-
 import app.dialog.ResultListener;
 import app.util.CommonUtils;
+import app.util.NumberParser;
 
 /**
  * Asks for one number. OK hands the listener CODE_OK and the value (getResult); text that is no
@@ -28,10 +27,7 @@ public class LinearRegressionDialog {
         this.value = value;
         editText = new EditText(context);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        NumberFormat nf = NumberFormat.getInstance();
-        nf.setGroupingUsed(false);
-        nf.setMaximumFractionDigits(340);
-        editText.setText(nf.format(value));
+        editText.setText(NumberParser.formatForInput(value));
         builder = new AlertDialog.Builder(context).setTitle(title).setView(editText)
                 .setPositiveButton(context.getString(R.string.OK), (d, w) -> {
                     this.value = CommonUtils.parseDoubleOr(editText.getText().toString(), this.value);
