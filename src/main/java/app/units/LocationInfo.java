@@ -6,6 +6,8 @@ import android.text.style.StyleSpan;
 
 import com.norritec.aldador.R;
 
+import java.util.Locale;
+
 import app.util.Logger;
 import text.SpannedTextBuilder;
 
@@ -45,11 +47,11 @@ public class LocationInfo {
     }
 
     /**
-     * Numbers use the default locale, so the decimal separator inside each value follows that
-     * locale.
+     * Numbers use a point as decimal separator whatever the locale, since the comma parts the two
+     * values.
      */
     public String buildMapUrl() {
-        return "http://maps.google.com/maps?q=" + coordinate.formatLatitude() + "," + coordinate.formatLongitude();
+        return String.format(Locale.US, "http://maps.google.com/maps?q=%.6f,%.6f", coordinate.latitude, coordinate.longitude);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.norritec.group_converter_tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,11 +10,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.norritec.aldador.R;
+import com.norritec.group_resource.Browser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class Actvitiy_latlng_converterTest {
@@ -62,5 +66,22 @@ public class Actvitiy_latlng_converterTest {
         put(R.id.et_lat, "-0.5");
         a.findViewById(R.id.btn_calculate).performClick();
         assertTrue(text(R.id.tv_info), text(R.id.tv_info).contains("0.500000°S = 0°30'0.00\"S"));
+    }
+
+    @Test
+    public void mapQueryKeepsTwoCoordinatesUnderADecimalComma() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            a = Robolectric.buildActivity(Actvitiy_latlng_converter.class, new Intent().putExtra("groupIdx", 10)).setup().get();
+            put(R.id.et_lat, "48,5");
+            put(R.id.et_lng, "-2,25");
+            a.findViewById(R.id.btn_calculate).performClick();
+            Browser.install(a);
+            a.findViewById(R.id.btn_map).performClick();
+            assertEquals("http://maps.google.com/maps?q=48.500000,-2.250000", shadowOf(a).getNextStartedActivity().getDataString());
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 }
