@@ -99,6 +99,7 @@ public class WaveSpectrum {
         }
         Dft dft = new Dft(inputComplex);
         fftResult = dft.transform();
+        points = new ArrayList<>();
         for (int i = 0; i < fftResult.size(); i++) {
             MyComplex c = (MyComplex) fftResult.get(i);
             double f = i * 1.0 * fs / fftResult.size();

@@ -20,6 +20,8 @@ import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine;
 import com.norritec.group_basic.act_signal_gen.wave_sine.Activity_gen_sine_setting;
 import com.norritec.group_basic.act_signal_gen.wave_sine.SineData;
 
+import app.plot.WaveSpectrum;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,14 @@ public class Activity_gen_sineTest {
         Intent chart = shadowOf(a).getNextStartedActivity();
         assertEquals(Activity_chart_line_common_linear.class.getName(), chart.getComponent().getClassName());
         assertEquals(256, chart.getParcelableArrayListExtra("Entry").size());
+    }
+
+    @Test
+    public void aSecondComputeGivesOneSpectrumNotTwo() {
+        WaveSpectrum spectrum = new WaveSpectrum(new SineData());
+        spectrum.compute();
+        spectrum.compute();
+        assertEquals(256, spectrum.points.size());
     }
 
     @Test
