@@ -47,7 +47,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -90,7 +90,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -142,7 +142,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -194,7 +194,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -272,7 +272,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -323,7 +323,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -372,7 +372,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -414,7 +414,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             if (sSimpleInfo.length() != 0) {
@@ -458,7 +458,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -507,7 +507,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -551,7 +551,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
 
 
             OutputStreamWriter osw = new OutputStreamWriter(f,"UTF-16LE");
@@ -605,7 +605,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
 
 
             OutputStreamWriter osw = new OutputStreamWriter(f,"UTF-16LE");
@@ -661,7 +661,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
 
 
             OutputStreamWriter osw = new OutputStreamWriter(f,"UTF-16LE");
@@ -711,7 +711,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[0]);
+            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");

@@ -89,7 +89,7 @@ public class Activity_431_tabTest {
         a.findViewById(R.id.ibtn_save).performClick();
         File file = new File(a.getFilesDir(), "tl431.csv");
         a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("FILENAME", file.getPath()));
-        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE).split("\r\n");
+        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16).split("\r\n");
         // title, Vref, Iref, column header, then one line a pair
         assertEquals(a.getString(R.string.item) + "\tR1 (Ω)\tR2 (Ω)\tRin (Ω)\tIka (mA)\tΔ (%)\tVout (V)", lines[3]);
         ListView list = a.findViewById(R.id.listView1);

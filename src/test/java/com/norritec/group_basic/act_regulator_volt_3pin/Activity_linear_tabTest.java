@@ -80,7 +80,7 @@ public class Activity_linear_tabTest {
         a.findViewById(R.id.ibtn_save).performClick();
         File file = new File(a.getFilesDir(), "lm317.csv");
         a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("FILENAME", file.getPath()));
-        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE).split("\r\n");
+        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16).split("\r\n");
         // title, Vref, Iadj, column header, then one line a pair
         assertEquals(a.getString(R.string.reference_voltage) + "\t1.250 v", lines[1]);
         assertEquals(a.getString(R.string.ADJ_PIN_CURRENT) + "\t50.0 uA", lines[2]);

@@ -81,7 +81,8 @@ public class Activity_dividerTest {
         assertEquals(fileManager_activity.class.getName(), picker.getComponent().getClassName());
         File file = new File(a.getFilesDir(), "pairs.csv");
         a.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("FILENAME", file.getPath()));
-        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16LE).split("\r\n");
+        // UTF-16 reads the little-endian byte-order mark that a spreadsheet needs
+        String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16).split("\r\n");
         // title, column header, then one line a pair
         assertEquals(12, lines.length);
         assertTrue(lines[0].startsWith(a.getString(R.string.ratio) + " = R1 / (R1 + R2) = 0.3"));
