@@ -56,6 +56,7 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
 
     MarkovMatrix matA, matB; //matA[rows][cols] - matrix A, matB[rows,cols] - matrix B
     ToolItem problemInfo;
+    boolean inputShown;
 
     //region OnCreate
     @Override
@@ -98,8 +99,8 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on first start right after onCreate and again each time the activity returns. It
-        // pushes matA/matB into the fragment, reads them back and solves.
+        // Runs on first start right after onCreate and again each time the activity returns. The
+        // first run pushes matA/matB into the fragment; every run reads the inputs back and solves.
         recalculateAll();
     }
 
@@ -165,19 +166,18 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
 
         tv_info = findViewById(R.id.tv_info);
         rg_dp = (RadioGroup) findViewById(R.id.rg_dp);
-        // Changing decimal places or fraction mode re-solves at once with matA/matB as they stand,
-        // without re-reading the inputs.
+        // Changing decimal places or fraction mode re-reads the inputs and re-solves at once.
         rg_dp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int id) {
-                calculate();
+                onCalculateClicked();
             }
         });
         rg_rational = findViewById(R.id.rg_rational);
         rg_rational.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int id) {
-                calculate();
+                onCalculateClicked();
             }
         });
 
@@ -283,7 +283,8 @@ public class Activity_system_eqn_5x5 extends AppCompatActivity implements View.O
     //endregion
 
     public void recalculateAll() {
-        setFragmentOptions();
+        if (!inputShown) setFragmentOptions();
+        inputShown = true;
         onCalculateClicked();
     }
 

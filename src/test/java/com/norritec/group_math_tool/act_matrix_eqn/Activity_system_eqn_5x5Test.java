@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.menu.ToolItem;
 
@@ -49,6 +50,26 @@ public class Activity_system_eqn_5x5Test {
         // x + y = 1, 3x - 3y = 0.2
         a.findViewById(R.id.rad_rational).performClick();
         assertEquals("x1 = 8/15\r\nx2 = 7/15\r\n\r\n", solve(a, "1", "1", "1", "3", "-3", "0.2"));
+    }
+
+    @Test
+    public void typedSystemSurvivesAResumeAndADecimalChange() {
+        Myapp app = (Myapp) RuntimeEnvironment.getApplication();
+        ToolItem item = (ToolItem) ToolItem.getToolsForCategory(app, 8).get(0);
+        app.setCallback(item);
+        ActivityController<Activity_system_eqn_5x5> c = Robolectric.buildActivity(Activity_system_eqn_5x5.class,
+                new Intent().putExtra("groupIdx", item.mode).putExtra("mat_dim", item.dimension)).setup();
+        Activity_system_eqn_5x5 a = c.get();
+        int[] ids = {R.id.et_a11, R.id.et_a12, R.id.et_b1, R.id.et_a21, R.id.et_a22, R.id.et_b2};
+        String[] cells = {"2", "1", "5", "1", "-1", "1"};
+        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(cells[i]);
+        c.pause().resume();
+        assertEquals("x1 = 2.00\r\nx2 = 1.00\r\n\r\n", ((TextView) a.findViewById(R.id.tv_info)).getText().toString());
+        // 2x + y = 5, x + y = 4 typed, then 3 decimals picked before Calculate
+        ((EditText) a.findViewById(R.id.et_a22)).setText("1");
+        ((EditText) a.findViewById(R.id.et_b2)).setText("4");
+        a.findViewById(R.id.rad_dp3).performClick();
+        assertEquals("x1 = 1.000\r\nx2 = 3.000\r\n\r\n", ((TextView) a.findViewById(R.id.tv_info)).getText().toString());
     }
 
     @Test
