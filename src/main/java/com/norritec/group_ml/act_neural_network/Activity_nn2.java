@@ -477,10 +477,13 @@ public class Activity_nn2 extends AppCompatActivity implements View.OnClickListe
     public void applySettings(TrainingSettings settings) {
         settingsData = settings;
 
-        // The settings dialog always rebuilds a 2-input, 1-output network. Only startTraining
-        // sizes the network from the dataset.
-        network = new NeuralNetwork(2, settingsData.hiddenNodes, 1);
+        // The settings dialog rebuilds an untrained network in the selected dataset's shape, so,
+        // as after a dataset change, predicting waits for the next training.
+        Dataset dataset = new DatasetFactory().neuralDataset(spinnerDataset.getSelectedItemPosition());
+        network = new NeuralNetwork(dataset.getInputCount(), settingsData.hiddenNodes, dataset.getOutputCount());
         network.setMaxEpochs(settingsData.maxEpochs);
+        btnPredict.setEnabled(false);
+        btnPredict1.setEnabled(false);
 
         updateSettingText();
         Log.d(TAG, "change_nn_setting: " + settingsData.describe(context));

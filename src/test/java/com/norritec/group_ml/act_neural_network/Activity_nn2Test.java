@@ -97,6 +97,24 @@ public class Activity_nn2Test {
     }
 
     @Test
+    public void newSettingsAfterTrainingAFullAdderKeepItsShapeAndWaitForTraining() throws Exception {
+        Activity_nn2 a = Robolectric.buildActivity(Activity_nn2.class).setup().get();
+        ((Spinner) a.findViewById(R.id.spinner_dataset)).setSelection(3); // full adder: 3 in, 2 out
+        idle();
+        a.findViewById(R.id.btn_train).performClick();
+        for (int i = 0; i < 3000 && a.isTraining; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(a.findViewById(R.id.btn_predict1).isEnabled());
+        a.findViewById(R.id.btn_setting).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(a.findViewById(R.id.btn_predict1).isEnabled());
+        assertEquals(2, a.network.predict(new double[3]).length);
+    }
+
+    @Test
     public void reportBeforeAnyTrainingShowsWithoutAResult() {
         Activity_nn2 a = Robolectric.buildActivity(Activity_nn2.class).setup().get();
         a.showReport();
