@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** LC circuit: resonant frequency of L and C, and standard L, C pairs for a frequency. */
@@ -59,5 +60,18 @@ public class Activity_LC_tabTest {
             String delta = ((TextView) row.findViewById(R.id.tvlist_dc)).getText().toString();
             assertEquals(0, Double.parseDouble(delta.replace("%", "").trim()), 1.0);
         }
+    }
+
+    @Test
+    public void componentPairsStayWhenTheScreenIsRecreated() {
+        ActivityController<Activity_LC_tab> c = Robolectric.buildActivity(Activity_LC_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
+        ((ViewPager) c.get().findViewById(R.id.pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) c.get().findViewById(R.id.et_freq)).setText("1000");
+        c.get().findViewById(R.id.btn_calculate).performClick();
+        // a rotation from 7.0 up recreates the screen; the pairs are still listed
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
     }
 }

@@ -132,10 +132,12 @@ public class Activity_LC_tab extends MyLangCompat {
     @Override
     protected void onDestroy() {
         // Clears the singleton note and the static item cache so the next opening starts empty.
-        // This also runs when the activity is recreated, for example on rotation from 7.0 up,
-        // where orientation is not locked.
-        ESeriesSettings.getInstance().setNote("");
-        ComponentValueFragment.cachedItems.clear();
+        // Only when finishing: a recreation (for example on rotation from 7.0 up, where orientation
+        // is not locked) keeps them for the new tabs.
+        if (isFinishing()) {
+            ESeriesSettings.getInstance().setNote("");
+            ComponentValueFragment.cachedItems.clear();
+        }
         super.onDestroy();
     }
 
