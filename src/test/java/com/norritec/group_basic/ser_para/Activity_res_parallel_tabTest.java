@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import inductor.Fragment_ind_parallel_find;
@@ -70,6 +71,16 @@ public class Activity_res_parallel_tabTest {
             String delta = ((TextView) row.findViewById(R.id.tvlist_dc)).getText().toString();
             assertEquals(0, Double.parseDouble(delta.replace("%", "").trim()), 1.0);
         }
+    }
+
+    @Test
+    public void seriesPairsStayWhenTheScreenIsRecreated() {
+        ActivityController<Activity_res_series_tab> c = Robolectric.buildActivity(Activity_res_series_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
+        c.get().findViewById(R.id.btn_calculate).performClick();
+        // a rotation from 7.0 up recreates the screen; the pairs are still listed
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
     }
 
     @Test

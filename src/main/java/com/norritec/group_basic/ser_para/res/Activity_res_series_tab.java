@@ -130,8 +130,10 @@ public class Activity_res_series_tab extends MyLangCompat {
     public void onDestroy() {
         Logger.e(logTag, "onDestroy( )");
         // The static itemList outlives the activity. It is emptied so a later visit starts fresh.
-        Fragment_res_series_find.itemList.clear();
-        ESeriesSettings.getInstance().setNote("");
+        if (isFinishing()) {
+            Fragment_res_series_find.itemList.clear();
+            ESeriesSettings.getInstance().setNote("");
+        }
         super.onDestroy();
     }
 
