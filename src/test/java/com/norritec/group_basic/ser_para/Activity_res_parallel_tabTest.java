@@ -124,4 +124,13 @@ public class Activity_res_parallel_tabTest {
         // 4.02 kΩ alone would need an endless partner; the first pair starts above it
         for (calc.components.ResultItem row : Fragment_res_parallel_find.itemList) assertTrue(row.text2, row.value2 < 4.02e6);
     }
+
+    @Test
+    public void parallelPairsStayWhenTheScreenIsRecreated() {
+        ActivityController<Activity_res_parallel_tab> c = Robolectric.buildActivity(Activity_res_parallel_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
+        c.get().findViewById(R.id.btn_calculate).performClick();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
+    }
 }

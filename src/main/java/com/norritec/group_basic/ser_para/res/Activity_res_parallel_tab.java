@@ -154,8 +154,10 @@ public class Activity_res_parallel_tab extends MyLangCompat {
         Logger.e(logTag, "onDestroy( )");
         // The finder fragment's static itemList outlives this activity. Clearing it lets the next
         // visit start empty.
-        Fragment_res_parallel_find.itemList.clear();
-        ESeriesSettings.getInstance().setNote("");
+        if (isFinishing()) {
+            Fragment_res_parallel_find.itemList.clear();
+            ESeriesSettings.getInstance().setNote("");
+        }
         super.onDestroy();
     }
 
