@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.norritec.aldador.R;
 import com.norritec.common.Activity_webview;
 import com.norritec.group_basic.ser_para.ind.Activity_ind_parallel_tab;
+import com.norritec.group_basic.ser_para.ind.Activity_ind_series_tab;
 import com.norritec.group_basic.ser_para.res.Activity_res_parallel_tab;
 import com.norritec.group_basic.ser_para.res.Activity_res_series_tab;
 
@@ -97,6 +98,15 @@ public class Activity_res_parallel_tabTest {
         assertEquals(0, Fragment_ind_parallel_find.itemList.size());
         assertEquals(1, Fragment_res_parallel_find.itemList.size());
         Fragment_res_parallel_find.itemList.clear();
+    }
+
+    @Test
+    public void inductorPairsInSeriesStayWhenTheScreenIsRecreated() {
+        ActivityController<Activity_ind_series_tab> c = Robolectric.buildActivity(Activity_ind_series_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
+        c.get().findViewById(R.id.btn_calculate).performClick();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
     }
 
     @Test

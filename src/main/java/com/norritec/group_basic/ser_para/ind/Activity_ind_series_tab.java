@@ -139,10 +139,12 @@ public class Activity_ind_series_tab extends MyLangCompat {
     @Override
     public void onDestroy() {
         Logger.e(logTag, "onDestroy( )");
-        Fragment_ind_series_find.itemList.clear();
-        // The ESeriesSettings singleton keeps its note across activities. Clearing it stops the
-        // text carrying over.
-        ESeriesSettings.getInstance().setNote("");
+        if (isFinishing()) {
+            Fragment_ind_series_find.itemList.clear();
+            // The ESeriesSettings singleton keeps its note across activities. Clearing it stops the
+            // text carrying over.
+            ESeriesSettings.getInstance().setNote("");
+        }
         super.onDestroy();
     }
 
