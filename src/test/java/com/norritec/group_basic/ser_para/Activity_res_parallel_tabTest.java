@@ -94,10 +94,20 @@ public class Activity_res_parallel_tabTest {
         a.openFaq();
         assertEquals(a.getString(R.string.inductors_in_parallel), shadowOf(a).getNextStartedActivity().getStringExtra("Title"));
         // closing the inductor screen clears the inductor list, not the resistor one
+        a.finish();
         a.onDestroy();
         assertEquals(0, Fragment_ind_parallel_find.itemList.size());
         assertEquals(1, Fragment_res_parallel_find.itemList.size());
         Fragment_res_parallel_find.itemList.clear();
+    }
+
+    @Test
+    public void inductorPairsInParallelStayWhenTheScreenIsRecreated() {
+        ActivityController<Activity_ind_parallel_tab> c = Robolectric.buildActivity(Activity_ind_parallel_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
+        c.get().findViewById(R.id.btn_calculate).performClick();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
     }
 
     @Test

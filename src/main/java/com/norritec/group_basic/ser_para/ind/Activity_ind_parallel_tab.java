@@ -141,10 +141,12 @@ public class Activity_ind_parallel_tab extends MyLangCompat {
     @Override
     public void onDestroy() {
         Logger.e(logTag, "onDestroy( )");
-        Fragment_ind_parallel_find.itemList.clear();
-        // The ESeriesSettings singleton outlives this activity, so its note is blanked to keep it
-        // from carrying over to the next screen that reads it.
-        ESeriesSettings.getInstance().setNote("");
+        if (isFinishing()) {
+            Fragment_ind_parallel_find.itemList.clear();
+            // The ESeriesSettings singleton outlives this activity, so its note is blanked to keep
+            // it from carrying over to the next screen that reads it.
+            ESeriesSettings.getInstance().setNote("");
+        }
         super.onDestroy();
     }
 
