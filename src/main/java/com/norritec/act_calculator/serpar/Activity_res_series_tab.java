@@ -112,8 +112,11 @@ public class Activity_res_series_tab extends AppCompatActivity {
         Log.v("SeriesTab", "onDestroy( )");
         // componentList is static and would outlive this activity, so it is emptied here along
         // with the shared AppSettings string.
-        SeriesValueFragment.componentList.clear();
-        AppSettings.getInstance().setStringValue("");
+        if (isFinishing())
+        {
+            SeriesValueFragment.componentList.clear();
+            AppSettings.getInstance().setStringValue("");
+        }
         super.onDestroy();
     }
 
