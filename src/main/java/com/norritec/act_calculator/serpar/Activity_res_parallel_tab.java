@@ -112,8 +112,11 @@ public class Activity_res_parallel_tab extends AppCompatActivity {
         Log.v("ParallelTab", "onDestroy( )");
         // componentList is static and would outlive this activity, so it is emptied here along
         // with the shared AppSettings string.
-        ParallelValueFragment.componentList.clear();
-        AppSettings.getInstance().setStringValue("");
+        if (isFinishing())
+        {
+            ParallelValueFragment.componentList.clear();
+            AppSettings.getInstance().setStringValue("");
+        }
         super.onDestroy();
     }
 
