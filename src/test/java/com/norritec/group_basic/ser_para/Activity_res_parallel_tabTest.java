@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -75,16 +76,6 @@ public class Activity_res_parallel_tabTest {
     }
 
     @Test
-    public void seriesPairsStayWhenTheScreenIsRecreated() {
-        ActivityController<Activity_res_series_tab> c = Robolectric.buildActivity(Activity_res_series_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
-        c.get().findViewById(R.id.btn_calculate).performClick();
-        // a rotation from 7.0 up recreates the screen; the pairs are still listed
-        c.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
-    }
-
-    @Test
     public void inductorsInParallelTheirOwnListAndTitle() {
         Activity_ind_parallel_tab a = Robolectric.buildActivity(Activity_ind_parallel_tab.class, new Intent().putExtra("groupIdx", 0)).setup().get();
         a.findViewById(R.id.btn_calculate).performClick();
@@ -99,24 +90,6 @@ public class Activity_res_parallel_tabTest {
         assertEquals(0, Fragment_ind_parallel_find.itemList.size());
         assertEquals(1, Fragment_res_parallel_find.itemList.size());
         Fragment_res_parallel_find.itemList.clear();
-    }
-
-    @Test
-    public void inductorPairsInParallelStayWhenTheScreenIsRecreated() {
-        ActivityController<Activity_ind_parallel_tab> c = Robolectric.buildActivity(Activity_ind_parallel_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
-        c.get().findViewById(R.id.btn_calculate).performClick();
-        c.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
-    }
-
-    @Test
-    public void inductorPairsInSeriesStayWhenTheScreenIsRecreated() {
-        ActivityController<Activity_ind_series_tab> c = Robolectric.buildActivity(Activity_ind_series_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
-        c.get().findViewById(R.id.btn_calculate).performClick();
-        c.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
     }
 
     @Test
@@ -146,11 +119,15 @@ public class Activity_res_parallel_tabTest {
     }
 
     @Test
-    public void parallelPairsStayWhenTheScreenIsRecreated() {
-        ActivityController<Activity_res_parallel_tab> c = Robolectric.buildActivity(Activity_res_parallel_tab.class, new Intent().putExtra("groupIdx", 0)).setup();
-        c.get().findViewById(R.id.btn_calculate).performClick();
-        c.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
+    public void foundPairsStayWhenAScreenIsRecreated() {
+        Class<?>[] screens = {Activity_res_series_tab.class, Activity_res_parallel_tab.class, Activity_ind_series_tab.class, Activity_ind_parallel_tab.class};
+        for (Class<?> screen : screens) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent().putExtra("groupIdx", 0)).setup();
+            c.get().findViewById(R.id.btn_calculate).performClick();
+            // a rotation from 7.0 up recreates the screen; the pairs are still listed
+            c.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getSimpleName(), 10, ((ListView) c.get().findViewById(R.id.lv_main)).getAdapter().getCount());
+        }
     }
 }
