@@ -61,6 +61,7 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     MarkovMatrix transitionMatrix;
     MarkovMatrix initialState;
     MatrixInputFragment matrixFragment;
+    boolean inputShown;
 
     final int zeroIndex = 0;
     final int oneIndex = 1;
@@ -381,7 +382,8 @@ public class Activity_markov_model2x2 extends MyLangCompat implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        updateDisplay();
+        if (!inputShown) updateDisplay();
+        inputShown = true;
     }
 
     /**

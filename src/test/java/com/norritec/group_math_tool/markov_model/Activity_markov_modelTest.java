@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.menu.ToolItem;
@@ -117,6 +118,18 @@ public class Activity_markov_modelTest {
         calculateIdentity(a, a.matrixFragment.getView(), 3);
         Activity_markov_model4x4 b = Robolectric.buildActivity(Activity_markov_model4x4.class, hostIntent(Activity_markov_main.class)).setup().get();
         calculateIdentity(b, b.inputFragment.getView(), 4);
+    }
+
+    private static void assertTypedCellSurvivesAResume(ActivityController<? extends Activity> c) {
+        EditText cell = c.get().findViewById(R.id.et_a11);
+        cell.setText("0.5");
+        c.pause().resume();
+        assertEquals("0.5", cell.getText().toString());
+    }
+
+    @Test
+    public void twoStatesKeepTheTypedMatrixAcrossAResume() {
+        assertTypedCellSurvivesAResume(Robolectric.buildActivity(Activity_markov_model2x2.class, hostIntent(Activity_markov_model2x2.class)).setup());
     }
 
     @Test
