@@ -52,6 +52,7 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
     MarkovMatrix transitionMatrix;
     MarkovMatrix initialState;
     MatrixInputFragment matrixFragment;
+    boolean inputShown;
 
     ScrollView scrollView;
     TextView resultView;
@@ -252,7 +253,8 @@ public class Activity_markov_model3x3 extends MyLangCompat implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        updateDisplay();
+        if (!inputShown) updateDisplay();
+        inputShown = true;
     }
 
     /**
