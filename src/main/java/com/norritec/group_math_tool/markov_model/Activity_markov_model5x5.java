@@ -51,6 +51,7 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     Button clearButton;
 
     MatrixInputFragment inputFragment;
+    boolean inputShown;
 
     Context context = this;
     IterationHandler handler;
@@ -96,7 +97,8 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        updateInputDisplay();
+        if (!inputShown) updateInputDisplay();
+        inputShown = true;
     }
 
     public void initViews() {
@@ -311,8 +313,7 @@ public class Activity_markov_model5x5 extends MyLangCompat implements View.OnCli
     }
 
     /**
-     * Runs on every resume. The button handlers overwrite transitionMatrix from the fragment, so
-     * returning from the result screen shows the last matrix used rather than the default.
+     * Runs on the first resume only, so a later resume keeps the values typed into the fragment.
      */
     public void updateInputDisplay() {
         inputFragment.setMatrix(4, "X = ", "x", transitionMatrix, 3, true);

@@ -143,6 +143,11 @@ public class Activity_markov_modelTest {
     }
 
     @Test
+    public void fiveStatesKeepTheTypedMatrixAcrossAResume() {
+        assertTypedCellSurvivesAResume(Robolectric.buildActivity(Activity_markov_model5x5.class, hostIntent(Activity_markov_main.class)).setup());
+    }
+
+    @Test
     public void twoStatesKeepTheSteadyStateLockedInTheFreeVersion() {
         Activity_markov_model2x2 a = Robolectric.buildActivity(Activity_markov_model2x2.class, hostIntent(Activity_markov_model2x2.class)).setup().get();
         a.findViewById(R.id.btn_cal).performClick();
