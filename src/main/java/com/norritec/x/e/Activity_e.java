@@ -65,6 +65,7 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
 
     ToolItem appState;
     MarkovMatrix m, start_system;
+    boolean inputShown;
 
     final String TAG = "EECAL";
 
@@ -338,13 +339,14 @@ public class Activity_e extends MyLangCompat implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
 
-        showMatrix();
+        if (!inputShown) showMatrix();
+        inputShown = true;
     }
 
     // Calculate steady state probabilities
     public void computeSteadyState() {
 
-        // Reads the matrix from the fragment, so it overwrites m, which onResume redisplays.
+        // Reads the matrix from the fragment into m.
         m = frag_matrix.readMatrix();
 
         if (!isValidTransitionMatrix(m)) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norritec.aldador.Myapp;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.menu.ToolItem;
 
@@ -48,5 +50,20 @@ public class Activity_eTest {
         String text = ((TextView) Robolectric.buildActivity(Activity_markov_iter_result.class, result).setup().get().findViewById(R.id.tv_info)).getText().toString();
         assertTrue(text, text.contains("x(1) = [0.900000, 0.100000]"));
         assertTrue(text, text.endsWith("[0.857143, 0.142857]"));
+    }
+
+    @Test
+    public void keepsTheTypedMatrixAcrossAResume() {
+        Myapp app = (Myapp) RuntimeEnvironment.getApplication();
+        ToolItem item = null;
+        for (Object o : ToolItem.getToolsForCategory(app, 5)) {
+            if (((ToolItem) o).activityClass == Activity_markov_model2x2.class) item = (ToolItem) o;
+        }
+        app.setCallback(item);
+        ActivityController<Activity_e> c = Robolectric.buildActivity(Activity_e.class, new Intent().putExtra("groupIdx", item.mode)).setup();
+        EditText cell = c.get().findViewById(R.id.et_a11);
+        cell.setText("0.5");
+        c.pause().resume();
+        assertEquals("0.5", cell.getText().toString());
     }
 }
