@@ -128,22 +128,10 @@ public class Activity_markov_modelTest {
     }
 
     @Test
-    public void twoStatesKeepTheTypedMatrixAcrossAResume() {
+    public void eachSizeKeepsTheTypedMatrixAcrossAResume() {
         assertTypedCellSurvivesAResume(Robolectric.buildActivity(Activity_markov_model2x2.class, hostIntent(Activity_markov_model2x2.class)).setup());
-    }
-
-    @Test
-    public void threeStatesKeepTheTypedMatrixAcrossAResume() {
         assertTypedCellSurvivesAResume(Robolectric.buildActivity(Activity_markov_model3x3.class, hostIntent(Activity_markov_main.class)).setup());
-    }
-
-    @Test
-    public void fourStatesKeepTheTypedMatrixAcrossAResume() {
         assertTypedCellSurvivesAResume(Robolectric.buildActivity(Activity_markov_model4x4.class, hostIntent(Activity_markov_main.class)).setup());
-    }
-
-    @Test
-    public void fiveStatesKeepTheTypedMatrixAcrossAResume() {
         assertTypedCellSurvivesAResume(Robolectric.buildActivity(Activity_markov_model5x5.class, hostIntent(Activity_markov_main.class)).setup());
     }
 
