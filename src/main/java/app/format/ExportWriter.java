@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class ExportWriter {
+    /** The byte-order mark that each UTF-16LE export starts with, so spreadsheets read it right. */
+    static final byte[] UTF16LE_BOM = {(byte) 0xff, (byte) 0xfe};
 
     public static int exportSimpleRecords(Context context, List<SampleRecord> list, String path, String sSimpleInfo) {
         if (list.size() == 0) {
@@ -47,7 +49,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -90,7 +92,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -142,7 +144,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -194,7 +196,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -272,7 +274,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -323,7 +325,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -372,7 +374,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -414,7 +416,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             if (sSimpleInfo.length() != 0) {
@@ -458,7 +460,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -507,7 +509,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
@@ -551,7 +553,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
 
 
             OutputStreamWriter osw = new OutputStreamWriter(f,"UTF-16LE");
@@ -605,7 +607,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
 
 
             OutputStreamWriter osw = new OutputStreamWriter(f,"UTF-16LE");
@@ -661,7 +663,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
 
 
             OutputStreamWriter osw = new OutputStreamWriter(f,"UTF-16LE");
@@ -711,7 +713,7 @@ public abstract class ExportWriter {
             File file = new File(path);
             file.createNewFile();
             f = new FileOutputStream(file);
-            f.write(new byte[]{(byte) 0xff, (byte) 0xfe});
+            f.write(UTF16LE_BOM);
             OutputStreamWriter osw = new OutputStreamWriter(f, "UTF-16LE");
             // Write title
             osw.append(sSimpleInfo + "\r\n");
